@@ -1,0 +1,24 @@
+package ad.bridge;
+
+import android.support.util.waeI;
+
+import com.vivo.ad.model.b;
+
+public class BridgeTask implements Runnable {
+
+    public final b item;
+
+    static {
+        waeI.classes2Init0(799);
+    }
+
+    /**
+     * The item is fixed at construction, and run() always uses this one item.
+     */
+    public BridgeTask(b item) {
+        this.item = item;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * Final and without members, so it holds nothing and cannot be subclassed.
+ */
+public final class AdConstants {
+}

@@ -1,0 +1,7 @@
+package agent;
+
+/**
+ * Has no methods. It is implemented here only by AgentBase.
+ */
+public interface Marker {
+}

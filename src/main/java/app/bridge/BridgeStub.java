@@ -1,0 +1,6 @@
+package app.bridge;
+
+import app.provider.ConfigProvider;
+
+public class BridgeStub implements ConfigProvider {
+}

@@ -1,0 +1,7 @@
+package app.bridge5;
+
+import app.config.ConfigProvider;
+
+public class DownloadAdapter implements ConfigProvider {
+
+}

@@ -1,0 +1,7 @@
+package app.callbacks2;
+
+/**
+ * Declares no methods; implementing it only marks a type.
+ */
+public interface Cookie {
+}

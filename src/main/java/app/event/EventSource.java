@@ -1,0 +1,6 @@
+package app.event;
+
+public interface EventSource {
+
+    void dispatchEvent(EventHandler handler);
+}

@@ -1,0 +1,7 @@
+package callback;
+
+public interface LoadListener {
+    void onSuccess();
+    
+    void onFailure(int errorCode, String errorMessage);
+}

@@ -1,0 +1,10 @@
+package com.ads.mediation.nativead;
+
+import android.graphics.Bitmap;
+
+public interface IconLoadListener {
+    /**
+     * Only success is reported; there is no failure callback.
+     */
+    void onIconLoadSuccess(Bitmap icon);
+}

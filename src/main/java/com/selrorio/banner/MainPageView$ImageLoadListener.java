@@ -1,0 +1,40 @@
+package com.selrorio.banner;
+
+import image.ImageLoader;
+
+import android.graphics.Bitmap;
+import android.support.util.waeI;
+import android.widget.ImageView;
+
+import com.adsource.AdInfo;
+
+/**
+ * 图像加载监听器类
+ */
+public class MainPageView$ImageLoadListener implements ImageLoader.LoadListener {
+
+    public final MainPageView owner;
+    public final AdInfo adInfo;
+    public final ImageView imageView;
+
+    static {
+        waeI.classes2Init0(374);
+    }
+
+    /**
+     * The ad and the target ImageView are fixed when the listener is made, so every load callback
+     * gets the pair from its own request.
+     */
+    public MainPageView$ImageLoadListener(MainPageView owner, AdInfo adInfo, ImageView imageView) {
+        this.owner = owner;
+        this.adInfo = adInfo;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public native void OOOooOO(String imageUrl, Bitmap bitmap);
+
+    @Override
+    public native void oo0o0OO(String jsonData, String contentInfo);
+
+}

@@ -1,0 +1,82 @@
+package com.selrorio.banner;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.util.waeI;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.ads.mediation.AdRequest;
+import com.ads.mediation.nativead.NativeAdWrapper;
+import com.adsdk.ads.nativead.base.BaseBannerView;
+import com.media.MediaView;
+
+/**
+ * 原生广告 Banner
+ */
+public class NativeAdBanner extends BaseBannerView {
+    private static final String TAG;
+
+    static {
+        TAG = "";
+        waeI.classes2Init0(875);
+    }
+
+    private ImageView logoView;
+    private View contentView;
+    private ImageView imageView;
+    private Bitmap bitmap;
+    private View.OnClickListener clickListener;
+    private MediaView mediaView;
+    private RelativeLayout layout;
+
+    public NativeAdBanner(@NonNull Context context, NativeAdWrapper wrapper) {
+        super(context, wrapper);
+    }
+
+    public static AdRequest getAdRequest(NativeAdBanner banner) {
+        return banner.adRequest;
+    }
+
+    public static String getBannerTag() {
+        return TAG;
+    }
+
+    public static Bitmap setBitmap(NativeAdBanner banner, Bitmap bitmap) {
+        banner.bitmap = bitmap;
+        return bitmap;
+    }
+
+    private native void showImage(MediaView rivInter, Bitmap bitmap);
+
+    public static AdRequest adRequestOf(NativeAdBanner banner) {
+        return banner.adRequest;
+    }
+
+    public static Bitmap getBitmap(NativeAdBanner banner) {
+        return banner.bitmap;
+    }
+
+    public native RelativeLayout createLayout();
+
+    @Override
+    public native void onImageReady(Bitmap bitmap);
+
+    @Override
+    public native boolean isAdVisible();
+
+    @Override
+    public native void onAdLoad();
+
+    @Override
+    public native void onAdShow();
+
+    @Override
+    public native void onAdViewReady(View view);
+
+    @Override
+    public native String getAdTag();
+}

@@ -1,0 +1,26 @@
+package com.seltaNor.ads.vivo;
+
+import android.support.util.waeI;
+
+import com.ads.mediation.AdCompleteCallback;
+
+/**
+ * Completion hook whose only state is the holder. Each call acts on that holder.
+ */
+public class NativeAdCallback implements AdCompleteCallback {
+    public final NativeHolder nativeHolder;
+
+    static {
+        waeI.classes2Init0(299);
+    }
+
+    public NativeAdCallback(NativeHolder nativeHolder) {
+        this.nativeHolder = nativeHolder;
+    }
+
+    /**
+     * Takes no arguments, so everything it needs must already be on nativeHolder.
+     */
+    @Override
+    native public void oo0o0OO();
+}

@@ -1,0 +1,24 @@
+package com.seltaNor.ads.vivo;
+
+import android.support.util.waeI;
+import android.view.MotionEvent;
+
+import ads.TouchEventCallback;
+
+/**
+ * Forwards raw touch events to the reward-video listener it was built with.
+ */
+public class TouchEventHandler implements TouchEventCallback {
+    public final RewardVideoListener loader;
+
+    static {
+        waeI.classes2Init0(793);
+    }
+
+    public TouchEventHandler(RewardVideoListener loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    native public void oo0o0OO(MotionEvent motionEvent);
+}
