@@ -16,4 +16,13 @@ object StringDecryptor {
             seed
         )
     }
+
+    @JvmStatic
+    fun decode(src: ByteArray, seed: Int): String = decodeAndDecrypt(src, seed)
+
+    @JvmStatic
+    fun decrypt(src: ByteArray, seed: Int): String = decodeAndDecrypt(src, seed)
+
+    @JvmStatic
+    fun decryptString(src: ByteArray, seed: Int): String = decodeAndDecrypt(src, seed)
 }
