@@ -10,7 +10,7 @@ import com.vivo.mobilead.cache2.FileCacheManager;
 import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.manager.SdkManager2;
 import com.vivo.mobilead.util.CacheFileUtils;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.JsonUtils;
 
 import java.io.Serializable;
@@ -204,7 +204,7 @@ public class AdConfig implements Serializable {
                         itemList.add(new AppInfo2(itemObject));
                     }
                 } catch (JSONException e) {
-                    DebugLog.logError(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 41), "", e);
+                    Logger.logError(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 41), "", e);
                 }
             }
         }
@@ -311,7 +311,7 @@ public class AdConfig implements Serializable {
                         templateMap.put(params.id, params);
                     }
                 } catch (JSONException e) {
-                    DebugLog.logException(e);
+                    Logger.logException(e);
                 }
             }
         }

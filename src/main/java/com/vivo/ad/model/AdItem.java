@@ -9,7 +9,7 @@ import com.vivo.ic.SystemUtils;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.util.AdInfoUtils;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class AdItem implements Serializable{
         backupId = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 4), jSON);
         retryCount = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 224), jSON,3);
         cacheTtl = JsonParserUtil.getLong(StringDecryptor.decode(new byte[]{}, 161), jSON);
-        DebugLog.logWarning(StringDecryptor.decode(new byte[]{}, 225), XorStringDecoder.decode(new byte[]{}, 4) + retryCount);
+        Logger.logWarning(StringDecryptor.decode(new byte[]{}, 225), XorStringDecoder.decode(new byte[]{}, 4) + retryCount);
 
 
         showLimit = JsonParserUtil.getInt(XorStringDecoder.decode(new byte[]{}, 143), jSON, 1);
@@ -348,7 +348,7 @@ public class AdItem implements Serializable{
     public AdMaterial2 resolveAd() {
         AdMaterial2 material = AdInfoUtils.getSlotInfo(this , null != space ? space.getNativeMap() : null);
         if (null != material) {
-            DebugLog.logInfo(StringDecryptor.decode(new byte[]{}, 128), material.toString());
+            Logger.logInfo(StringDecryptor.decode(new byte[]{}, 128), material.toString());
         }
         return material;
     }

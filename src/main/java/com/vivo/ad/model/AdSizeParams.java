@@ -2,7 +2,7 @@ package com.vivo.ad.model;
 
 import app.codec.StringDecryptor;
 
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import java.io.Serializable;
 

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.manager.ActivityStateManager;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.LifecycleHandler;
 import com.vivo.mobilead.util.NetworkTypeUtil;
 
@@ -68,7 +68,7 @@ public class ActivityTracker {
             } else {
                 popActivity(activity);
                 if (getActivityNames().size() == 0) {
-                    DebugLog.logInfo(TAG, XorStringDecoder.decodeXor(new byte[]{}, 230));
+                    Logger.logInfo(TAG, XorStringDecoder.decodeXor(new byte[]{}, 230));
                     NetworkTypeUtil.unregisterNetworkReceiver();
                 }
             }

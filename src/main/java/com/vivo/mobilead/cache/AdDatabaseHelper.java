@@ -7,7 +7,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 
 public class AdDatabaseHelper extends SQLiteOpenHelper {
 
@@ -52,7 +52,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
         try {
             createTables(db);
         } catch (Exception e) {
-            DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 208), XorStringDecoder.decodeXor(new byte[]{}, 156) + e);
+            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 208), XorStringDecoder.decodeXor(new byte[]{}, 156) + e);
         }
     }
 
@@ -76,7 +76,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
         try {
             db.execSQL(buildCreateSql(XorStringDecoder.decodeXor(new byte[]{}, 3)));
         } catch (Exception e) {
-            DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 31), XorStringDecoder.decodeXor(new byte[]{}, 2) + e.getMessage());
+            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 31), XorStringDecoder.decodeXor(new byte[]{}, 2) + e.getMessage());
         }
     }
 
@@ -84,7 +84,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
         try {
             db.execSQL(buildDropSql(StringDecryptor.decodeAndDecrypt(new byte[]{}, 171)));
         } catch (Exception e) {
-            DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 168), StringDecryptor.decodeAndDecrypt(new byte[]{}, 94) + e.getMessage());
+            Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 168), StringDecryptor.decodeAndDecrypt(new byte[]{}, 94) + e.getMessage());
         }
     }
 }

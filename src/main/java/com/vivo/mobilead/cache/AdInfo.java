@@ -6,8 +6,8 @@ import app.codec.StringDecryptor;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.manager.ReportManager;
-import com.vivo.mobilead.model.constants.AdEventType;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.model.AdConstants.AdEventType;
+import com.vivo.mobilead.util.Logger;
 
 import java.util.Map;
 
@@ -77,7 +77,7 @@ public class AdInfo {
             } else {
                 sign = source.substring(start + 6, end);
             }
-            DebugLog.logInfo(XorStringDecoder.decodeXor(new byte[]{}, 238), StringDecryptor.decodeAndDecrypt(new byte[]{}, 84) + sign);
+            Logger.logInfo(XorStringDecoder.decodeXor(new byte[]{}, 238), StringDecryptor.decodeAndDecrypt(new byte[]{}, 84) + sign);
         }
         return sign;
     }

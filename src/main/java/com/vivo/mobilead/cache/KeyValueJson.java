@@ -3,7 +3,7 @@ package com.vivo.mobilead.cache;
 import app.codec.XorStringDecoder;
 import app.codec.StringDecryptor;
 
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 
 import org.json.JSONObject;
 
@@ -51,7 +51,7 @@ public class KeyValueJson {
 
             return json;
         } catch (Exception e) {
-            DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 51),StringDecryptor.decodeAndDecrypt(new byte[]{}, 83) + e);
+            Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 51),StringDecryptor.decodeAndDecrypt(new byte[]{}, 83) + e);
         }
         return null;
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.LruCache;
 
 import com.vivo.mobilead.unified.base.callback.ResultCallback;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.FetchRunnable;
 import com.vivo.mobilead.util.IoUtils;
 import com.vivo.mobilead.util.ThreadUtils2;
@@ -102,7 +102,7 @@ public class DiskCache {
                 pathIndex = new LruCache<String, String>((int) maxSize) {
                     @Override
                     public void entryRemoved(boolean evicted, String key, String oldValue, String newValue) {
-                        DebugLog.logWarning(DiskCache.getTag(), key + XorStringDecoder.decode(new byte[]{}, 73) + oldValue
+                        Logger.logWarning(DiskCache.getTag(), key + XorStringDecoder.decode(new byte[]{}, 73) + oldValue
                                 + StringDecryptor.decode(new byte[]{}, 232) + newValue);
                         if(evicted) {
                             ZipUtils.deleteInBackground(oldValue);
@@ -114,9 +114,9 @@ public class DiskCache {
                 }
             }
         } catch (IOException e) {
-            DebugLog.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 184) + e.getMessage());
+            Logger.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 184) + e.getMessage());
         } catch (Exception e) {
-            DebugLog.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 31) + e.getMessage());
+            Logger.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 31) + e.getMessage());
         }
     }
 
@@ -153,7 +153,7 @@ public class DiskCache {
 
     public boolean writeEntry(DiskLruCache cache, String url, InputStream inputStream) {
         if (cache == null) {
-            DebugLog.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 118));
+            Logger.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 118));
             return false;
         }
         String key = hashKey(url);
@@ -179,23 +179,23 @@ public class DiskCache {
             cache.flush();
 
         } catch (IOException e) {
-            DebugLog.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 19) + e.getMessage());
+            Logger.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 19) + e.getMessage());
             if (editor != null) {
                 try {
                     editor.abort();
                 } catch (Exception ex) {
-                    DebugLog.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 58) + e.getMessage());
+                    Logger.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 58) + e.getMessage());
                 }
             }
 
         } catch (Exception e) {
-            DebugLog.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 20) + e.getMessage());
+            Logger.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 20) + e.getMessage());
         } finally {
             try {
                 IoUtils.closeQuietly(outputStream);
                 IoUtils.closeQuietly(urlConnStream);
             } catch (Exception e) {
-                DebugLog.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 36) + e.getMessage());
+                Logger.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 36) + e.getMessage());
             }
         }
         return success;
@@ -209,7 +209,7 @@ public class DiskCache {
             return false;
         }
         if (cache == null) {
-            DebugLog.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 54));
+            Logger.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 54));
             return false;
         }
         String key = hashKey(url);
@@ -223,15 +223,15 @@ public class DiskCache {
                 return true;
             }
         } catch (IOException e) {
-            DebugLog.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 76) + e.getMessage());
+            Logger.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 76) + e.getMessage());
         } catch (Exception e) {
-            DebugLog.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 34) + e.getMessage());
+            Logger.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 34) + e.getMessage());
         } finally {
             if (snapshot != null) {
                 try {
                     snapshot.close();
                 } catch (Exception e) {
-                    DebugLog.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 122) + e.getMessage());
+                    Logger.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 122) + e.getMessage());
                 }
             }
         }//~finally
@@ -249,7 +249,7 @@ public class DiskCache {
             }
 
             if (mainCache == null) {
-                DebugLog.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 112));
+                Logger.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 112));
                 return null;
             }
 
@@ -264,20 +264,20 @@ public class DiskCache {
                 return new int[]{options.outWidth, options.outHeight};
             }
         } catch (Exception e) {
-            DebugLog.logWarning(TAG, StringDecryptor.decode(new byte[]{}, 176) + e.getMessage());
+            Logger.logWarning(TAG, StringDecryptor.decode(new byte[]{}, 176) + e.getMessage());
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (Exception ex) {
-                    DebugLog.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 17) + ex.getMessage());
+                    Logger.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 17) + ex.getMessage());
                 }
             }
             if (snapshot != null) {
                 try {
                     snapshot.close();
                 } catch (Exception ex) {
-                    DebugLog.logWarning(TAG, StringDecryptor.decode(new byte[]{}, 70) + ex.getMessage());
+                    Logger.logWarning(TAG, StringDecryptor.decode(new byte[]{}, 70) + ex.getMessage());
                 }
             }
         }// ~finally
@@ -298,7 +298,7 @@ public class DiskCache {
         }
 
         if (mainCache == null) {
-            DebugLog.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 127));
+            Logger.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 127));
             return bitmap;
         }
 
@@ -313,20 +313,20 @@ public class DiskCache {
                 bitmap = BitmapFactory.decodeStream(inputStream);
             }
         } catch (Exception e) {
-            DebugLog.logWarning(TAG, StringDecryptor.decode(new byte[]{}, 31) + e.getMessage());
+            Logger.logWarning(TAG, StringDecryptor.decode(new byte[]{}, 31) + e.getMessage());
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (Exception e) {
-                    DebugLog.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 185) + e.getMessage());
+                    Logger.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 185) + e.getMessage());
                 }
             }
             if (snapshot != null) {
                 try {
                     snapshot.close();
                 } catch (Exception e) {
-                    DebugLog.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 229) + e.getMessage());
+                    Logger.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 229) + e.getMessage());
                 }
             }
         }// ~finally
@@ -347,7 +347,7 @@ public class DiskCache {
             return bitmap;
         }
         if (mainCache == null) {
-            DebugLog.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 179));
+            Logger.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 179));
             return bitmap;
         }
         DiskLruCache.Snapshot snapshot = null;
@@ -368,20 +368,20 @@ public class DiskCache {
                 }
             }
         } catch (Exception e) {
-            DebugLog.logWarning(TAG, StringDecryptor.decode(new byte[]{}, 175) + e.getMessage());
+            Logger.logWarning(TAG, StringDecryptor.decode(new byte[]{}, 175) + e.getMessage());
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (Exception e) {
-                    DebugLog.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 102) + e.getMessage());
+                    Logger.logWarning(TAG, XorStringDecoder.decode(new byte[]{}, 102) + e.getMessage());
                 }
             }
             if (snapshot != null) {
                 try {
                     snapshot.close();
                 } catch (Exception e) {
-                    DebugLog.logWarning(TAG, StringDecryptor.decode(new byte[]{}, 189) + e.getMessage());
+                    Logger.logWarning(TAG, StringDecryptor.decode(new byte[]{}, 189) + e.getMessage());
                 }
             }
         }// ~finally
@@ -399,7 +399,7 @@ public class DiskCache {
             return sampleSize;
         }
         if (mainCache == null) {
-            DebugLog.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 176));
+            Logger.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 176));
             return sampleSize;
         }
 
@@ -422,20 +422,20 @@ public class DiskCache {
                 }
             }
         } catch (Exception e) {
-            DebugLog.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 94) + e.getMessage());
+            Logger.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 94) + e.getMessage());
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (Exception e) {
-                    DebugLog.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 208) + e.getMessage());
+                    Logger.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 208) + e.getMessage());
                 }
             }
             if (snapshot != null) {
                 try {
                     snapshot.close();
                 } catch (Exception e) {
-                    DebugLog.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 96) + e.getMessage());
+                    Logger.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 96) + e.getMessage());
                 }
             }
         }// ~finally
@@ -468,12 +468,12 @@ public class DiskCache {
                 }
             }
         } catch (Exception e) {
-            DebugLog.logError(TAG, XorStringDecoder.decode(new byte[]{}, 23) + e.getMessage());
+            Logger.logError(TAG, XorStringDecoder.decode(new byte[]{}, 23) + e.getMessage());
         } finally {
             try {
                 IoUtils.closeQuietly(inputStream, snapshot);
             } catch (Exception ex) {
-                DebugLog.logError(TAG, StringDecryptor.decode(new byte[]{}, 205) + ex.getMessage());
+                Logger.logError(TAG, StringDecryptor.decode(new byte[]{}, 205) + ex.getMessage());
             }
         }
         return -1;
@@ -487,7 +487,7 @@ public class DiskCache {
             File file = mainCache.getFile(key, 0);
             return file;
         }catch (Exception e){
-            DebugLog.logWarning(TAG, StringDecryptor.decode(new byte[]{}, 198) + e.getMessage());
+            Logger.logWarning(TAG, StringDecryptor.decode(new byte[]{}, 198) + e.getMessage());
         }finally {
             DiskLruCache.closeSnapshot(snapshot);
         }
@@ -544,21 +544,21 @@ public class DiskCache {
                 return baos.toByteArray();
             }
         } catch (Exception e) {
-            DebugLog.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 100) + e.getMessage());
+            Logger.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 100) + e.getMessage());
         } finally {
             DiskLruCache.closeSnapshot(snapshot);
             if (baos != null) {
                 try {
                     baos.close();
                 } catch (Exception e) {
-                    DebugLog.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 163) + e.getMessage());
+                    Logger.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 163) + e.getMessage());
                 }
             }
             if (inputIs != null) {
                 try {
                     inputIs.close();
                 } catch (Exception e) {
-                    DebugLog.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 90) + e.getMessage());
+                    Logger.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 90) + e.getMessage());
                 }
             }
         }// ~finally
@@ -574,7 +574,7 @@ public class DiskCache {
                         + StringDecryptor.decode(new byte[]{}, 94) + hashKey(url)
                         + XorStringDecoder.decode(new byte[]{}, 50);
             } catch (Exception e) {
-                DebugLog.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 216) + e.getMessage());
+                Logger.logWarning(DiskCache.getTag(), XorStringDecoder.decode(new byte[]{}, 216) + e.getMessage());
             }
         }
         return path;
@@ -587,7 +587,7 @@ public class DiskCache {
                 path = context.getCacheDir().getAbsolutePath() + StringDecryptor.decode(new byte[]{}, 215)
                         + StringDecryptor.decode(new byte[]{}, 28) + hashKey(url) + StringDecryptor.decode(new byte[]{}, 47);
             } catch (Exception e) {
-                DebugLog.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 253) + e.getMessage());
+                Logger.logWarning(DiskCache.getTag(), StringDecryptor.decode(new byte[]{}, 253) + e.getMessage());
             }
         }
         return path;

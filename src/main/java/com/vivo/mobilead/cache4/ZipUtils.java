@@ -5,7 +5,7 @@ import app.codec.XorStringDecoder;
 
 import android.text.TextUtils;
 
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.ThreadManager;
 
@@ -81,7 +81,7 @@ public class ZipUtils {
             }
             return true;
         } catch (Exception e) {
-            DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 195), e.getMessage());
+            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 195), e.getMessage());
         } finally {
             if (outZip != null) {
                 try {
@@ -165,7 +165,7 @@ public class ZipUtils {
                         }
                     }
                 } catch (Throwable e) {
-                    DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 241), e.getMessage());
+                    Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 241), e.getMessage());
                 }
             }
         });

@@ -127,7 +127,7 @@ public class AdRequestTask implements Callable<List<AdItem>> {
         String systemProperty = DeviceInfo2.getSystemProperty();
         param.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 117), systemProperty);
 
-        request = new EncryptedRequest(2, AdConstants.REQUEST_URL, param, null, new AdListParser(adtype, templateId));
+        request = new EncryptedRequest(2, AdConstants.requestUrl(), param, null, new AdListParser(adtype, templateId));
     }
 
 

@@ -6,7 +6,7 @@ import app.codec.XorStringDecoder;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.util.VOpenLog;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.SecureRequestHelper;
 
 import java.io.IOException;
@@ -42,7 +42,7 @@ public class EncryptedRequest extends ApiRequest {
         try {
             byte[] date = new byte[0];
             try {
-                date = HttpUtils.readAllBytes(response.body);
+                date = HttpUtils.readAllBytes(response.inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -53,19 +53,19 @@ public class EncryptedRequest extends ApiRequest {
             try {
                 temp = HttpUtils.passThrough(temp);
                 json = new JSONObject(temp);
-                DebugLog.logInfo(XorStringDecoder.decodeXor(new byte[]{}, 202), StringDecryptor.decodeAndDecrypt(new byte[]{}, 170) + temp);
+                Logger.logInfo(XorStringDecoder.decodeXor(new byte[]{}, 202), StringDecryptor.decodeAndDecrypt(new byte[]{}, 170) + temp);
             } catch (JSONException e) {
-                DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 37), XorStringDecoder.decodeXor(new byte[]{}, 93), e);
+                Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 37), XorStringDecoder.decodeXor(new byte[]{}, 93), e);
                 throw new RequestException(402120, StringDecryptor.decodeAndDecrypt(new byte[]{}, 252));
             } catch (Exception e) {
-                DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 37), XorStringDecoder.decodeXor(new byte[]{}, 209), e);
+                Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 37), XorStringDecoder.decodeXor(new byte[]{}, 209), e);
                 throw new RequestException(402121, XorStringDecoder.decodeXor(new byte[]{}, 250));
             }
             return parser != null ? (parser.parse(json)) : null;
         } catch (JSONException e) {
-            DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 33), StringDecryptor.decodeAndDecrypt(new byte[]{}, 162), e);
+            Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 33), StringDecryptor.decodeAndDecrypt(new byte[]{}, 162), e);
         } catch (UnsupportedEncodingException e) {
-            DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 7), XorStringDecoder.decodeXor(new byte[]{}, 226), e);
+            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 7), XorStringDecoder.decodeXor(new byte[]{}, 226), e);
         }
         throw new RequestException(402121, StringDecryptor.decodeAndDecrypt(new byte[]{}, 101));
     }
@@ -113,7 +113,7 @@ public class EncryptedRequest extends ApiRequest {
                     }
 
                     String log = XorStringDecoder.decodeXor(new byte[]{}, 58) + get_result;
-                    DebugLog.logInfo(XorStringDecoder.decodeXor(new byte[]{}, 141), log);
+                    Logger.logInfo(XorStringDecoder.decodeXor(new byte[]{}, 141), log);
                     this.result = get_result;
                     break;
                 default:

@@ -19,7 +19,7 @@ public class FetchTask implements Callable<AdResponse> {
         requestParams.put(XorStringDecoder.decodeXor(new byte[]{}, 46), appId);
         String orientation = String.valueOf(MobileAdUtils.getCurrentOrientation());
         requestParams.put(XorStringDecoder.decodeXor(new byte[]{}, 165), orientation);
-        this.request = new EncryptedRequest(2, AdConstants.FETCH_ENDPOINT, requestParams, null, new AdObjectParser());
+        this.request = new EncryptedRequest(2, AdConstants.fetchEndpoint(), requestParams, null, new AdObjectParser());
     }
 
     @Override
@@ -33,7 +33,7 @@ public class FetchTask implements Callable<AdResponse> {
             }
         } catch (RequestException e) {
             if (this.callback != null) {
-                this.callback.onError(e.getErrorCode(), e.getErrorMessage());
+                this.callback.onError(e.getCode(), e.getMessage());
             }
             return null;
         }

@@ -33,7 +33,7 @@ public class HttpRequest extends AbstractRequest {
     public Object requestWithRetry(int maxRetry) throws RequestException {
         int i = 0;
         while (i < maxRetry) {
-            Logger.logD(XorStringDecoder.decodeXor(new byte[]{}, 23), StringDecryptor.decodeAndDecrypt(new byte[]{}, 160) + i);
+            Logger.logDebugMessage(XorStringDecoder.decodeXor(new byte[]{}, 23), StringDecryptor.decodeAndDecrypt(new byte[]{}, 160) + i);
             try {
                 return execute();
             } catch (RequestException e) {
@@ -60,7 +60,7 @@ public class HttpRequest extends AbstractRequest {
         if (request.isCancelled() && !request.isFinished()) {
             throw new RequestException(402127, XorStringDecoder.decodeXor(new byte[]{}, 62));
         }
-        Logger.logD(StringDecryptor.decodeAndDecrypt(new byte[]{}, 54), XorStringDecoder.decodeXor(new byte[]{}, 137) + url + StringDecryptor.decodeAndDecrypt(new byte[]{}, 180));
+        Logger.logDebugMessage(StringDecryptor.decodeAndDecrypt(new byte[]{}, 54), XorStringDecoder.decodeXor(new byte[]{}, 137) + url + StringDecryptor.decodeAndDecrypt(new byte[]{}, 180));
         int requestMethod = this.request.getType();
         Uri.Builder baseUrlBuilder = new Uri.Builder();
         if (requestMethod == 2) {
@@ -75,7 +75,7 @@ public class HttpRequest extends AbstractRequest {
         }
         String requestJson = baseUrlBuilder.build().getEncodedQuery();
 
-        Logger.logD(XorStringDecoder.decodeXor(new byte[]{}, 247), StringDecryptor.decodeAndDecrypt(new byte[]{}, 3) + url);
+        Logger.logDebugMessage(XorStringDecoder.decodeXor(new byte[]{}, 247), StringDecryptor.decodeAndDecrypt(new byte[]{}, 3) + url);
 
         OutputStream outputStream = null;
         BufferedOutputStream bos = null;
@@ -108,7 +108,7 @@ public class HttpRequest extends AbstractRequest {
                 }
 
                 Map<String, String> headers = HttpUtils.toSingleValueMap(connection.getHeaderFields());
-                Logger.logD(StringDecryptor.decodeAndDecrypt(new byte[]{}, 46), StringDecryptor.decodeAndDecrypt(new byte[]{}, 205) + connection.getResponseCode());
+                Logger.logDebugMessage(StringDecryptor.decodeAndDecrypt(new byte[]{}, 46), StringDecryptor.decodeAndDecrypt(new byte[]{}, 205) + connection.getResponseCode());
                 if (connection.getResponseCode() == 200) {
                     inputStream = connection.getInputStream();
                     NetworkResponse response = new NetworkResponse(inputStream, headers);
@@ -127,7 +127,7 @@ public class HttpRequest extends AbstractRequest {
                     connection.disconnect();
                     return result;
                 } else {
-                    Logger.logD(XorStringDecoder.decodeXor(new byte[]{}, 133), StringDecryptor.decodeAndDecrypt(new byte[]{}, 62) + false);
+                    Logger.logDebugMessage(XorStringDecoder.decodeXor(new byte[]{}, 133), StringDecryptor.decodeAndDecrypt(new byte[]{}, 62) + false);
                 }
             } catch (EOFException e) {
                 Logger.logWarningWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 166), XorStringDecoder.decodeXor(new byte[]{}, 66), e);

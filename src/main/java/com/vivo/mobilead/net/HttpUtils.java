@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.vivo.ad.model.BidInfo;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.IoUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -59,7 +59,7 @@ public class HttpUtils extends AbstractRequest {
             byte[] encodedBytes = Base64.encode(input.getBytes(), Base64.NO_WRAP);
             base64Str = new String(encodedBytes, XorStringDecoder.decodeXor(new byte[]{}, 223));
         } catch (Exception e) {
-            DebugLog.logWarningWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 13), XorStringDecoder.decodeXor(
+            Logger.logWarningWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 13), XorStringDecoder.decodeXor(
                     new byte[]{},
                     32), e);
         }
@@ -77,7 +77,7 @@ public class HttpUtils extends AbstractRequest {
         try {
             output = URLEncoder.encode(input, XorStringDecoder.decodeXor(new byte[]{}, 199));
         } catch (Exception e) {
-            DebugLog.logWarningWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 115),
+            Logger.logWarningWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 115),
                     XorStringDecoder.decodeXor(new byte[]{}, 103), e);
         }
         return output;
@@ -93,7 +93,7 @@ public class HttpUtils extends AbstractRequest {
         String uTime = "";
         try {
             uTime = RequestSigner.sign(StringDecryptor.decodeAndDecrypt(new byte[]{}, 196), url, headers);
-            DebugLog.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 123), StringDecryptor.decodeAndDecrypt(new byte[]{}, 57) + uTime);
+            Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 123), StringDecryptor.decodeAndDecrypt(new byte[]{}, 57) + uTime);
             result = appendEncodedParam(url, StringDecryptor.decodeAndDecrypt(new byte[]{}, 248), uTime);
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,7 +136,7 @@ public class HttpUtils extends AbstractRequest {
             }
 
             uTime = RequestSigner.sign(XorStringDecoder.decodeXor(new byte[]{}, 43), reqUrl, params);
-            DebugLog.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 130), StringDecryptor.decodeAndDecrypt(new byte[]{}, 45) + uTime);
+            Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 130), StringDecryptor.decodeAndDecrypt(new byte[]{}, 45) + uTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class HttpUtils extends AbstractRequest {
     public static void postAndStoreResult(String reqUrl, Map<String, String> headers) {
         try {
             String uTime = RequestSigner.sign(StringDecryptor.decodeAndDecrypt(new byte[]{}, 53), reqUrl, headers);
-            DebugLog.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 70),
+            Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 70),
                     XorStringDecoder.decodeXor(new byte[]{}, 146) + uTime);
             headers.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 28), uTime);
         } catch (Exception e) {
@@ -206,7 +206,7 @@ public class HttpUtils extends AbstractRequest {
                 }
             }
         } else {
-            DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{},
+            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{},
                             29),
                     XorStringDecoder.decodeXor(new byte[]{}, 185));
         }

@@ -5,7 +5,7 @@ import app.codec.XorStringDecoder;
 
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.cache4.DiskCache;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 
 import java.util.concurrent.Callable;
 
@@ -33,7 +33,7 @@ public class PreloadTask implements Callable<Integer> {
 
         boolean cached = DiskCache.getInstance().hasMainEntry(url);
         String format = StringDecryptor.decodeAndDecrypt(new byte[]{}, 94) + cached;
-        DebugLog.logVerbose(StringDecryptor.decodeAndDecrypt(new byte[]{}, 80), format);
+        Logger.logVerbose(StringDecryptor.decodeAndDecrypt(new byte[]{}, 80), format);
         if (cached) {
             if (listener != null) {
                 listener.onAdLoaded();

@@ -6,7 +6,7 @@ import app.codec.XorStringDecoder;
 import android.content.Context;
 
 import com.vivo.mobilead.manager.SdkManager2;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.DeviceInfoProvider;
 import com.vivo.mobilead.util.IoUtils;
 import com.vivo.mobilead.util.NetworkTypeUtil;
@@ -42,11 +42,11 @@ public class ReachabilityChecker extends AbstractRequest {
                 connection.setRequestProperty(XorStringDecoder.decodeXor(new byte[]{}, 255), DeviceInfoProvider.getInstance().getGatedScene12());
                 int responseCode = connection.getResponseCode();
                 String tag = XorStringDecoder.decodeXor(new byte[]{}, 168);
-                DebugLog.logInfo(tag, XorStringDecoder.decodeXor(new byte[]{}, 40) + responseCode);
+                Logger.logInfo(tag, XorStringDecoder.decodeXor(new byte[]{}, 40) + responseCode);
                 reachable = responseCode >= HttpURLConnection.HTTP_OK
                         && responseCode <= 399;
             } catch (EOFException e) {
-                DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 201), StringDecryptor.decodeAndDecrypt(new byte[]{}, 38), e);
+                Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 201), StringDecryptor.decodeAndDecrypt(new byte[]{}, 38), e);
                 try {
                     IoUtils.closeQuietly((Closeable) null);
                     IoUtils.closeQuietly((Closeable) null);
@@ -55,11 +55,11 @@ public class ReachabilityChecker extends AbstractRequest {
                     }
                 } catch (Exception closeError) {
                     String message = XorStringDecoder.decodeXor(new byte[]{}, 5) + closeError;
-                    DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 220), message);
+                    Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 220), message);
                 }
                 return reachable;
             } catch (IOException e) {
-                DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 161), StringDecryptor.decodeAndDecrypt(new byte[]{}, 185), e);
+                Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 161), StringDecryptor.decodeAndDecrypt(new byte[]{}, 185), e);
                 try {
                     IoUtils.closeQuietly((Closeable) null);
                     IoUtils.closeQuietly((Closeable) null);
@@ -68,11 +68,11 @@ public class ReachabilityChecker extends AbstractRequest {
                     }
                 } catch (Exception closeError) {
                     String message = StringDecryptor.decodeAndDecrypt(new byte[]{}, 69) + closeError;
-                    DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 245), message);
+                    Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 245), message);
                 }
                 return reachable;
             } catch (Exception e) {
-                DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 196), XorStringDecoder.decodeXor(new byte[]{}, 72), e);
+                Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 196), XorStringDecoder.decodeXor(new byte[]{}, 72), e);
                 try {
                     IoUtils.closeQuietly((Closeable) null);
                     IoUtils.closeQuietly((Closeable) null);
@@ -81,7 +81,7 @@ public class ReachabilityChecker extends AbstractRequest {
                     }
                 } catch (Exception closeError) {
                     String message = XorStringDecoder.decodeXor(new byte[]{}, 243) + closeError;
-                    DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 205), message);
+                    Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 205), message);
                 }
                 return reachable;
             }
@@ -94,7 +94,7 @@ public class ReachabilityChecker extends AbstractRequest {
                 }
             } catch (Exception closeError) {
                 String message = XorStringDecoder.decodeXor(new byte[]{}, 145) + closeError;
-                DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 12), message);
+                Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 12), message);
             }
             throw e;
         }
@@ -104,7 +104,7 @@ public class ReachabilityChecker extends AbstractRequest {
             connection.disconnect();
         } catch (Exception e) {
             String message = XorStringDecoder.decodeXor(new byte[]{}, 221) + e;
-            DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 103), message);
+            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 103), message);
         }
         return reachable;
     }

@@ -8,7 +8,7 @@ import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.unified.base.errors.ErrorMessages;
 import com.vivo.mobilead.unified.exitFloat.ExitFloatManager;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class AdListParser extends BaseJsonParser {
         int code = JsonParserUtil.getInt(StringDecryptor.decodeAndDecrypt(new byte[]{}, 44), response);
         String message = JsonParserUtil.getString(XorStringDecoder.decodeXor(new byte[]{}, 160), response);
         String logInfo = StringDecryptor.decodeAndDecrypt(new byte[]{}, 16) + code + StringDecryptor.decodeAndDecrypt(new byte[]{}, 194) + message;
-        DebugLog.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 209), logInfo);
+        Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 209), logInfo);
         switch (code) {
             case 1:
                 JSONArray adsJson = JsonParserUtil.getJSONArray(XorStringDecoder.decodeXor(new byte[]{}, 231), response);

@@ -8,7 +8,7 @@ import com.vivo.mobilead.manager.AdModelManager;
 import com.vivo.mobilead.model.AdResponse;
 import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.unified.base.errors.ErrorMessages;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,18 +20,18 @@ public class AdObjectParser extends BaseJsonParser {
         AdResponse adResponse = null;
         if (response != null) {
             String logInfo = XorStringDecoder.decodeXor(new byte[]{}, 88) + response;
-            DebugLog.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 171), logInfo);
+            Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 171), logInfo);
             int code = JsonParserUtil.getInt(StringDecryptor.decodeAndDecrypt(new byte[]{}, 211), response);
             String message = JsonParserUtil.getString(StringDecryptor.decodeAndDecrypt(new byte[]{}, 46), response);
             logInfo = XorStringDecoder.decodeXor(new byte[]{}, 149) + code + XorStringDecoder.decodeXor(new byte[]{}, 174) + message;
-            DebugLog.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 38), logInfo);
+            Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 38), logInfo);
             switch (code) {
                 case 1:
                     JSONObject jsonData = JsonParserUtil.getObject(StringDecryptor.decodeAndDecrypt(new byte[]{}, 35), response);
                     if (jsonData == null) {
-                        DebugLog.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 222), XorStringDecoder.decodeXor(new byte[]{}, 153));
+                        Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 222), XorStringDecoder.decodeXor(new byte[]{}, 153));
                     } else {
-                        DebugLog.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 164), XorStringDecoder.decodeXor(new byte[]{}, 33));
+                        Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 164), XorStringDecoder.decodeXor(new byte[]{}, 33));
                     }
                     adResponse = AdModelManager.getInstance().parseResponse(jsonData);
                     break;

@@ -22,7 +22,7 @@ import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdReportUtil3;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.imageloader.AdImageLoader;
 import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
@@ -99,7 +99,7 @@ public class VideoAdPlayer extends BaseVideoView {
 
                 @Override
                 public void onFailed(VivoAdError error) {
-                    DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 237), StringDecryptor.decodeAndDecrypt(new byte[]{}, 48) + error.getErrorMsg());
+                    Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 237), StringDecryptor.decodeAndDecrypt(new byte[]{}, 48) + error.getErrorMsg());
                     if (null != mediaCallback) {
                         mediaCallback.onVideoError(40214, 0,
                                 error.getErrorMsg());
@@ -226,7 +226,7 @@ public class VideoAdPlayer extends BaseVideoView {
                     setKeepScreenOn(true);
                     startProgressTimer();
                 } catch (Exception e) {
-                    DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 70), "" + e.getMessage());
+                    Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 70), "" + e.getMessage());
                 }
             }
         });
@@ -251,7 +251,7 @@ public class VideoAdPlayer extends BaseVideoView {
                         stopProgressTimer();
                     }
                 } catch (Exception e) {
-                    DebugLog.logWarning(XorStringDecoder.decode(new byte[]{}, 10), "" + e.getMessage());
+                    Logger.logWarning(XorStringDecoder.decode(new byte[]{}, 10), "" + e.getMessage());
                 }
             }
         });
@@ -276,7 +276,7 @@ public class VideoAdPlayer extends BaseVideoView {
                         startProgressTimer();
                     }
                 } catch (Exception e) {
-                    DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 222), "" + e.getMessage());
+                    Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 222), "" + e.getMessage());
                 }
             }
         });
@@ -314,7 +314,7 @@ public class VideoAdPlayer extends BaseVideoView {
                 }
             });
         } catch (Exception e) {
-            DebugLog.logWarning(TAG, e.getMessage() + "");
+            Logger.logWarning(TAG, e.getMessage() + "");
         }
     }
 

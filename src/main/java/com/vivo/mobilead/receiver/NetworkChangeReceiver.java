@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.SdkManager2;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.NetworkTypeUtil;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
@@ -18,16 +18,16 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        DebugLog.logVerbose(StringDecryptor.decodeAndDecrypt(new byte[]{}, 71), StringDecryptor.decodeAndDecrypt(new byte[]{}, 201));
+        Logger.logVerbose(StringDecryptor.decodeAndDecrypt(new byte[]{}, 71), StringDecryptor.decodeAndDecrypt(new byte[]{}, 201));
         if (handled) {
-            DebugLog.logError(XorStringDecoder.decodeXor(new byte[]{}, 204), StringDecryptor.decodeAndDecrypt(new byte[]{}, 211));
+            Logger.logError(XorStringDecoder.decodeXor(new byte[]{}, 204), StringDecryptor.decodeAndDecrypt(new byte[]{}, 211));
             return;
         }
 
         int networkType = NetworkTypeUtil.getNetworkType2(SdkManager2.getInstance().getContext());
 
         if (networkType != 0) {
-            DebugLog.logVerbose(XorStringDecoder.decodeXor(new byte[]{}, 51), StringDecryptor.decodeAndDecrypt(new byte[]{}, 55));
+            Logger.logVerbose(XorStringDecoder.decodeXor(new byte[]{}, 51), StringDecryptor.decodeAndDecrypt(new byte[]{}, 55));
             handled = true;
             ReportManager.getInstance().flush();
             ReportManager.getInstance().start();

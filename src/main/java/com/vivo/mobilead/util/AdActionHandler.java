@@ -132,7 +132,7 @@ public class AdActionHandler {
                             context.startActivity(tempIntent);
                         }
                     } catch (Exception e) {
-                        DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 185), e.getMessage());
+                        Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 185), e.getMessage());
                     }
                     if (sdkManager.openStrategy(linkInfo)) {
                         AdReportUtil3.reportAdAsync(adItem, 0, 0, "", requestInfo.reportTag, requestInfo.actionType, requestInfo.subType, requestInfo.extraData);
@@ -200,7 +200,7 @@ public class AdActionHandler {
     }
 
     public static int dispatchAdClick(Context context, AdItem adItem, AdRequestInfo requestInfo, AdActionCallback callback) {
-        DebugLog.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 128), XorStringDecoder.decodeXor(new byte[]{}, 32) + requestInfo.retry);
+        Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 128), XorStringDecoder.decodeXor(new byte[]{}, 32) + requestInfo.retry);
         requestInfo.setStatus(-1);
         if (adItem == null) {
             return -1;

@@ -10,7 +10,7 @@ import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdStatusInfo;
 import com.vivo.ad.model.MediaInfo;
-import com.vivo.mobilead.config.AdConfig.AdSettings;
+import com.vivo.mobilead.parser.BaseParser.AdSettings;
 import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.net.AdListener;
 import com.vivo.mobilead.net.AdRequestTask;

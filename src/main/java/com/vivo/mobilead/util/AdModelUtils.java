@@ -4,8 +4,8 @@ import app.codec.XorStringDecoder;
 
 import com.vivo.ad.model.AdStatus;
 import com.vivo.ad.model.AdTypeItem;
-import com.vivo.mobilead.config.AdConfig.AdSettings;
-import com.vivo.mobilead.config.AdConfig.ConfigState;
+import com.vivo.mobilead.parser.BaseParser.AdSettings;
+import com.vivo.mobilead.model.AdResponse.ConfigState;
 import com.vivo.mobilead.manager.AdModelManager;
 import com.vivo.mobilead.model.AdResponse;
 
@@ -62,7 +62,7 @@ public class AdModelUtils {
                 }
             } catch (Exception e) {
                 String message = "" + e.getMessage();
-                DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 32), message);
+                Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 32), message);
             }
         }
         if (adModelList.isEmpty()) {

@@ -9,7 +9,7 @@ import com.vivo.ad.model.BidInfo;
 import com.vivo.ad.model.ExtInfo;
 import com.vivo.mobilead.cache.AdInfo;
 import com.vivo.mobilead.encoding.UrlCodec;
-import com.vivo.mobilead.model.event.AdClickType;
+import com.vivo.mobilead.model.AdConstants.AdClickType;
 import com.vivo.mobilead.model.event.AdType;
 import com.vivo.mobilead.unified.exitFloat.ExitFloatItem;
 

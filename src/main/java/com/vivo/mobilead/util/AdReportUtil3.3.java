@@ -13,7 +13,7 @@ import com.vivo.ad.model.AdItem2;
 import com.vivo.mobilead.cache.AdInfo;
 import com.vivo.mobilead.manager.SdkManager2;
 import com.vivo.mobilead.model.AdRequestInfo;
-import com.vivo.mobilead.parser.config.AdSettings;
+import com.vivo.mobilead.parser.BaseParser.AdSettings;
 
 import java.util.HashMap;
 import java.util.Map;

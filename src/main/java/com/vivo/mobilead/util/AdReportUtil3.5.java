@@ -10,7 +10,7 @@ import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.AdItem3;
 import com.vivo.ad.model.BidInfo;
 import com.vivo.mobilead.cache.AdInfo;
-import com.vivo.mobilead.internal.config.AdSettings;
+import com.vivo.mobilead.parser.BaseParser.AdSettings;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.unified.base.AdParams;
 

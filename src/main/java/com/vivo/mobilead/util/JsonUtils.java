@@ -63,11 +63,11 @@ public class JsonUtils {
                     result.put(key, value);
                 }
             } else {
-                DebugLog.logWarning(XorStringDecoder.dx(new byte[]{}, 198), XorStringDecoder.dx(new byte[]{}, 109));
+                Logger.logWarning(XorStringDecoder.dx(new byte[]{}, 198), XorStringDecoder.dx(new byte[]{}, 109));
             }
             return result;
         } catch (Exception e) {
-            DebugLog.logWarningWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 123), XorStringDecoder.dx(new byte[]{}, 108), e);
+            Logger.logWarningWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 123), XorStringDecoder.dx(new byte[]{}, 108), e);
             return null;
         }
     }

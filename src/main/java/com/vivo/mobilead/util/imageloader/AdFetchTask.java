@@ -14,7 +14,7 @@ import com.vivo.mobilead.net.HttpRequest;
 import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.net.UrlRequest;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.TaskExecutor;
 import com.vivo.mobilead.util.image.loader.callback.ImageListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -58,7 +58,7 @@ public class AdFetchTask implements Callable<LoadResult> {
                 }
             } catch (RequestException e) {
                 String msg = XorStringDecoder.decodeXor(new byte[]{}, 193) + e.getMessage();
-                DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 65), msg);
+                Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 65), msg);
                 VivoAdError error = new VivoAdError(StringDecryptor.decodeAndDecrypt(new byte[]{}, 180), 40214);
                 result.error = error;
                 return result;
@@ -96,7 +96,7 @@ public class AdFetchTask implements Callable<LoadResult> {
             listeners.clear();
         } catch (Exception e) {
             String msg = e.getMessage();
-            DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 254), msg);
+            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 254), msg);
         }
     }
 
@@ -116,7 +116,7 @@ public class AdFetchTask implements Callable<LoadResult> {
             listeners.clear();
         } catch (Exception e) {
             String msg = e.getMessage();
-            DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 109), msg);
+            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 109), msg);
         }
     }
 
