@@ -246,7 +246,7 @@ public class StatsManager {
                             aPolicyContent.put(
                                     StringDecryptor.decryptString(new byte[]{}, 71), policyVaid);
                             values[0] = aPolicyContent;
-                            StatsManager.getStore().bulkInsert(7,
+                            StatsManager.getStore().bulkInsert2(7,
                                     StringDecryptor.decryptString(new byte[]{}, 216),
                                     values);
                             StatsManager.setType0Hits(StatsManager.setType0Misses(StatsManager

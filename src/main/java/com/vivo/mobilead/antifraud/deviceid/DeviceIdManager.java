@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
-public class DeviceIdManager implements Request2.TokenProvider, Request2.SourceProvider {
+public class DeviceIdManager implements TokenProvider, SourceProvider {
 
     private AtomicInteger retryCount = new AtomicInteger(0);
     private static final int ERROR_UNKNOWN = -1;
@@ -429,16 +429,6 @@ public class DeviceIdManager implements Request2.TokenProvider, Request2.SourceP
 
         public final void start2() {
             scheduleTask(this.async);
-        }
-
-        public interface TokenProvider {
-
-            String getToken();
-        }
-
-        public interface SourceProvider {
-
-            String getSource();
         }
 
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-public final class CursorSource extends OaidSource {
+public final class CursorSource extends IdSource {
     private Context context;
 
     public CursorSource(Context context) {

@@ -28,7 +28,7 @@ public class OaidHelper {
          // pick the id source matching the device manufacturer
          String manufacturer = Build.MANUFACTURER.toLowerCase();
          if (manufacturer.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 7))) {
-            source = new VendorOaidReaderA(context);
+            source = new OaidServiceSource(context);
          } else if (manufacturer.contains(XorStringDecoder.decodeXor(new byte[]{}, 90))) {
             source = new VendorOaidReaderB(context);
          } else if (manufacturer.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 119))) {
@@ -64,7 +64,7 @@ public class OaidHelper {
       } else {
          String manufacturer = Build.MANUFACTURER.toLowerCase();
          if (manufacturer.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 158))) {
-            return new VendorOaidReaderA(this.context);
+            return new OaidServiceSource(this.context);
          } else if (manufacturer.contains(StringDecryptor.decodeAndDecrypt(new byte[]{}, 209))) {
             return new VendorOaidReaderB(this.context);
          } else if (manufacturer.contains(XorStringDecoder.decodeXor(new byte[]{}, 55))) {

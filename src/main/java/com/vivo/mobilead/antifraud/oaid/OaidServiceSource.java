@@ -12,7 +12,7 @@ import android.os.Parcel;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-public final class OaidServiceSource extends OaidSource {
+public final class OaidServiceSource extends IdSource {
     private Context context;
     private ServiceConnection connection = new ServiceConnection() {
         @Override

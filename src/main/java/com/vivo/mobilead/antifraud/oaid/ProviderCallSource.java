@@ -8,7 +8,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.BaseBundle;
 
-public final class ProviderCallSource extends OaidSource {
+public final class ProviderCallSource extends IdSource {
     private final Context context;
 
     public ProviderCallSource(Context context) {

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.deviceid.ReportInfo;
-import com.vivo.mobilead.antifraud.deviceid.DeviceIdManager2;
+import com.vivo.mobilead.cache3.StatsManager;
 import com.vivo.mobilead.antifraud.encoding.DataEncoder;
 
 import java.io.PrintWriter;
@@ -51,12 +51,12 @@ public final class CrashReporter {
             reportInfo.setMediaId(antiFraudOption.getMediaId());
             reportInfo.setAppId(antiFraudOption.getAppId());
         }
-        reportInfo.setOaid(DeviceIdManager2.getInstance()
-                .getOaid());
-        reportInfo.setVaid(DeviceIdManager2.getInstance()
-                .getVaid());
-        reportInfo.setAaid(DeviceIdManager2.getInstance()
-                .getAaid());
+        reportInfo.setOaid(StatsManager
+                .getCachedOaid());
+        reportInfo.setVaid(StatsManager
+                .getCachedVaid());
+        reportInfo.setAaid(StatsManager
+                .getInstance(ContextHolder.context).fetchAaid());
         return reportInfo;
     }
 
@@ -109,12 +109,12 @@ public final class CrashReporter {
                 reportInfo.setMediaId(antiFraudOption.getMediaId());
                 reportInfo.setAppId(antiFraudOption.getAppId());
             }
-            reportInfo.setOaid(DeviceIdManager2
-                    .getInstance().getOaid());
-            reportInfo.setVaid(DeviceIdManager2
-                    .getInstance().getVaid());
-            reportInfo.setAaid(DeviceIdManager2
-                    .getInstance().getAaid());
+            reportInfo.setOaid(StatsManager
+                    .getCachedOaid());
+            reportInfo.setVaid(StatsManager
+                    .getCachedVaid());
+            reportInfo.setAaid(StatsManager
+                    .getInstance(ContextHolder.context).fetchAaid());
             reportInfo
                     .setErrorStack(getStackTraceString(throwable));
             // 获取要发送的错误数据
