@@ -1,0 +1,5 @@
+package com.vivo.mobilead.listener;
+
+/** The common type of the host's ad listeners, as an ad's setAdListener takes them. */
+public interface AdEventListener {
+}
