@@ -1,0 +1,5 @@
+package com.vivo.mobilead.nnative.viewcallback;
+
+/** Marks an ad view of style group 2 (the views that report clicks for that group of templates). */
+public interface S2View {
+}
