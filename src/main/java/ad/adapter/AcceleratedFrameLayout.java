@@ -3,7 +3,7 @@ package ad.adapter;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import common.Logger;
+import ad.util.Logger;
 
 /**
  * 附加到窗口时检查硬件加速的帧布局

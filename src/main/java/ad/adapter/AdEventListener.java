@@ -1,6 +1,6 @@
 package ad.adapter;
 
-import util.AdError2;
+import error.AdError2;
 
 /**
  * AdEventProxy calls these for ad events 103, 111, 105 and 107.

@@ -13,7 +13,7 @@ import app.config5.PlayerConfig;
 import app.event.Event;
 import app.event.EventHandler;
 import app.event.EventSource;
-import util.AdErrorCodes;
+import ad.util.AdErrorCodes;
 
 /**
  * Wraps a NativeAdData and forwards each call to the delegate, except onExposed (empty) and
@@ -60,7 +60,7 @@ public class AdEventProxy implements NativeAdData {
     }
 
     @Override
-    public void bindView(AdLoadParams loadParams, PlayerConfig config, AppChecker checker) {
+    public void bindView(AcceleratedFrameLayout loadParams, PlayerConfig config, AppChecker checker) {
         // Kept so that video events can reach the checker. Until bindView runs, dispatchVideoEvent
         // reports every event as unhandled.
         this.riskManager = checker;

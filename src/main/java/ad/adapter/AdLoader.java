@@ -9,16 +9,16 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import adconfig.AdPlaceholder;
+import com.ads.mediation.nativead.AdPlaceholder;
 import app.config5.PlayerConfig;
 import app.contract.AdFactory;
-import contract.AdNative;
+import app.contract.AdNative;
 import app.event.Event;
 import app.event.EventHandler;
-import util.AdErrorCodes;
-import util.Logger;
+import ad.util.AdErrorCodes;
+import ad.util.Logger;
 import listener.PageEventListener;
-import listener.RewardAdListener;
+import reward.RewardAdListener;
 
 /**
  * Loads native ads and relays provider events to a NativeAdListener. Load requests made before the
@@ -34,49 +34,49 @@ public class AdLoader extends o0o0O0_2 {
          *
          * @param list 返回广告数据
          */
-        public void onADLoaded(List<AdInfo> list);
+        public void onADLoaded(List<VideoPlayer> list);
 
         /**
          * 广告渲染成功回调
          *
          * @param adInfo 广告实例
          */
-        public void onRenderSuccess(AdInfo adInfo);
+        public void onRenderSuccess(VideoPlayer adInfo);
 
         /**
          * 广告渲染失败回调
          *
          * @param adInfo 广告实例
          */
-        public void onRenderFail(AdInfo adInfo);
+        public void onRenderFail(VideoPlayer adInfo);
 
         /**
          * 展示回调
          *
          * @param adInfo 广告实例
          */
-        public void onADExposure(AdInfo adInfo);
+        public void onADExposure(VideoPlayer adInfo);
 
         /**
          * 广告点击回调
          *
          * @param adInfo 广告实例
          */
-        public void onADClicked(AdInfo adInfo);
+        public void onADClicked(VideoPlayer adInfo);
 
         /**
          * 广告关闭回调
          *
          * @param adInfo 广告实例
          */
-        public void onADClosed(AdInfo adInfo);
+        public void onADClosed(VideoPlayer adInfo);
 
         /**
          * 已离开应用回调
          *
          * @param adInfo 广告实例
          */
-        public void onADLeftApplication(AdInfo adInfo);
+        public void onADLeftApplication(VideoPlayer adInfo);
     }
 
     /**
@@ -114,14 +114,14 @@ public class AdLoader extends o0o0O0_2 {
 
     public PlayerConfig mediaListener;
     public NativeAdListener adListener;
-    public AdSize adSize;
+    public IntPair adSize;
     /**
      * Ad counts requested before oOO0() is true. Iterating a synchronizedList requires holding its
      * lock, so both the add and the replay loop lock it explicitly.
      */
     public List<Integer> pendingRequests = Collections.synchronizedList(new ArrayList<Integer>());
 
-    public AdLoader(Context context, AdSize adSize, String appId, NativeAdListener adListener) {
+    public AdLoader(Context context, IntPair adSize, String appId, NativeAdListener adListener) {
         this.adListener = adListener;
         this.eventDispatcher = new AdEventAdapter(adListener);
         // A null adSize logs an error, reports 2001 through o0oO0o and skips provider setup. The
@@ -132,7 +132,7 @@ public class AdLoader extends o0o0O0_2 {
         o0o0(context, appId);
     }
 
-    public AdLoader(Context context, AdSize adSize, String appId, NativeAdListener adListener, String posId) {
+    public AdLoader(Context context, IntPair adSize, String appId, NativeAdListener adListener, String posId) {
         this.adListener = adListener;
         this.eventDispatcher = new AdEventAdapter(adListener);
         if (validateAdSize(adSize)) {
@@ -170,7 +170,7 @@ public class AdLoader extends o0o0O0_2 {
     /**
      * Returns true on failure (null adSize), and callers stop when it does.
      */
-    public final boolean validateAdSize(AdSize adSize) {
+    public final boolean validateAdSize(IntPair adSize) {
         if (adSize == null) {
             String msg = "\u521d\u59cb\u5316\u9519\u8bef\uff1a\u53c2\u6570adSize\u4e0d\u80fd\u4e3a\u7a7a";
             Logger.error(msg);
@@ -245,7 +245,7 @@ public class AdLoader extends o0o0O0_2 {
         }
         switch (event.getEventId()) {
             case 103: {
-                AdInfo info = event.getFirstArg(AdInfo.class);
+                VideoPlayer info = event.getFirstArg(VideoPlayer.class);
                 if (info != null) {
                     listener.onADExposure(info);
                 }
@@ -259,44 +259,44 @@ public class AdLoader extends o0o0O0_2 {
                 break;
             }
             case 105: {
-                AdInfo info = event.getFirstArg(AdInfo.class);
+                VideoPlayer info = event.getFirstArg(VideoPlayer.class);
                 if (info != null) {
                     listener.onADClicked(info);
                 }
                 break;
             }
             case 100: {
-                // Unchecked cast. The element type is not verified, so a non-AdInfo element fails
+                // Unchecked cast. The element type is not verified, so a non-VideoPlayer element fails
                 // only when the listener reads it.
-                List<AdInfo> infoList = (List<AdInfo>) event.getFirstArg(List.class);
+                List<VideoPlayer> infoList = (List<VideoPlayer>) event.getFirstArg(List.class);
                 if (infoList != null) {
                     listener.onADLoaded(infoList);
                 }
                 break;
             }
             case 109: {
-                AdInfo info = event.getFirstArg(AdInfo.class);
+                VideoPlayer info = event.getFirstArg(VideoPlayer.class);
                 if (info != null) {
                     listener.onRenderSuccess(info);
                 }
                 break;
             }
             case 110: {
-                AdInfo info = event.getFirstArg(AdInfo.class);
+                VideoPlayer info = event.getFirstArg(VideoPlayer.class);
                 if (info != null) {
                     listener.onRenderFail(info);
                 }
                 break;
             }
             case 303: {
-                AdInfo info = event.getFirstArg(AdInfo.class);
+                VideoPlayer info = event.getFirstArg(VideoPlayer.class);
                 if (info != null) {
                     listener.onADLeftApplication(info);
                 }
                 break;
             }
             case 106: {
-                AdInfo info = event.getFirstArg(AdInfo.class);
+                VideoPlayer info = event.getFirstArg(VideoPlayer.class);
                 if (info != null) {
                     listener.onADClosed(info);
                     // Released after onADClosed returns, so the listener must not keep using info
@@ -315,9 +315,9 @@ public class AdLoader extends o0o0O0_2 {
         if (listener == null) {
             return false;
         }
-        // Every video event needs an AdInfo as its first argument. Without one, the event is
+        // Every video event needs an VideoPlayer as its first argument. Without one, the event is
         // reported as unhandled.
-        AdInfo info = event.getFirstArg(AdInfo.class);
+        VideoPlayer info = event.getFirstArg(VideoPlayer.class);
         if (info == null) {
             return false;
         }
@@ -331,7 +331,7 @@ public class AdLoader extends o0o0O0_2 {
                 break;
             }
             case 210: {
-                // The duration is read from the second argument, after the AdInfo.
+                // The duration is read from the second argument, after the VideoPlayer.
                 Integer duration = event.getArg(1, Integer.class);
                 if (duration != null) {
                     listener.onVideoReady(info, duration);

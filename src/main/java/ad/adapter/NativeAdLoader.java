@@ -12,7 +12,7 @@ import app.contract.AdFactory;
 import app.contract.AdTracker;
 import app.event.Event;
 import app.event.EventHandler;
-import common.AdErrorCodes;
+import ad.util.AdErrorCodes;
 
 /**
  * 自渲染广告加载器
@@ -87,7 +87,7 @@ public class NativeAdLoader extends o0o0O0_2 {
     public void OOO0oO0(int code) {
         o0o0O0_2.oo0o0OO_2 handler = this.listener;
         if (handler != null) {
-            handler.onNoAD(AdErrorCodes.toAdError(code));
+            handler.onNoAD(AdErrorCodes.toError(code));
         }
     }
 
@@ -164,7 +164,7 @@ public class NativeAdLoader extends o0o0O0_2 {
                     // Event 101 without an Integer argument is ignored; other event ids are
                     // ignored too.
                     if (errCode != null) {
-                        this.listener.onNoAD(AdErrorCodes.toAdError(errCode));
+                        this.listener.onNoAD(AdErrorCodes.toError(errCode));
                     }
                     break;
             }

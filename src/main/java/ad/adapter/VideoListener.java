@@ -1,6 +1,6 @@
 package ad.adapter;
 
-import common.AdError2;
+import error.AdError2;
 
 /**
  * Every callback receives the player it concerns, so one listener can serve several players.

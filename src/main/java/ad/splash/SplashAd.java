@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.qq.e.ads.ooO0O0O_2;
 
-import common.AdErrorCodes;
-import common.Logger;
+import ad.util.AdErrorCodes;
+import ad.util.Logger;
 
 import reward.RewardAdListener;
 
@@ -128,7 +128,7 @@ public final class SplashAd extends ooO0O0O_2 {
         if (listener == null) {
             return;
         }
-        listener.onNoAD(AdErrorCodes.toAdError(error));
+        listener.onNoAD(AdErrorCodes.toError(error));
     }
 
     public void fetchAdInto(ViewGroup container) {
@@ -227,7 +227,7 @@ public final class SplashAd extends ooO0O0O_2 {
                 case 101: {
                     Integer error = event.getFirstArg(Integer.class);
                     if (error != null) {
-                        getListener(SplashAd.this).onNoAD(AdErrorCodes.toAdError(error));
+                        getListener(SplashAd.this).onNoAD(AdErrorCodes.toError(error));
                     }
                 }
                 break;

@@ -1,6 +1,6 @@
 package ad.splash;
 
-import common.AdError;
+import error.AdError2;
 
 /**
  * Callbacks SplashAd raises from event ids; for example, event 112 maps to onADTick.
@@ -30,7 +30,7 @@ public interface SplashAdListener {
    * 
    * @param aderror 错误信息
    */
-  public void onNoAD(AdError aderror);
+  public void onNoAD(AdError2 aderror);
 
   public void onADTick(long millisUntilFinished);
 

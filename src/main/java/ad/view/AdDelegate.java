@@ -74,7 +74,7 @@ public class AdDelegate extends ooO0O0O_2 {
     public void OOO0oO0(int code) {
         // This path bypasses listenerProxy. A null listener drops the failure.
         if (this.listener != null) {
-            this.listener.onNoAD(AdErrorCodes.fromCode(code));
+            this.listener.onNoAD(AdErrorCodes.toError(code));
         }
     }
 

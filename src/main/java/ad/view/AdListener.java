@@ -1,6 +1,6 @@
 package ad.view;
 
-import ad.util.AdError2;
+import error.AdError2;
 
 /**
  * AdListenerProxy calls these for ad events. AdDelegate also calls onNoAD directly, so failures

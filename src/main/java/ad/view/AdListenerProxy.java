@@ -38,7 +38,7 @@ public class AdListenerProxy implements EventHandler {
                 Integer code = event.getFirstArg(Integer.class);
                 // A null code drops the failure without calling onNoAD.
                 if (code != null && this.listener != null) {
-                    this.listener.onNoAD(AdErrorCodes.fromCode(code));
+                    this.listener.onNoAD(AdErrorCodes.toError(code));
                 }
                 break;
             }

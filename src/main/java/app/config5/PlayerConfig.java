@@ -1,0 +1,7 @@
+package app.config5;
+
+/**
+ * The video player options handed to a native ad.
+ */
+public class PlayerConfig {
+}
