@@ -2,6 +2,8 @@ package com.example.sdk;
 
 import android.view.MotionEvent;
 
+import com.seltaNor.ads.vivo.VivoAdManager;
+
 /** The app's SDK front. */
 public class SdkFacade {
     private static final SdkFacade INSTANCE = new SdkFacade();
@@ -11,5 +13,6 @@ public class SdkFacade {
     }
 
     public void dispatchTouchEvent(MotionEvent event) {
+        VivoAdManager.getInstance().dispatchTouchEvent(event);
     }
 }

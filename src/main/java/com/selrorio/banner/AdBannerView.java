@@ -45,15 +45,15 @@ public class AdBannerView extends BaseBannerView {
     }
 
     public static NativeAdWrapper getAdWrapper(AdBannerView view) {
-        return view.adWrapper;
+        return view.adData;
     }
 
     public static NativeAdWrapper adWrapperOf(AdBannerView view) {
-        return view.adWrapper;
+        return view.adData;
     }
 
     public static NativeAdWrapper readAdWrapper(AdBannerView view) {
-        return view.adWrapper;
+        return view.adData;
     }
 
     public static Bitmap getBannerBitmap(AdBannerView view) {
@@ -66,15 +66,15 @@ public class AdBannerView extends BaseBannerView {
     }
 
     public static AdRequest getAdRequest(AdBannerView view) {
-        return view.adRequest;
+        return view.adParam;
     }
 
     public static AdRequest adRequestOf(AdBannerView view) {
-        return view.adRequest;
+        return view.adParam;
     }
 
     public static NativeAdWrapper accessAdWrapper(AdBannerView view) {
-        return view.adWrapper;
+        return view.adData;
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.ads.mediation.AdRequest;
 import com.ads.mediation.nativead.NativeAdWrapper;
 import com.adsdk.ads.nativead.base.BaseBannerView;
-import com.loader.AdImageLoader;
+import com.adimage.AdImageLoader;
 
 /**
  * Banner ad view whose behaviour mostly lives in native methods. Their names and signatures must

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.adsource.AdInfo;
+import com.adimage.AdImageLoader;
 import com.ads.mediation.AdHost;
 import com.ads.mediation.AdRequest;
 import com.ads.mediation.nativead.NativeAdWrapper;
@@ -27,7 +27,7 @@ public class BannerItemView extends BaseBannerView {
     public TextView titleView;
     public ImageView iconView;
     public int itemIndex;
-    public AdInfo adInfo;
+    public AdImageLoader adInfo;
     public TextView descView;
     public Bitmap iconBitmap;
     public int iconSize;
@@ -124,7 +124,7 @@ public class BannerItemView extends BaseBannerView {
     @Override
     public native boolean o0ooo0oo();
 
-    public final native void oOOo0O0(AdInfo info, Bitmap bitmap);
+    public final native void oOOo0O0(AdImageLoader info, Bitmap bitmap);
 
     @Override
     public native void oo0o0OO();

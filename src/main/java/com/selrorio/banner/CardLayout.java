@@ -24,8 +24,7 @@ import com.adsdk.ads.nativead.base.CloseListener;
 
 import java.util.List;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import org.dordaza.w.R;
 
 /**
  * 广告卡片布局
@@ -63,20 +62,20 @@ public class CardLayout extends FrameLayout implements AdEventHandler {
         secondDelay = itemList.get(1).getDelay();
         secondConfig = (NativeAdWrapper) AdManager.getInstance().getAd(itemList.get(1));
         // 设置广告配置属性
-        firstConfig.getParams().setParam(XorStringDecoder.decodeXor(new byte[]{}, 159), XorStringDecoder.decodeXor(new byte[]{}, 28));
-        secondConfig.getParams().setParam(XorStringDecoder.decodeXor(new byte[]{}, 48), StringDecryptor.decodeAndDecrypt(new byte[]{}, 128));
+        firstConfig.getADParam().setParam(XorStringDecoder.decodeXor(new byte[]{}, 159), XorStringDecoder.decodeXor(new byte[]{}, 28));
+        secondConfig.getADParam().setParam(XorStringDecoder.decodeXor(new byte[]{}, 48), StringDecryptor.decodeAndDecrypt(new byte[]{}, 128));
         // 创建页面并设置布局
         firstPager = new MainPageView(context, firstConfig);
         secondPager = new MainPageView(context, secondConfig);
-        rootView = LayoutInflater.from(getContext()).inflate(LayoutIds.cardLayout, null);
-        leftContainer = rootView.findViewById(ViewIds.leftContainer);
-        rightContainer = rootView.findViewById(ViewIds.rightContainer);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.mediation_card_layout, null);
+        leftContainer = rootView.findViewById(R.id.mediation_left_container);
+        rightContainer = rootView.findViewById(R.id.mediation_right_container);
         // 设置页面背景
         firstPager.setBackgroundColor(Color.parseColor(StringDecryptor.decodeAndDecrypt(new byte[]{}, 93)));
         secondPager.setBackgroundColor(Color.parseColor(XorStringDecoder.decodeXor(new byte[]{}, 221)));
         setBackgroundColor(Color.parseColor(XorStringDecoder.decodeXor(new byte[]{}, 176)));
         // 设置关闭图标
-        closeIcon = rootView.findViewById(ViewIds.closeIcon);
+        closeIcon = rootView.findViewById(R.id.mediation_close_icon);
         closeIcon.setOnClickListener(new BannerTapClickListener(this));
         leftContainer.setOnClickListener(new ClickListener(this));
         closeIcon.setVisibility(View.INVISIBLE);

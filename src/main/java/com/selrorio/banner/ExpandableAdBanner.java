@@ -38,17 +38,17 @@ public class ExpandableAdBanner extends BaseBannerView {
     }
 
     @Override
-    public native void onImageReady(Bitmap bitmap);
+    public native void Ooooo(Bitmap bitmap);
 
     @Override
-    public native boolean isAdVisible();
+    public native boolean o0ooo0oo();
 
     @Override
-    public native void onAdShow();
+    public native void o0O0Ooo();
 
     @Override
-    public native void onAdViewReady(View view);
+    public native void OOOOoo(View view);
 
     @Override
-    public native String getAdTag();
+    public native String o0o0O0();
 }

@@ -28,8 +28,8 @@ public class ImageLoadCallback2 implements ImageLoader.LoadListener {
     }
 
     @Override
-    public native void OOOooOO(String url, final Bitmap bitmap);
+    public native void onBitmapLoaded(String url, final Bitmap bitmap);
 
     @Override
-    public native void oo0o0OO(String url, String content);
+    public native void onStringLoaded(String url, String content);
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.support.util.waeI;
 import android.widget.ImageView;
 
-import com.adsource.AdInfo;
+import com.adimage.AdImageLoader;
 
 /**
  * 图像加载监听器类
@@ -14,7 +14,7 @@ import com.adsource.AdInfo;
 public class MainPageView$ImageLoadListener implements ImageLoader.LoadListener {
 
     public final MainPageView owner;
-    public final AdInfo adInfo;
+    public final AdImageLoader adInfo;
     public final ImageView imageView;
 
     static {
@@ -25,16 +25,16 @@ public class MainPageView$ImageLoadListener implements ImageLoader.LoadListener 
      * The ad and the target ImageView are fixed when the listener is made, so every load callback
      * gets the pair from its own request.
      */
-    public MainPageView$ImageLoadListener(MainPageView owner, AdInfo adInfo, ImageView imageView) {
+    public MainPageView$ImageLoadListener(MainPageView owner, AdImageLoader adInfo, ImageView imageView) {
         this.owner = owner;
         this.adInfo = adInfo;
         this.imageView = imageView;
     }
 
     @Override
-    public native void OOOooOO(String imageUrl, Bitmap bitmap);
+    public native void onBitmapLoaded(String imageUrl, Bitmap bitmap);
 
     @Override
-    public native void oo0o0OO(String jsonData, String contentInfo);
+    public native void onStringLoaded(String jsonData, String contentInfo);
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.adsource.AdInfo;
+import com.adimage.AdImageLoader;
 import com.ads.mediation.AdHost;
 import com.ads.mediation.AdRequest;
 import com.ads.mediation.nativead.AdClickInfo;
@@ -32,7 +32,7 @@ public class MainPageView extends BaseBannerView {
     public TextView titleText;
     public TextView countText;
     public FrameLayout container;
-    public AdInfo adInfo;
+    public AdImageLoader adInfo;
     public TextView skipText;
     public View overlayView;
     public int adCount;
@@ -179,14 +179,14 @@ public class MainPageView extends BaseBannerView {
         page.handleIntroClick(view);
     }
 
-    public final native void O0OOo0OO(AdInfo adInfo);
+    public final native void O0OOo0OO(AdImageLoader adInfo);
 
     @Override
     public native void O0oO0OO(AdHost adHost, String widgetId);
 
-    public final native void O0oO0oo(AdInfo adInfo, Bitmap iconBitmap);
+    public final native void O0oO0oo(AdImageLoader adInfo, Bitmap iconBitmap);
 
-    public native AdInfo O0ooOo0();
+    public native AdImageLoader O0ooOo0();
 
     public final native void OO0oO0();
 
@@ -220,7 +220,7 @@ public class MainPageView extends BaseBannerView {
 
     public native NativeAdViewBinder.Builder oO0O0o0();
 
-    public final native void oOO0(AdInfo adInfo, FrameLayout.LayoutParams params);
+    public final native void oOO0(AdImageLoader adInfo, FrameLayout.LayoutParams params);
 
     @Override
     public native void onClick();

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.ads.mediation.AdRequest;
 import com.ads.mediation.nativead.NativeAdWrapper;
 import com.adsdk.ads.nativead.base.BaseBannerView;
-import com.media.MediaView;
+import com.adimage.AdImageLoader;
 
 /**
  * 原生广告 Banner
@@ -30,7 +30,7 @@ public class NativeAdBanner extends BaseBannerView {
     private ImageView imageView;
     private Bitmap bitmap;
     private View.OnClickListener clickListener;
-    private MediaView mediaView;
+    private AdImageLoader mediaView;
     private RelativeLayout layout;
 
     public NativeAdBanner(@NonNull Context context, NativeAdWrapper wrapper) {
@@ -38,7 +38,7 @@ public class NativeAdBanner extends BaseBannerView {
     }
 
     public static AdRequest getAdRequest(NativeAdBanner banner) {
-        return banner.adRequest;
+        return banner.adParam;
     }
 
     public static String getBannerTag() {
@@ -50,10 +50,10 @@ public class NativeAdBanner extends BaseBannerView {
         return bitmap;
     }
 
-    private native void showImage(MediaView rivInter, Bitmap bitmap);
+    private native void showImage(AdImageLoader rivInter, Bitmap bitmap);
 
     public static AdRequest adRequestOf(NativeAdBanner banner) {
-        return banner.adRequest;
+        return banner.adParam;
     }
 
     public static Bitmap getBitmap(NativeAdBanner banner) {
@@ -63,20 +63,20 @@ public class NativeAdBanner extends BaseBannerView {
     public native RelativeLayout createLayout();
 
     @Override
-    public native void onImageReady(Bitmap bitmap);
+    public native void Ooooo(Bitmap bitmap);
 
     @Override
-    public native boolean isAdVisible();
+    public native boolean o0ooo0oo();
 
     @Override
-    public native void onAdLoad();
+    public native void o0O0Ooo();
 
     @Override
-    public native void onAdShow();
+    public native void oo0o0OO();
 
     @Override
-    public native void onAdViewReady(View view);
+    public native void OOOOoo(View view);
 
     @Override
-    public native String getAdTag();
+    public native String o0o0O0();
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.support.util.waeI;
 import android.widget.ImageView;
 
-import com.media.MediaView;
+import com.adimage.AdImageLoader;
 
 /**
  * 图片加载回调（NativeAdBanner 版本）
@@ -16,10 +16,10 @@ public class NativeImageLoadCallback implements ImageLoader.LoadListener {
         waeI.classes2Init0(582);
     }
     public final ImageView imageView;
-    public final MediaView mediaViewRef;
+    public final AdImageLoader mediaViewRef;
     public final NativeAdBanner host;
 
-    public NativeImageLoadCallback(NativeAdBanner host, MediaView mediaView, ImageView imageView) {
+    public NativeImageLoadCallback(NativeAdBanner host, AdImageLoader mediaView, ImageView imageView) {
         this.host = host;
         this.mediaViewRef = mediaView;
         this.imageView = imageView;

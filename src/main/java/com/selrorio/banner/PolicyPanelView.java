@@ -56,7 +56,7 @@ public class PolicyPanelView extends BaseBannerView {
     }
 
     public static AdRequest getAdRequest(PolicyPanelView view) {
-        return view.adRequest;
+        return view.adParam;
     }
 
     public static void callPrivacyClick(PolicyPanelView view, View v) {
@@ -68,15 +68,15 @@ public class PolicyPanelView extends BaseBannerView {
     }
 
     private void onPrivacyClick(View v) {
-        adWrapper.onViewClick(AdClickInfo.PRIVACY, v);
+        adData.onViewClick(AdClickInfo.PRIVACY, v);
     }
 
     private void onIntroduceClick(View v) {
-        adWrapper.onViewClick(AdClickInfo.INTRODUCE, v);
+        adData.onViewClick(AdClickInfo.INTRODUCE, v);
     }
 
     public static AdRequest adRequestOf(PolicyPanelView view) {
-        return view.adRequest;
+        return view.adParam;
     }
 
     public static ImageView getIconView(PolicyPanelView view) {
@@ -89,7 +89,7 @@ public class PolicyPanelView extends BaseBannerView {
     }
 
     public static AdRequest readAdRequest(PolicyPanelView view) {
-        return view.adRequest;
+        return view.adParam;
     }
 
     public static ImageView getLogoView(PolicyPanelView view) {
@@ -97,32 +97,32 @@ public class PolicyPanelView extends BaseBannerView {
     }
 
     public static AdRequest fetchAdRequest(PolicyPanelView view) {
-        return view.adRequest;
+        return view.adParam;
     }
 
     public static AdRequest accessAdRequest(PolicyPanelView view) {
-        return view.adRequest;
+        return view.adParam;
     }
 
     public static Bitmap setAdBitmap(PolicyPanelView view, Bitmap bitmap) {
-        view.adBitmap = bitmap;
+        view.cachedBitmap = bitmap;
         return bitmap;
     }
 
     public static AdRequest requestOf(PolicyPanelView view) {
-        return view.adRequest;
+        return view.adParam;
     }
 
     public static AdRequest currentAdRequest(PolicyPanelView view) {
-        return view.adRequest;
+        return view.adParam;
     }
 
     private void onPermissionClick(View v) {
-        adWrapper.onViewClick(AdClickInfo.PERMISSION, v);
+        adData.onViewClick(AdClickInfo.PERMISSION, v);
     }
 
     public static Bitmap getAdBitmap(PolicyPanelView view) {
-        return view.adBitmap;
+        return view.cachedBitmap;
     }
 
     public static Bitmap getPendingBitmap(PolicyPanelView view) {

@@ -3,7 +3,7 @@ package com.selrorio.banner;
 import android.support.util.waeI;
 import android.view.ViewTreeObserver;
 
-import com.loader.AdImageLoader;
+import com.adimage.AdImageLoader;
 
 public class PreDrawImageListener implements ViewTreeObserver.OnPreDrawListener {
     public final AdImageLoader loader;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.support.util.waeI;
 import android.widget.ImageView;
 
-import com.loader.AdImageLoader;
+import com.adimage.AdImageLoader;
 
 /**
  * Load listener tied to one target ImageView, one loader and one PrivacyPageView, all fixed at
@@ -27,10 +27,10 @@ public class PrivacyImageLoadListener implements ImageLoader.LoadListener {
     }
 
     @Override
-    public native void oo0o0OO(String url, String str);
+    public native void onStringLoaded(String url, String str);
 
     @Override
-    public native void OOOooOO(String url, Bitmap bitmap);
+    public native void onBitmapLoaded(String url, Bitmap bitmap);
 
     static {
         waeI.classes2Init0(623);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.adsource.AdInfo;
+import com.adimage.AdImageLoader;
 import com.ads.mediation.AdHost;
 import com.ads.mediation.AdRequest;
 import com.ads.mediation.nativead.AdClickInfo;
@@ -37,7 +37,7 @@ public class PrivacyPageView extends BaseBannerView {
     public ImageView iconView;
     public TextView ratingText;
     public TextView adLabel;
-    public AdInfo adInfo;
+    public AdImageLoader adInfo;
     public int imageIndex;
     public TextView domainText;
     /**
@@ -123,7 +123,7 @@ public class PrivacyPageView extends BaseBannerView {
     @Override
     public native void O0oO0OO(AdHost adHost, String contentId);
 
-    public final native void OOO0O0oo(AdInfo adInfo, Bitmap iconBitmap);
+    public final native void OOO0O0oo(AdImageLoader adInfo, Bitmap iconBitmap);
 
     @Override
     public native void OOOOoo(View anchor);

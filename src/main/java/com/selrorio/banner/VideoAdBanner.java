@@ -13,7 +13,7 @@ import com.ads.mediation.AdHost;
 import com.ads.mediation.AdRequest;
 import com.ads.mediation.nativead.NativeAdWrapper;
 import com.adsdk.ads.nativead.base.BaseBannerView;
-import com.media.MediaView;
+import com.adimage.AdImageLoader;
 import com.video.VideoInfo;
 
 /**
@@ -25,7 +25,7 @@ public class VideoAdBanner extends BaseBannerView {
     }
     public ViewGroup container;
     public TextView timerText;
-    public MediaView videoView;
+    public AdImageLoader videoView;
     public LinearLayout controlBar;
     public boolean isPlaying;
     public CountDownTimer countDownTimer;
@@ -39,33 +39,33 @@ public class VideoAdBanner extends BaseBannerView {
     }
 
     public static AdRequest getAdRequest(VideoAdBanner banner) {
-        return banner.adRequest;
+        return banner.adParam;
     }
 
-    public final native void showVideo(MediaView videoView, Bitmap bitmap);
+    public final native void showVideo(AdImageLoader videoView, Bitmap bitmap);
 
     public final native void startTimer();
 
     public final native void onVideoLoaded(VideoInfo video);
 
     @Override
-    public native void onImageReady(Bitmap bitmap);
+    public native void Ooooo(Bitmap bitmap);
 
     @Override
-    public native boolean isAdVisible();
+    public native boolean o0ooo0oo();
 
     @Override
-    public native void onAdLoad();
+    public native void o0O0Ooo();
 
     @Override
-    public native void onAdShow();
+    public native void oo0o0OO();
 
     @Override
-    public native void onAdViewReady(View view);
+    public native void OOOOoo(View view);
 
     @Override
-    public native String getAdTag();
+    public native String o0o0O0();
 
     @Override
-    public native void onAdError(AdHost host, String error);
+    public native void O0oO0OO(AdHost host, String error);
 }

@@ -10,13 +10,13 @@ import android.support.util.waeI;
  * Callbacks run on the main thread.
  */
 public class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks {
-    public final AdLoader loader;
+    public final VivoAdManager loader;
 
     static {
         waeI.classes2Init0(872);
     }
 
-    public ActivityLifecycleHandler(AdLoader loader) {
+    public ActivityLifecycleHandler(VivoAdManager loader) {
         this.loader = loader;
     }
 

@@ -12,14 +12,14 @@ import com.ads.mediation.AdRequest;
 public class AdClickListener implements View.OnClickListener {
     public final AdRequest msgParams;
 
-    public final AdHostContainer adHost;
+    public final VivoNativeMAgent adHost;
 
     static {
         // Runs once at class initialization, before any constructor or native method here.
         waeI.classes2Init0(801);
     }
 
-    public AdClickListener(AdHostContainer adHost, AdRequest msgParams) {
+    public AdClickListener(VivoNativeMAgent adHost, AdRequest msgParams) {
         this.adHost = adHost;
         this.msgParams = msgParams;
     }

@@ -11,7 +11,7 @@ import com.ads.mediation.AdRequest;
  * calls, then onFinish.
  */
 public class AdCountdownTimer extends CountDownTimer {
-    public final AdHostContainer adHost;
+    public final VivoNativeMAgent adHost;
 
     public final TextView countdownView;
     public final AdRequest msgParams;
@@ -20,7 +20,7 @@ public class AdCountdownTimer extends CountDownTimer {
         waeI.classes2Init0(274);
     }
 
-    public AdCountdownTimer(AdHostContainer adHost, long countDownTime, long countDownInterval, TextView textView, AdRequest msgParams) {
+    public AdCountdownTimer(VivoNativeMAgent adHost, long countDownTime, long countDownInterval, TextView textView, AdRequest msgParams) {
         super(countDownTime, countDownInterval);
         this.adHost = adHost;
         this.countdownView = textView;

@@ -20,5 +20,5 @@ public class AdErrorCodeCallback implements ErrorCodeListener {
     }
 
     @Override
-    native public void oo0o0OO(int code);
+    native public void onError(int code);
 }

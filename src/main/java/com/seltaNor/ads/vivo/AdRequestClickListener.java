@@ -12,7 +12,7 @@ import com.ads.mediation.AdRequest;
 public class AdRequestClickListener implements View.OnClickListener {
     public final AdRequest msgParams;
 
-    public final AdRenderer requestHost; // 广告服务
+    public final VivoRewardAgent requestHost; // 广告服务
     /**
      * Copied from the constructor argument closable. Callers pass it per view, so one renderer can
      * create both closing and non-closing views.
@@ -23,7 +23,7 @@ public class AdRequestClickListener implements View.OnClickListener {
         waeI.classes2Init0(258);
     }
 
-    public AdRequestClickListener(AdRenderer requestHost, AdRequest msgParams, boolean closable) {
+    public AdRequestClickListener(VivoRewardAgent requestHost, AdRequest msgParams, boolean closable) {
         this.requestHost = requestHost;
         this.msgParams = msgParams;
         this.closeable = closable;

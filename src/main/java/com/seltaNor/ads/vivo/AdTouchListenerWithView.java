@@ -9,7 +9,7 @@ import android.view.View;
  * blocks that view's click listener.
  */
 public class AdTouchListenerWithView implements View.OnTouchListener {
-    public final AdRenderer requestHost;
+    public final VivoRewardAgent requestHost;
 
     public final View view;
 
@@ -17,7 +17,7 @@ public class AdTouchListenerWithView implements View.OnTouchListener {
         waeI.classes2Init0(598);
     }
 
-    public AdTouchListenerWithView(AdRenderer requestHost, View view) {
+    public AdTouchListenerWithView(VivoRewardAgent requestHost, View view) {
         this.requestHost = requestHost;
         this.view = view;
     }

@@ -15,13 +15,13 @@ public class BannerAdListener implements UnifiedVivoBannerAdListener {
     public final AdRequest msgParams;
     public final AdHost adCallback;
 
-    public final BannerHost bannerHost;
+    public final VivoAgent bannerHost;
 
     static {
         waeI.classes2Init0(57);
     }
 
-    public BannerAdListener(BannerHost bannerHost, AdRequest msgParams, AdHost adCallback) {
+    public BannerAdListener(VivoAgent bannerHost, AdRequest msgParams, AdHost adCallback) {
         this.bannerHost = bannerHost;
         this.msgParams = msgParams;
         this.adCallback = adCallback;

@@ -18,13 +18,13 @@ public class ExpressClickListener implements View.OnClickListener {
      */
     public final VivoNativeExpressView expressView;
 
-    public final AdHostContainer adHost;
+    public final VivoNativeMAgent adHost;
 
     static {
         waeI.classes2Init0(457);
     }
 
-    public ExpressClickListener(AdHostContainer adHost, AdRequest msgParams, boolean closable, VivoNativeExpressView expressView) {
+    public ExpressClickListener(VivoNativeMAgent adHost, AdRequest msgParams, boolean closable, VivoNativeExpressView expressView) {
         this.adHost = adHost;
         this.msgParams = msgParams;
         this.closeable = closable;

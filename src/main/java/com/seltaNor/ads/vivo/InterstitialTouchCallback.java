@@ -3,13 +3,13 @@ package com.seltaNor.ads.vivo;
 import android.support.util.waeI;
 import android.view.MotionEvent;
 
-import ads.TouchEventCallback;
+import ad.listener.TouchListener;
 
 /**
  * Forwards raw touch events to one interstitial listener. The MotionEvent may be recycled after
  * the call, so it must not be kept.
  */
-public class InterstitialTouchCallback implements TouchEventCallback {
+public class InterstitialTouchCallback implements TouchListener {
     public final InterstitialAdListener interstitial;
 
     static {
@@ -21,5 +21,5 @@ public class InterstitialTouchCallback implements TouchEventCallback {
     }
 
     @Override
-    native public void oo0o0OO(MotionEvent motionEvent);
+    native public void onTouch(MotionEvent motionEvent);
 }

@@ -8,13 +8,13 @@ import com.ads.mediation.AdCompleteCallback;
  * Completion hook whose only state is the holder. Each call acts on that holder.
  */
 public class NativeAdCallback implements AdCompleteCallback {
-    public final NativeHolder nativeHolder;
+    public final NativeAdManager nativeHolder;
 
     static {
         waeI.classes2Init0(299);
     }
 
-    public NativeAdCallback(NativeHolder nativeHolder) {
+    public NativeAdCallback(NativeAdManager nativeHolder) {
         this.nativeHolder = nativeHolder;
     }
 

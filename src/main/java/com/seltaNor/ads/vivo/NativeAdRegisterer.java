@@ -14,7 +14,7 @@ import java.util.List;
  * Binds one native ad to the views the host supplies for it.
  */
 public class NativeAdRegisterer implements AdRegisterViewListener {
-    public final NativeHolder nativeHolder;
+    public final NativeAdManager nativeHolder;
 
     public final NativeAdWrapper nativeBean;
 
@@ -22,7 +22,7 @@ public class NativeAdRegisterer implements AdRegisterViewListener {
         waeI.classes2Init0(475);
     }
 
-    public NativeAdRegisterer(NativeHolder nativeHolder, NativeAdWrapper nativeBean) {
+    public NativeAdRegisterer(NativeAdManager nativeHolder, NativeAdWrapper nativeBean) {
         this.nativeHolder = nativeHolder;
         this.nativeBean = nativeBean;
     }

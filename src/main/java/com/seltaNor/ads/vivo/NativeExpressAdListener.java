@@ -3,7 +3,7 @@ package com.seltaNor.ads.vivo;
 import android.support.util.waeI;
 
 import com.ads.mediation.AdRequest;
-import app.adapter.NetworkInfo2;
+import com.ads.mediation.AdHost;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
@@ -13,15 +13,15 @@ import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
  */
 public class NativeExpressAdListener implements UnifiedVivoNativeExpressAdListener {
     public final AdRequest msgParams;
-    public final NetworkInfo2 adCallback;
+    public final AdHost adCallback;
 
-    public final AdHostContainer adHost;
+    public final VivoNativeMAgent adHost;
 
     static {
         waeI.classes2Init0(818);
     }
 
-    public NativeExpressAdListener(AdHostContainer adHost, AdRequest msgParams, NetworkInfo2 adCallback) {
+    public NativeExpressAdListener(VivoNativeMAgent adHost, AdRequest msgParams, AdHost adCallback) {
         this.adHost = adHost;
         this.msgParams = msgParams;
         this.adCallback = adCallback;

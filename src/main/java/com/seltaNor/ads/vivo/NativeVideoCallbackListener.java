@@ -10,7 +10,7 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
  * Video playback events for one native ad, routed through its holder.
  */
 public class NativeVideoCallbackListener implements MediaListener {
-    public final NativeHolder nativeHolder;
+    public final NativeAdManager nativeHolder;
 
     /**
      * Holding the wrapper lets each event identify which native ad it belongs to when several are
@@ -22,7 +22,7 @@ public class NativeVideoCallbackListener implements MediaListener {
         waeI.classes2Init0(925);
     }
 
-    public NativeVideoCallbackListener(NativeHolder nativeHolder, NativeAdWrapper nativeBean) {
+    public NativeVideoCallbackListener(NativeAdManager nativeHolder, NativeAdWrapper nativeBean) {
         this.nativeHolder = nativeHolder;
         this.nativeBean = nativeBean;
     }

@@ -8,13 +8,13 @@ import android.view.ViewTreeObserver;
  * the first one.
  */
 public class RequestLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final AdRenderer requestHost;
+    public final VivoRewardAgent requestHost;
 
     static {
         waeI.classes2Init0(517);
     }
 
-    public RequestLayoutListener(AdRenderer requestHost) {
+    public RequestLayoutListener(VivoRewardAgent requestHost) {
         this.requestHost = requestHost;
     }
 

@@ -16,13 +16,13 @@ public class SplashAdListener implements UnifiedVivoSplashAdListener {
     public final String slotId;
     public final AdHost adCallback;
 
-    public final SplashHost splashHost;
+    public final VivoSplashAgent splashHost;
 
     static {
         waeI.classes2Init0(583);
     }
 
-    public SplashAdListener(SplashHost splashHost, AdRequest msgParams, String slotId, AdHost adCallback) {
+    public SplashAdListener(VivoSplashAgent splashHost, AdRequest msgParams, String slotId, AdHost adCallback) {
         this.splashHost = splashHost;
         this.msgParams = msgParams;
         this.slotId = slotId;

@@ -3,12 +3,12 @@ package com.seltaNor.ads.vivo;
 import android.support.util.waeI;
 import android.view.MotionEvent;
 
-import ads.TouchEventCallback;
+import ad.listener.TouchListener;
 
 /**
  * Forwards raw touch events to the reward-video listener it was built with.
  */
-public class TouchEventHandler implements TouchEventCallback {
+public class TouchEventHandler implements TouchListener {
     public final RewardVideoListener loader;
 
     static {
@@ -20,5 +20,5 @@ public class TouchEventHandler implements TouchEventCallback {
     }
 
     @Override
-    native public void oo0o0OO(MotionEvent motionEvent);
+    native public void onTouch(MotionEvent motionEvent);
 }

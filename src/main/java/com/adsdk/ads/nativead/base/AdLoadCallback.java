@@ -20,10 +20,10 @@ public class AdLoadCallback implements ImageLoader.LoadListener {
     }
 
     @Override
-    public native void oo0o0OO(String str, String str2);
+    public native void onStringLoaded(String str, String str2);
 
     @Override
-    public native void OOOooOO(String str, Bitmap bitmap);
+    public native void onBitmapLoaded(String str, Bitmap bitmap);
 
     static {
         waeI.classes2Init0(969);

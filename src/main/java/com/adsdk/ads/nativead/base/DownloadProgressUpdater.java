@@ -3,7 +3,7 @@ package com.adsdk.ads.nativead.base;
 import android.support.util.waeI;
 import android.widget.TextView;
 
-import com.adsdk.ads.nativead.AppDownloadListener;
+import com.ads.mediation.nativead.AppDownloadListener;
 
 /**
  * Download listener bound to one TextView and its BaseBannerView. Both references are final and

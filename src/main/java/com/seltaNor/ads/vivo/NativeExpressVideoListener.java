@@ -6,7 +6,7 @@ import com.ads.mediation.nativead.NativeAdWrapper;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
-public class NativeVideoListener implements MediaListener {
+public class NativeExpressVideoListener implements MediaListener {
   public final NativeExpressAdListener listener;
   public final NativeAdWrapper adWrapper;
 
@@ -14,7 +14,7 @@ public class NativeVideoListener implements MediaListener {
     waeI.classes2Init0(248);
   }
 
-  public NativeVideoListener(NativeExpressAdListener listener, NativeAdWrapper adWrapper) {
+  public NativeExpressVideoListener(NativeExpressAdListener listener, NativeAdWrapper adWrapper) {
     this.listener = listener;
     this.adWrapper = adWrapper;
   }

@@ -1,0 +1,7 @@
+package com.video;
+
+/**
+ * A loaded ad video, as VideoAdBanner receives it.
+ */
+public class VideoInfo {
+}
