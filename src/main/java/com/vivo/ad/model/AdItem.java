@@ -56,13 +56,13 @@ public class AdItem implements Serializable{
     private AdConfig space;
     private AdDetailInfo extInfo;
     private ArrayList<AdNode> clickItems;
-    private InteractInfo interactInfo;
+    private AdStatusInfo interactInfo;
     private String sourceName;
     private long size;
     private int adCount;
     private long cacheTtl;
 
-    private NativeConfig nativeConfig;
+    private AdMaterial2 nativeConfig;
     private AdVideo videoInfo;
 
     private AppAdInfo downloadInfo;
@@ -107,7 +107,7 @@ public class AdItem implements Serializable{
 
     private int delay;
     private int maxShowCount;
-    private SdkConfig sdkConfig;
+    private AdDescriptor sdkConfig;
     private List<SortableInfo> sources;
     private LinkInfo strategy;
     private String requestId;
@@ -153,15 +153,15 @@ public class AdItem implements Serializable{
         JSONObject adTags = JsonParserUtil.getObject(StringDecryptor.decode(new byte[]{}, 244), jSON);
         if (adTags != null) adExtra = new AdTagInfo(adTags);
         JSONObject interact = JsonParserUtil.getObject(XorStringDecoder.decode(new byte[]{}, 211), jSON);
-        if (interact != null) interactInfo = new InteractInfo(interact);
+        if (interact != null) interactInfo = new AdStatusInfo(interact);
         JSONObject nativeTag = JsonParserUtil.getObject(StringDecryptor.decode(new byte[]{}, 211), jSON);
-        if (nativeTag != null) nativeConfig = new NativeConfig(nativeTag);
+        if (nativeTag != null) nativeConfig = new AdMaterial2(nativeTag);
         JSONObject bid = JsonParserUtil.getObject(XorStringDecoder.decode(new byte[]{}, 185), jSON);
         if (bid != null) bidInfo = new AppInfo(bid);
         JSONObject appInfo = JsonParserUtil.getObject(XorStringDecoder.decode(new byte[]{}, 189), jSON);
         if (appInfo != null) downloadInfo = new AppAdInfo(appInfo, sourceType);
         JSONObject sdkInfo = JsonParserUtil.getObject(XorStringDecoder.decode(new byte[]{}, 211), jSON);
-        if (sdkInfo != null) sdkConfig = new SdkConfig(sdkInfo);
+        if (sdkInfo != null) sdkConfig = new AdDescriptor(sdkInfo);
         sources = new ArrayList<SortableInfo>();
         JSONArray ar = JsonParserUtil.getJSONArray(StringDecryptor.decode(new byte[]{}, 0), jSON);
         if (ar != null) {
@@ -472,7 +472,7 @@ public class AdItem implements Serializable{
         return downloadInfo;
     }
 
-    public InteractInfo getInteractInfo() {
+    public AdStatusInfo getInteractInfo() {
         return interactInfo;
     }
 
@@ -514,11 +514,11 @@ public class AdItem implements Serializable{
         return jumpInfo;
     }
 
-    public SdkConfig getSdkConfig() {
+    public AdDescriptor getSdkConfig() {
         return sdkConfig;
     }
 
-    public NativeConfig getNativeConfig() {
+    public AdMaterial2 getNativeConfig() {
         return nativeConfig;
     }
 

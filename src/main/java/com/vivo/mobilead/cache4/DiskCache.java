@@ -1,5 +1,7 @@
 package com.vivo.mobilead.cache4;
 
+import com.vivo.mobilead.util.AsyncExecutor;
+
 import app.codec.StringDecryptor;
 import app.codec.XorStringDecoder;
 
@@ -13,7 +15,6 @@ import com.vivo.mobilead.unified.base.callback.ResultCallback;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.FetchRunnable;
 import com.vivo.mobilead.util.IoUtils;
-import com.vivo.mobilead.util.ThreadUtils2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -651,7 +652,7 @@ public class DiskCache {
      */
     public void fetchAsync(String url, int cacheType, ResultCallback resultCallback) {
         if (!TextUtils.isEmpty(url) && (mainCache != null) || resultCallback == null) {
-            ThreadUtils2.post3(new FetchRunnable(url, cacheType, resultCallback));
+            AsyncExecutor.executeAsync(new FetchRunnable(url, cacheType, resultCallback));
         } else {
             resultCallback.onResult(url, null);
         }
@@ -665,6 +666,6 @@ public class DiskCache {
         if ((TextUtils.isEmpty(url) || (mainCache == null)) && (resultCallback != null)) {
             resultCallback.onResult(url, null);
         }
-        ThreadUtils2.post3(new FetchRunnable(url, cacheType, resultCallback));
+        AsyncExecutor.executeAsync(new FetchRunnable(url, cacheType, resultCallback));
     }
 }// ~DiskCache

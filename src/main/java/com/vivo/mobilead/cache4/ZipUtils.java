@@ -1,5 +1,7 @@
 package com.vivo.mobilead.cache4;
 
+import com.vivo.mobilead.util.AsyncExecutor;
+
 import app.codec.StringDecryptor;
 import app.codec.XorStringDecoder;
 
@@ -7,7 +9,6 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadManager;
 
 import java.io.Closeable;
 import java.io.File;
@@ -155,7 +156,7 @@ public class ZipUtils {
     }
 
     public static void deleteInBackground(final String filepath) {
-        ThreadManager.execute(new SafeRunnable() {
+        AsyncExecutor.executeCached(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 try {

@@ -33,7 +33,7 @@ public class ReportManager {
         @Override
         public void safelyRun() {
             flush();
-            AsyncExecutor.postDelayed(this, RETRY_INTERVAL);
+            AsyncExecutor.MainHandlerHolder.getMainHandler().postDelayed(this, RETRY_INTERVAL);
         }
     };
 
@@ -84,7 +84,7 @@ public class ReportManager {
             return;
         }
         started = true;
-        AsyncExecutor.postDelayed(retryTask, RETRY_INTERVAL);
+        AsyncExecutor.MainHandlerHolder.getMainHandler().postDelayed(retryTask, RETRY_INTERVAL);
     }
 
     /** Reports an error the SDK caught, with the ad it happened for. */

@@ -21,7 +21,6 @@ import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.manager.SdkManager2;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadManager;
 
 public class AdActionHandler {
 
@@ -375,7 +374,7 @@ public class AdActionHandler {
         } else if (appAdInfo.isSpecialFlag()) {
             defaultResult = openDeepLink(context, adItem, appName);
         } else {
-            ThreadManager.submitSafe(new SafeRunnable() {
+            AsyncExecutor.executeCached(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     boolean isFileCachedNotExisted = FileCacheManager.getInstance().checkCache(SdkManager2.getInstance().getContext(), appPackage, appAdInfo.getApkSize());
@@ -442,7 +441,7 @@ public class AdActionHandler {
         } else if (appAdInfo.isSpecialFlag()) {
             defaultResult = openDeepLink(context, adItem, appName);
         } else {
-            ThreadManager.submitSafe(new SafeRunnable() {
+            AsyncExecutor.executeCached(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     boolean hasFileCached = FileCacheManager.getInstance().checkCache(SdkManager2.getInstance().getContext(), appPackage, appAdInfo.getApkSize());
@@ -511,7 +510,7 @@ public class AdActionHandler {
     }
 
     public static void postAdTask(Context context, AdItem adItem, AppAdInfo appAdInfo, boolean needOpenCallback, int adType) {
-        ThreadManager.submitAction(new AdActionRunnable(needOpenCallback, adItem, context, adType, appAdInfo));
+        AsyncExecutor.executeCached(new AdActionRunnable(needOpenCallback, adItem, context, adType, appAdInfo));
     }
 
     private static int startAdActivity(Context context, AdItem adItem, int actionType, int subType, String reportTag, String extraData, int defaultResult, int index) {

@@ -77,7 +77,7 @@ public class AdLoadTask extends SafeRunnable {
         Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 129),
                 StringDecryptor.decodeAndDecrypt(new byte[]{}, 102) + timeout);
 
-        SubThreadExecutor.post3(new SafeRunnable() {
+        AsyncExecutor.executeAsync(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 Map<String, String> extraMsgMap = new HashMap<String, String>();
@@ -116,7 +116,7 @@ public class AdLoadTask extends SafeRunnable {
                                     final AdError adError = new AdError(errorCode, s, null, null);
                                     adError.setRequestId(posId);
                                     if (listener != null) {
-                                        TaskExecutor.getInstance().post(new SafeRunnable() {
+                                        AsyncExecutor.postToMainThread(new SafeRunnable() {
                                             @Override
                                             public void safelyRun() {
                                                 listener.onError(adError);
@@ -128,7 +128,7 @@ public class AdLoadTask extends SafeRunnable {
                             }
                         },
                         -1, priority, extraParams, requestKey, retryCount, finished ? 1 : 0);
-                Future future = SubThreadExecutor.submit(mPullMode);
+                Future future = AsyncExecutor.submit(mPullMode);
                 final List<AdItem> adItems = new ArrayList<AdItem>();
                 String iconUrl = null;
                 int[] pageId = null;
@@ -304,7 +304,7 @@ public class AdLoadTask extends SafeRunnable {
                     reportAdEvent(null, StringDecryptor.decodeAndDecrypt(new byte[]{}, 200));
                 } finally {
                     if (listener != null) {
-                        TaskExecutor.getInstance().post(new SafeRunnable() {
+                        AsyncExecutor.postToMainThread(new SafeRunnable() {
                             @Override
                             public void safelyRun() {
                                 if (adItems.size() > 0) {

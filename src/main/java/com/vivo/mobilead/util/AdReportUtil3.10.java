@@ -193,7 +193,7 @@ public class AdReportUtil3 {
     }
 
     public static void reportAdEvent(final AdItem adItem, final int w, final int h, final String ox, final String ecpm, final int btn, final int extra, final String key) {
-        ThreadUtils2.post3(new Runnable() {
+        AsyncExecutor.executeAsync(new Runnable() {
             @Override
             public void run() {
                 if (adItem == null) {

@@ -9,7 +9,6 @@ import com.vivo.mobilead.cache.AdInfo;
 import com.vivo.mobilead.manager.SdkManager2;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -359,7 +358,7 @@ public class AdReportUtil3 {
             return;
         }
 
-        ThreadManager.execute(new SafeRunnable() {
+        AsyncExecutor.executeCached(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 Map<String, String> maps = new HashMap<>(8);

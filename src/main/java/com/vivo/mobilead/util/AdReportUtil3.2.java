@@ -15,7 +15,6 @@ import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.parser.BaseParser;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadManager;
 import appinfo.AppInfoProvider;
 
 import java.util.HashMap;
@@ -26,7 +25,7 @@ public class AdReportUtil3 { // 广告上报工具
         if (adItem == null || TextUtils.isEmpty(pid)) {
             return;
         }
-        ThreadManager.execute(new SafeRunnable() {
+        AsyncExecutor.executeCached(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 Map<String, String> extInfoMap = new HashMap<>();

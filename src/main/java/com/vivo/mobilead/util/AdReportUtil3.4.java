@@ -46,7 +46,7 @@ public class AdReportUtil3 {
     public static void reportJumpEvent(final AdItem adItem, final int downloadType, final int isPermission, final String reason, final String subJumpType, final int isAutomatic,
                                 final int subSource, final String report){
 
-        ThreadUtils2.execute(new Runnable() {
+        AsyncExecutor.executeCached(new Runnable() {
 
             @Override
             public void run() {

@@ -206,7 +206,7 @@ public class AdReportUtil3 {
                                            final int adSize, final int adType, final boolean isSplashThirdUnionEnabled) {
 
         // the report is built and submitted off the calling thread
-        ThreadUtils.executeAsync(new Runnable() {
+        AsyncExecutor.executeAsync(new Runnable() {
             @Override
             public void run() {
                 Map<String, String> params = new HashMap<String, String>();

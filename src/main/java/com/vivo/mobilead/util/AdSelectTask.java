@@ -253,7 +253,7 @@ public class AdSelectTask<T> extends SafeRunnable implements SelectResultListene
             descriptions.put(selectResult.getId(), str);
             this.results.add(selectResult);
             if (integer.decrementAndGet() == 0) {
-                TaskExecutor.getInstance().getHandler().removeCallbacks(this);
+                AsyncExecutor.MainHandlerHolder.getMainHandler().removeCallbacks(this);
                 run();
             }
         }

@@ -181,14 +181,14 @@ public class AdViewHelper {
     }
 
     private static boolean isAdEmpty(AdItem adItem) {
-        return adItem != null && adItem.getConfig() != null && adItem.getConfig().getPackageMap() != null
-                && adItem.getConfig().getPackageMap().size() == 0;
+        return adItem != null && adItem.getSpace() != null && adItem.getSpace().getPackageMap() != null
+                && adItem.getSpace().getPackageMap().size() == 0;
     }
 
     private static HashMap<Integer, AdEventConfig> getAdMap(AdItem adItem) {
         HashMap<Integer, AdEventConfig> eventConfig = null;
         if (adItem != null) {
-            AdConfig adConfig = adItem.getConfig();
+            AdConfig adConfig = adItem.getSpace();
             if ((adConfig != null)) {
                 eventConfig = adConfig.getPackageMap();
             }
@@ -351,8 +351,8 @@ public class AdViewHelper {
     private static String[] getAdTextAndTypes(AdItem adItem) {
         StringBuilder mode = new StringBuilder();
         StringBuilder types = new StringBuilder();
-        if (adItem != null && adItem.getConfig() != null && adItem.getConfig().getPackageMap() != null) {
-            for (AdEventConfig adEventConfig : adItem.getConfig().getPackageMap().values()) {
+        if (adItem != null && adItem.getSpace() != null && adItem.getSpace().getPackageMap() != null) {
+            for (AdEventConfig adEventConfig : adItem.getSpace().getPackageMap().values()) {
                 if (adEventConfig == null) {
                     continue;
                 }

@@ -196,7 +196,7 @@ public class AdViewUtils {
 
    public static void preloadVideoList(final List<AdItem> list) {
       if(list != null && !list.isEmpty()) {
-         AsyncExecutor.post3(new Runnable() {
+         AsyncExecutor.executeAsync(new Runnable() {
             public void run() {
                Iterator adIterator = list.iterator();
 
@@ -241,7 +241,7 @@ public class AdViewUtils {
       if(item.isManagerEnabled()) {
          AdImageLoader.getInstance().loadImage(url);
       } else {
-         AsyncExecutor.post3(new SafeRunnable() {
+         AsyncExecutor.executeAsync(new SafeRunnable() {
             public void safelyRun() {
                PreloadTask preload = new PreloadTask(XorStringDecoder.decodeXor(new byte[]{}, 75), url, null);
                Future future = AsyncExecutor.submit(preload);
@@ -267,14 +267,14 @@ public class AdViewUtils {
 
    public static void requestWithTimeout(AdItem item, String url, long timeout, AdLoadListener listener) {
       if(!TextUtils.isEmpty(url) && listener != null) {
-         AsyncExecutor.post3(new TimedAdRequest(item, url, listener, timeout));
+         AsyncExecutor.executeAsync(new TimedAdRequest(item, url, listener, timeout));
       }
 
    }
 
    public static void loadAdWithCallback(final AdItem adItem, final AdLoadListener listener) {
       if(adItem != null && !TextUtils.isEmpty(adItem.getPageUrl())) {
-         AsyncExecutor.post3(new SafeRunnable() {
+         AsyncExecutor.executeAsync(new SafeRunnable() {
             public void safelyRun() {
                PreloadTask preload = new PreloadTask(adItem.getTargetUrl(), adItem.getPageUrl(), null);
                Future future = AsyncExecutor.submit(preload);
@@ -284,13 +284,13 @@ public class AdViewUtils {
                   Logger.logVerbose(XorStringDecoder.decodeXor(new byte[]{}, 91), StringDecryptor.decodeAndDecrypt(new byte[]{}, 199) + resultCode);
                   if(listener != null) {
                      if(resultCode == 0) {
-                        TaskExecutor.getInstance().post(new SafeRunnable() {
+                        AsyncExecutor.postToMainThread(new SafeRunnable() {
                            public void safelyRun() {
                               listener.onLoaded();
                            }
                         });
                      } else {
-                        TaskExecutor.getInstance().post(new SafeRunnable() {
+                        AsyncExecutor.postToMainThread(new SafeRunnable() {
                            public void safelyRun() {
                               String iconUrl = adItem.getIconUrl();
                               int[] pageId = adItem.getPageIds();
@@ -309,7 +309,7 @@ public class AdViewUtils {
                      String message = StringDecryptor.decodeAndDecrypt(new byte[]{}, 181);
                      final AdError error = new AdError(402122, message, iconUrl, pageIds);
                      error.setADID(adItem.getTargetUrl());
-                     TaskExecutor.getInstance().post(new SafeRunnable() {
+                     AsyncExecutor.postToMainThread(new SafeRunnable() {
                         public void safelyRun() {
                            listener.onError(error);
                         }
@@ -322,7 +322,7 @@ public class AdViewUtils {
             }
          });
       } else if(listener != null) {
-         TaskExecutor.getInstance().post(new SafeRunnable() {
+         AsyncExecutor.postToMainThread(new SafeRunnable() {
             public void safelyRun() {
                listener.onError(new AdError(402122, StringDecryptor.decodeAndDecrypt(new byte[]{}, 251), (String)null, (int[])null));
             }

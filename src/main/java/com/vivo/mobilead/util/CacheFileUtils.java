@@ -10,7 +10,6 @@ import com.vivo.mobilead.net.DownloadTask2;
 import com.vivo.mobilead.net.HttpRequest;
 import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.net.RequestListener;
-import com.vivo.mobilead.util.thread.ThreadManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +25,7 @@ public class CacheFileUtils {
                 && !TextUtils.isEmpty(fileKey)
                 && !TextUtils.isEmpty(url)) {
             if (!isCached(context, fileKey, url)) {
-                ThreadManager.submit(new Callable<Object>() {
+                AsyncExecutor.submit(new Callable<Object>() {
                     public Object call() {
                         try {
                             DownloadTask2 downloadTask2 = new DownloadTask2(context, fileKey, url, requestListener);

@@ -24,7 +24,7 @@ public class HybridAdHelper {
         if (!canLaunchHybrid(context, adItem)) {
             return;
         }
-        AsyncExecutor.post3(new SafeRunnable() {
+        AsyncExecutor.executeAsync(new SafeRunnable() {
             @Override // com.vivo.mobilead.util.thread.SafeRunnable
             public void safelyRun() {
                 AdDescriptor sdkConfig = adItem.getSdkConfig();
@@ -64,7 +64,7 @@ public class HybridAdHelper {
         if (!canLaunchItem(context, adItem, itemWidth, itemHeight)) {
             return;
         }
-        AsyncExecutor.post3(new HybridLaunchTask(adItem, context, itemWidth, itemHeight));
+        AsyncExecutor.executeAsync(new HybridLaunchTask(adItem, context, itemWidth, itemHeight));
     }
 
     public static String getErrorMessage(int errorCode) {

@@ -42,7 +42,7 @@ final class TimedAdRequest extends SafeRunnable {
          Logger.logVerbose(StringDecryptor.decodeAndDecrypt(new byte[]{}, 208), StringDecryptor.decodeAndDecrypt(new byte[]{}, 176));
          if(!this.callbackSent) {
             this.callbackSent = true;
-            TaskExecutor.getInstance().post(new SafeRunnable() {
+            AsyncExecutor.postToMainThread(new SafeRunnable() {
                public void safelyRun() {
                   String configName = "";
                   String message = "";

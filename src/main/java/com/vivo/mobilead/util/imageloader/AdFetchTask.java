@@ -1,5 +1,7 @@
 package com.vivo.mobilead.util.imageloader;
 
+import com.vivo.mobilead.util.AsyncExecutor;
+
 import app.codec.StringDecryptor;
 import app.codec.XorStringDecoder;
 
@@ -15,7 +17,6 @@ import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.net.UrlRequest;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.util.Logger;
-import com.vivo.mobilead.util.TaskExecutor;
 import com.vivo.mobilead.util.image.loader.callback.ImageListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -135,7 +136,7 @@ public class AdFetchTask implements Callable<LoadResult> {
     }
 
     private void post(SafeRunnable runnable) {
-        TaskExecutor.getInstance().execute(runnable);
+        AsyncExecutor.executeCached(runnable);
     }
 
     public static class Builder {

@@ -1,5 +1,7 @@
 package com.vivo.mobilead.util.imageloader;
 
+import com.vivo.mobilead.util.AsyncExecutor;
+
 import app.codec.StringDecryptor;
 import app.codec.XorStringDecoder;
 
@@ -8,8 +10,6 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.model.VivoAdError;
-import com.vivo.mobilead.util.TaskExecutor;
-import com.vivo.mobilead.util.ThreadUtils;
 import com.vivo.mobilead.util.image.loader.callback.ImageListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -59,7 +59,7 @@ public class AdImageLoader {
 
     public void loadImageWithListener(final String url, final ImageListener listener) {
         if (TextUtils.isEmpty(url)) {
-            TaskExecutor.getInstance().execute(new SafeRunnable() {
+            AsyncExecutor.executeCached(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     if (listener != null) {
@@ -70,6 +70,6 @@ public class AdImageLoader {
             return;
         }
 
-        ThreadUtils.executeCached(new ImageLoadRunnable(this, url, listener));
+        AsyncExecutor.executeCached(new ImageLoadRunnable(this, url, listener));
     }
 }

@@ -1,5 +1,7 @@
 package com.vivo.mobilead.util.imageloader;
 
+import com.vivo.mobilead.util.AsyncExecutor;
+
 import app.codec.StringDecryptor;
 import app.codec.XorStringDecoder;
 
@@ -9,8 +11,6 @@ import android.os.Build;
 import com.vivo.mobilead.cache4.DiskCache;
 import com.vivo.mobilead.model.LoadResult;
 import com.vivo.mobilead.model.VivoAdError;
-import com.vivo.mobilead.util.TaskExecutor;
-import com.vivo.mobilead.util.ThreadUtils;
 import com.vivo.mobilead.util.image.loader.callback.ImageListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -45,7 +45,7 @@ class ImageLoadRunnable extends SafeRunnable {
             } else {
                 AdFetchTask task = new AdFetchTask.Builder(url).setListener(listener).build();
                 AdImageLoader.getTasks().put(url, task);
-                Future<LoadResult> future = ThreadUtils.submit(task);
+                Future<LoadResult> future = AsyncExecutor.submit(task);
                 try {
                     LoadResult loadResult = future.get(10000L, TimeUnit.MILLISECONDS);
                     VivoAdError error = loadResult.error;
@@ -67,7 +67,7 @@ class ImageLoadRunnable extends SafeRunnable {
                 }
             }
         } else {
-            TaskExecutor.getInstance().execute(new NotifyResultRunnable(this, bytes, file, bitmap));
+            AsyncExecutor.executeCached(new NotifyResultRunnable(this, bytes, file, bitmap));
         }
     }
 
