@@ -16,9 +16,9 @@ import com.vivo.mobilead.manager.SdkManager2;
 import com.vivo.mobilead.unified.base.view.InstallTextView;
 import com.vivo.mobilead.util.AdJumpHelper;
 import com.vivo.mobilead.util.AdReportUtil3;
+import com.vivo.mobilead.util.AsyncExecutor;
 import com.vivo.mobilead.util.HashUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -60,7 +60,7 @@ public class DownloadTask {
                     <= 4) {
                 scheduleRetry();
             } else {
-                ThreadManager.runOnUiThread(new SafeRunnable() {
+                AsyncExecutor.postToMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         for (InstallTextView listener :
@@ -74,7 +74,7 @@ public class DownloadTask {
                 setStatus(DownloadTask.this, 1);
                 cancelDownload();
                 getListeners(DownloadTask.this).clear();
-                DownloadTaskManager.getInstance().removeTask(getPackageName(DownloadTask.this));
+                com.vivo.mobilead.download.DownloadManager.getInstance().removeTask(getPackageName(DownloadTask.this));
             }
         }
     };
@@ -84,8 +84,8 @@ public class DownloadTask {
         adModel = model;
         AppAdInfo appInfo = model.getDownloadInfo();
         if (appInfo != null) {
-            downloadUrl = appInfo.getAppName();
-            appName = appInfo.getName();
+            downloadUrl = appInfo.getDownloadUrl();
+            appName = appInfo.getAppName();
             appTitle = appInfo.getTitle();
             packageName = appInfo.getPackageName();
             long cacheSize = appInfo.getApkSize();
@@ -140,8 +140,8 @@ public class DownloadTask {
     }
 
     private void scheduleTimeouts() {
-        ThreadManager.executeDelayed(pollTask, 3000L);
-        ThreadManager.executeDelayed(timeoutTask, 600000L);
+        AsyncExecutor.postDelayed(pollTask, 3000L);
+        AsyncExecutor.postDelayed(timeoutTask, 600000L);
     }
 
     public void addListener(InstallTextView callback) {
@@ -161,7 +161,7 @@ public class DownloadTask {
             return;
         }
         this.status = dmStatus;
-        ThreadManager.runOnUiThread(new SafeRunnable() {
+        AsyncExecutor.postToMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 for (InstallTextView listener :
@@ -196,7 +196,7 @@ public class DownloadTask {
 
     private void resetState() {
         this.installMode = 0;
-        ThreadManager.runOnUiThread(
+        AsyncExecutor.postToMainThread(
                 new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -210,15 +210,15 @@ public class DownloadTask {
         AdReportUtil3.reportAdState(
                 adModel, 0);
         this.listeners.clear();
-        DownloadTaskManager.getInstance().removeTask(this.packageName);
+        com.vivo.mobilead.download.DownloadManager.getInstance().removeTask(this.packageName);
     }
 
     public void setModel(AdItem model) {
         if (model == null || model.getDownloadInfo() == null) return;
         this.adModel = model;
         AppAdInfo appInfo = model.getDownloadInfo();
-        downloadUrl = appInfo.getAppName();
-        appName = appInfo.getName();
+        downloadUrl = appInfo.getDownloadUrl();
+        appName = appInfo.getAppName();
         appTitle = appInfo.getTitle();
     }
 
@@ -227,7 +227,7 @@ public class DownloadTask {
         resumeRequested.set(false);
         pauseRequested.set(false);
         status = eventStatus;
-        ThreadManager.runOnUiThread(new SafeRunnable() {
+        AsyncExecutor.postToMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 if (eventStatus == 192) {
@@ -248,7 +248,7 @@ public class DownloadTask {
     }
 
     private void onInstallComplete() {
-        ThreadManager.runOnUiThread(new SafeRunnable() {
+        AsyncExecutor.postToMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 for (InstallTextView callbackx :
@@ -266,7 +266,7 @@ public class DownloadTask {
         }
         installMode = 2;
         listeners.clear();
-        DownloadTaskManager.getInstance().removeTask(this.packageName);
+        com.vivo.mobilead.download.DownloadManager.getInstance().removeTask(this.packageName);
     }
 
     public void showWarning(java.lang.String item) {
@@ -278,7 +278,7 @@ public class DownloadTask {
     }
 
     private void refreshStatus(Runnable sender) {
-        ThreadManager.removeCallbacks(sender);
+        AsyncExecutor.removeCallbacks(sender);
         if (AdJumpHelper.isPackageInstalled(SdkManager2.getInstance().getContext(), packageName)) {
             status = 200;  // 更新状态
             onInstallComplete();
@@ -290,7 +290,7 @@ public class DownloadTask {
 
     private void cancelCheckTask(PollCheckTask arg) {
         Runnable runnable = arg;
-        ThreadManager.removeCallbacks(runnable);
+        AsyncExecutor.removeCallbacks(runnable);
         if (!installPending) return;
         installPending = false;
         AdReportUtil3.reportAdIndex(adModel, 0);
@@ -314,7 +314,7 @@ public class DownloadTask {
 
     public void beginDownload(int statusValue) {
         status = statusValue;
-        ThreadManager.runOnUiThread(new SafeRunnable() {
+        AsyncExecutor.postToMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 for (InstallTextView callback :
@@ -326,7 +326,7 @@ public class DownloadTask {
             }
         });
         DownloadUtils.cancelByHint(packageName);
-        ThreadManager.scheduleDelayed(retryTask, 15000L);
+        AsyncExecutor.postDelayed(retryTask, 15000L);
     }
 
     public static java.lang.String getDownloadUrl(DownloadTask instance) {
@@ -337,7 +337,7 @@ public class DownloadTask {
         if (isAppInstalled(status)) {
             return;
         }
-        ThreadManager.execute(new SafeRunnable() {
+        AsyncExecutor.executeAsync(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 if (downloadId <= 1) {
@@ -367,7 +367,7 @@ public class DownloadTask {
             }
         } else if (Downloads.Impl.isStatusError(
                 status) /* 下载失败 */) {
-            ThreadManager.runOnUiThread(new Runnable() {
+            AsyncExecutor.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     for (InstallTextView callback :
@@ -435,13 +435,13 @@ public class DownloadTask {
     // 取消下载并清除通知
     public void cancelDownload() {
         retryCounter.set(0);
-        ThreadManager.execute(new SafeRunnable() {
+        AsyncExecutor.executeAsync(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 DownloadManager.getInstance().cancel(getDownloadId(DownloadTask.this));
             }
         });
-        ThreadManager.runOnUiThread(new SafeRunnable() {
+        AsyncExecutor.postToMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 DownloadNotifier.getInstance().cancelNotification();
@@ -509,7 +509,7 @@ public class DownloadTask {
      * 重新开始下载，用于重试
      */
     public void scheduleRetry() {
-        ThreadManager.execute(new SafeRunnable() {
+        AsyncExecutor.executeAsync(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 triggerStart(DownloadTask.this);
@@ -530,7 +530,7 @@ public class DownloadTask {
         if (isAppInstalled(status)) {
             return;
         }
-        ThreadManager.execute(new SafeRunnable() {
+        AsyncExecutor.executeAsync(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 if (downloadId <= 1) {
@@ -573,7 +573,7 @@ public class DownloadTask {
             status = 200;
             String filePath = DownloadUtils.getFilePath(
                     SdkManager2.getInstance().getContext(), packageName);
-            ThreadManager.runOnUiThread(new SafeRunnable() {
+            AsyncExecutor.postToMainThread(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     for (InstallTextView callback :
@@ -636,7 +636,7 @@ public class DownloadTask {
      * 查询已有下载任务，存在则恢复，否则新建下载
      */
     public void startDownloadFlow() {
-        ThreadManager.execute(new SafeRunnable() {
+        AsyncExecutor.executeAsync(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 downloadId =
@@ -647,7 +647,7 @@ public class DownloadTask {
                 } else {
                     setInstallReported(DownloadTask.this, false);
                     triggerStart(DownloadTask.this);
-                    ThreadManager.runOnUiThread(new Runnable() {
+                    AsyncExecutor.postToMainThread(new Runnable() {
                         @Override
                         public void run() {
                             showWarning(
@@ -668,7 +668,7 @@ public class DownloadTask {
             return;
         }
         installPending = false;
-        ThreadManager.removeCallbacks(pollTask);
+        AsyncExecutor.removeCallbacks(pollTask);
         AdReportUtil3.reportAdIndex(adModel, 1);
     }
 
@@ -692,7 +692,7 @@ public class DownloadTask {
                     this);
 
     public void onProgress(long downloadedBytes, long totalBytes) {
-        ThreadManager.runOnUiThread(new SafeRunnable() {
+        AsyncExecutor.postToMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 for (InstallTextView listener :

@@ -5,7 +5,7 @@ import app.codec.XorStringDecoder;
 
 import android.text.TextUtils;
 
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -18,7 +18,7 @@ public class RequestSigner {
     public static String sign(String method, String host, Map<String, String> params) throws Exception {
         URL url = new URL(host);
         String URLPath = XorStringDecoder.decodeXor(new byte[]{}, 36) + url.getPath();
-        DebugLog.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 62), URLPath);
+        Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 62), URLPath);
         return DigestUtils.hexDigest(method.toUpperCase() + "\r" + url.getPath() + "\r" + buildQueryString(params));
     }
 

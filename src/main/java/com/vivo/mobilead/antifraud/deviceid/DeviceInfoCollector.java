@@ -64,7 +64,11 @@ public final class DeviceInfoCollector {
                 put(info, skip, "oaid", new OaidHelper(context).getOaid());
             }
             ReportCallback ids = new ReportCallback();
-            DeviceIdManager2.getInstance().fillDeviceInfo(ids);
+            try {
+                DeviceIdManager2.getInstance().fillDeviceInfo(ids);
+            } catch (RuntimeException storesMissing) {
+                // a store that could not be set up leaves its id and the ones after it out
+            }
             put(info, skip, "ids", ids.toJson());
             if ((featureType & FEATURE_GPS) != 0 && context != null) {
                 put(info, skip, "location", lastLocation(context));
