@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-final class IoUtils {
+public final class IoUtils {
     static final Charset CHARSET = Charset.forName(StringDecryptor.decodeAndDecrypt(new byte[]{}, 128));
 
     static {

@@ -48,7 +48,7 @@ public class AdIdFetcher {
 
     public String getIdWithTimeout(int platform) {
         try {
-            Future future = ThreadUtils2.submit(new Callable<String>() {
+            Future future = AsyncExecutor.submit(new Callable<String>() {
                 @Override
                 public String call() throws Exception {
                     return queryFromProvider();
@@ -70,11 +70,11 @@ public class AdIdFetcher {
                     return (String) future.get(timeoutDefault, TimeUnit.MILLISECONDS);
             }
         } catch (ExecutionException e) {
-            DebugLog.logWarning(TAG, XorStringDecoder.dx(new byte[]{}, 15) + e.getMessage());
+            Logger.logWarning(TAG, XorStringDecoder.dx(new byte[]{}, 15) + e.getMessage());
         } catch (InterruptedException e) {
-            DebugLog.logWarning(TAG, XorStringDecoder.dx(new byte[]{}, 16) + e.getMessage());
+            Logger.logWarning(TAG, XorStringDecoder.dx(new byte[]{}, 16) + e.getMessage());
         } catch (TimeoutException e) {
-            DebugLog.logWarning(TAG, XorStringDecoder.dx(new byte[]{}, 223) + e.getMessage());
+            Logger.logWarning(TAG, XorStringDecoder.dx(new byte[]{}, 223) + e.getMessage());
         }
 
         return "";
@@ -132,7 +132,7 @@ public class AdIdFetcher {
                 return result.getString(StringDecryptor.decodeAndDecrypt(new byte[]{}, 152));
             }
         } catch (Exception ex) {
-            DebugLog.logWarning(TAG, StringDecryptor.decodeAndDecrypt(new byte[]{}, 154));
+            Logger.logWarning(TAG, StringDecryptor.decodeAndDecrypt(new byte[]{}, 154));
         }
         return "";
     }

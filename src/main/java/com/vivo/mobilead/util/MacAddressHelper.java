@@ -3,6 +3,8 @@ package com.vivo.mobilead.util;
 import app.codec.StringDecryptor;
 import app.codec.XorStringDecoder;
 
+import com.vivo.mobilead.cache4.IoUtils;
+
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -31,7 +33,7 @@ public class MacAddressHelper {
                     strMac = wifiInfo.getMacAddress();
             }
         } catch (Exception exception) {
-            VOpenLog.w(logTag, "" + exception.getMessage());
+            Logger.logWarning(logTag, "" + exception.getMessage());
         }
         return strMac;
     }
@@ -104,8 +106,8 @@ public class MacAddressHelper {
         } catch (Exception e) {
             Logger.logInfo(logTag, XorStringDecoder.decrypt(new byte[]{}, 165) + e);
         } finally {
-            FileUtils2.close(p);
-            FileUtils2.close(ir);
+            IoUtils.closeQuietly(p);
+            IoUtils.closeQuietly(ir);
         }
         return result;
     }
@@ -147,8 +149,8 @@ public class MacAddressHelper {
         } catch (Exception exception) {
             Logger.logWarning(logTag, XorStringDecoder.decrypt(new byte[]{}, 135) + exception.toString());
         } finally {
-            FileUtils2.close(inputStreamReader);
-            FileUtils2.close(lineReader);
+            IoUtils.closeQuietly(inputStreamReader);
+            IoUtils.closeQuietly(lineReader);
         }
 
         if (TextUtils.isEmpty(result)) {

@@ -46,7 +46,7 @@ public class NetworkTypeUtil {
             StringBuilder sb = new StringBuilder();
             sb.append("");
             sb.append(th.getMessage());
-            VOpenLog.w(StringDecryptor.decodeAndDecrypt(new byte[]{}, 223), sb.toString());
+            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 223), sb.toString());
             return mNetworkType;
         }
     }
