@@ -35,13 +35,13 @@ public class DeviceInfo {
         this.context = context;
         try{
             packageName = context.getPackageName();
-            sdkVersion = DeviceUtils.PackageInfoHolder.getVersionCode();
-            sdkVersionName = DeviceUtils.PackageInfoHolder.getVersionName();
+            sdkVersion = DeviceInfo2.PackageInfoHolder.getVersionCode();
+            sdkVersionName = DeviceInfo2.PackageInfoHolder.getVersionName();
             netType = AdJumpHelper.getVersionCode(this.context, StringDecryptor.decodeAndDecrypt(new byte[]{}, 255));
             screenType = AdJumpHelper.getVersionCode(this.context, StringDecryptor.decodeAndDecrypt(new byte[]{}, 87));
 
-            String screenWidth = String.valueOf(DeviceUtils.getScreenWidth());
-            String screenHeight = String.valueOf(DeviceUtils.getScreenHeight());
+            String screenWidth = String.valueOf(DeviceInfo2.getScreenWidth());
+            String screenHeight = String.valueOf(DeviceInfo2.getScreenHeight());
             deviceVersionInfo = screenWidth + StringDecryptor.decodeAndDecrypt(new byte[]{}, 51) + screenHeight;
 
             startTime = System.currentTimeMillis();
@@ -57,15 +57,15 @@ public class DeviceInfo {
             }
             locale = language;
 
-            DeviceUtils.getSystemSettingInt(context);
+            DeviceInfo2.getSystemSettingInt(context);
 
-             imei = DeviceUtils.getRomVersion();
+             imei = DeviceInfo2.getReflectedValue();
 
-             DeviceUtils.getBatteryCapacity(context);
+             DeviceInfo2.getBatteryCapacity(context);
 
-             cacheTime = DeviceUtils.getElapsedRealtime();
+             cacheTime = DeviceInfo2.getElapsedRealtime();
         } catch (Exception e){
-            DebugLog.logInfoWithThrowable(
+            Logger.logInfoWithThrowable(
                     StringDecryptor.decodeAndDecrypt(new byte[]{}, 208),
                     StringDecryptor.decodeAndDecrypt(new byte[]{}, 210), e);
         }
@@ -88,7 +88,7 @@ public class DeviceInfo {
     }
 
     public String getDeviceId(){
-       return DeviceUtils.getBatteryCapacity(context);
+       return DeviceInfo2.getBatteryCapacity(context);
     }
 
     public long getStartTime() {
@@ -108,7 +108,7 @@ public class DeviceInfo {
     }
 
     public int getNetworkType(){
-        return DeviceUtils.getSystemSettingInt(context);
+        return DeviceInfo2.getSystemSettingInt(context);
     }
 
     public String getDeviceVersionInfo() {

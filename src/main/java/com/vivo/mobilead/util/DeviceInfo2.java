@@ -68,7 +68,7 @@ public class DeviceInfo2 {
                     StringBuilder sb = new StringBuilder();
                     sb.append(StringDecryptor.decode(new byte[]{}, 250));
                     sb.append(e);
-                    DebugLog.logInfo(StringDecryptor.decode(new byte[]{}, 106), sb.toString());
+                    Logger.logInfo(StringDecryptor.decode(new byte[]{}, 106), sb.toString());
                 }
             }
         }
@@ -117,7 +117,7 @@ public class DeviceInfo2 {
                 metricsLoaded = true;
             }
         } catch (Exception e) {
-            DebugLog.logWarningWithThrowable(XorStringDecoder.decode(new byte[]{}, 173), XorStringDecoder.decode(new byte[]{}, 216), e);
+            Logger.logWarningWithThrowable(XorStringDecoder.decode(new byte[]{}, 173), XorStringDecoder.decode(new byte[]{}, 216), e);
             screenShortSide = 1080;
             screenLongSide = 1920;
             density = 3.0f;
@@ -129,7 +129,7 @@ public class DeviceInfo2 {
         sb2.append(screenLongSide);
         sb2.append(StringDecryptor.decode(new byte[]{}, 217));
         sb2.append(density);
-        DebugLog.logInfo(XorStringDecoder.decode(new byte[]{}, 114), sb2.toString());
+        Logger.logInfo(XorStringDecoder.decode(new byte[]{}, 114), sb2.toString());
     }
 
     /**
@@ -165,7 +165,7 @@ public class DeviceInfo2 {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("");
             sb2.append(e.getMessage());
-            VOpenLog.w(XorStringDecoder.decode(new byte[]{}, 114), sb2.toString());
+            Logger.logWarning(XorStringDecoder.decode(new byte[]{}, 114), sb2.toString());
             return 5.0d;
         }
     }
@@ -255,7 +255,7 @@ public class DeviceInfo2 {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecryptor.decode(new byte[]{}, 157));
             sb.append(e.getMessage());
-            VOpenLog.w(XorStringDecoder.decode(new byte[]{}, 136), sb.toString());
+            Logger.logWarning(XorStringDecoder.decode(new byte[]{}, 136), sb.toString());
             return "";
         }
     }
@@ -383,7 +383,7 @@ public class DeviceInfo2 {
                         }
                     }
                     if (method == null) {
-                        DebugLog.logWarning(StringDecryptor.decode(new byte[]{}, 217), StringDecryptor.decode(new byte[]{}, 169));
+                        Logger.logWarning(StringDecryptor.decode(new byte[]{}, 217), StringDecryptor.decode(new byte[]{}, 169));
                     } else {
                         Object obj = method.invoke(window);
                         if (obj != null) {
@@ -399,7 +399,7 @@ public class DeviceInfo2 {
                         }
                     }
                 } catch (Exception e) {
-                    DebugLog.logWarningWithThrowable(XorStringDecoder.decode(new byte[]{}, 14), StringDecryptor.decode(new byte[]{}, 176), e);
+                    Logger.logWarningWithThrowable(XorStringDecoder.decode(new byte[]{}, 14), StringDecryptor.decode(new byte[]{}, 176), e);
                 }
             } else {
                 int sdkInt = Build.VERSION.SDK_INT;
@@ -419,7 +419,7 @@ public class DeviceInfo2 {
             }
         } catch (Throwable ignored) {
         }
-        DebugLog.logInfo(StringDecryptor.decode(new byte[]{}, 210), XorStringDecoder.decode(new byte[]{}, 39) + featureEnabled);
+        Logger.logInfo(StringDecryptor.decode(new byte[]{}, 210), XorStringDecoder.decode(new byte[]{}, 39) + featureEnabled);
         return featureEnabled;
     }
 
@@ -444,7 +444,7 @@ public class DeviceInfo2 {
             StringBuilder sb = new StringBuilder();
             sb.append("");
             sb.append(e.getMessage());
-            VOpenLog.w(XorStringDecoder.decode(new byte[]{}, 216), sb.toString());
+            Logger.logWarning(XorStringDecoder.decode(new byte[]{}, 216), sb.toString());
             return XorStringDecoder.decode(new byte[]{}, 110);
         }
     }
@@ -465,7 +465,7 @@ public class DeviceInfo2 {
             PackageInfoHolder.loadPackageInfo(context);
             packageName = context.getPackageName();
         } catch (Exception e) {
-            DebugLog.logWarningWithThrowable(XorStringDecoder.decode(new byte[]{}, 147), StringDecryptor.decode(new byte[]{}, 28), e);
+            Logger.logWarningWithThrowable(XorStringDecoder.decode(new byte[]{}, 147), StringDecryptor.decode(new byte[]{}, 28), e);
             screenInches = 5.0d;
         }
     }
