@@ -204,7 +204,7 @@ public class AdConfig implements Serializable {
                         itemList.add(new AppInfo2(itemObject));
                     }
                 } catch (JSONException e) {
-                    Logger.logError(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 41), "", e);
+                    Logger.logWarningWithThrowable(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 41), "", e);
                 }
             }
         }

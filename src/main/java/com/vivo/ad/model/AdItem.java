@@ -270,7 +270,7 @@ public class AdItem implements Serializable{
                     {
                         JSONObject item = array.optJSONObject(i1);
                         AdRewardItem item1 = new AdRewardItem(item);
-                        String name = item1.getName();
+                        String name = item1.getTitle();
                         if (item1.isValid()){
                             trackingUrls.add(name);
                         }
@@ -304,7 +304,7 @@ public class AdItem implements Serializable{
 
     public int getSwitchCooldown(){
         if (getSpace()!=null){
-            return getSpace().getSkipDelay();
+            return getSpace().getShowDelay();
         }
         return 0;
     }
@@ -361,7 +361,7 @@ public class AdItem implements Serializable{
         if ((getSpace() != null && getSpace().isDownloadable())
                 || !SystemUtils.isVivoPhone()) {
             if (downloadInfo != null) {
-                state = com.vivo.mobilead.download.DownloadStateManager.getInstance().getState(downloadInfo.getDownloadKey());
+                state = com.vivo.mobilead.download.DownloadManager.getInstance().getState(downloadInfo.getPackageName());
             }
         }
     }

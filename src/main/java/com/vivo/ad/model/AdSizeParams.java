@@ -11,6 +11,7 @@ import org.json.JSONObject;
 public class AdSizeParams implements Serializable {
     public AdSizeParams(JSONObject jsonObject) {
         try {
+            id = JsonParserUtil.getInt("id", jsonObject);
             startOffset = JsonParserUtil.getInt(
                     StringDecryptor.decodeAndDecrypt(new byte[] {}, 172), jsonObject);
             endOffset = JsonParserUtil.getInt(
@@ -21,6 +22,7 @@ public class AdSizeParams implements Serializable {
             // 解析失败时保留已读取的值
         }
     }
+    public int id;
     public int startOffset;
     public int endOffset;
     public int repeatCount;

@@ -6,7 +6,7 @@ import app.codec.XorStringDecoder;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.ad.cache.UserAgentHelper;
+import com.vivo.mobilead.util.DeviceIdCollector;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.ScreenSize;
 import com.vivo.ic.SystemUtils;
@@ -110,7 +110,7 @@ public class AdRequestTask implements Callable<List<AdItem>> {
             }
 
             if (SystemUtils.isVivoPhone()) {
-                String userAgent = UserAgentHelper.getUserAgent(context);
+                String userAgent = DeviceIdCollector.getInstance().getUserAgent();
                 param.put(XorStringDecoder.decodeXor(new byte[]{}, 125), userAgent);
             }
         }
@@ -124,7 +124,7 @@ public class AdRequestTask implements Callable<List<AdItem>> {
         String pixelStr = String.valueOf(pixel);
         param.put(XorStringDecoder.decodeXor(new byte[]{}, 254), pixelStr);
 
-        String systemProperty = DeviceInfo2.getSystemProperty();
+        String systemProperty = DeviceInfo2.getReflectedValue();
         param.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 117), systemProperty);
 
         request = new EncryptedRequest(2, AdConstants.requestUrl(), param, null, new AdListParser(adtype, templateId));
@@ -143,7 +143,7 @@ public class AdRequestTask implements Callable<List<AdItem>> {
             return itemList;
         } catch (RequestException exception) {
             if (listener != null) {
-                listener.onAdFailed(exception.getCode(), exception.getMessage());
+                listener.onLoadFailed(exception.getCode(), exception.getMessage());
             }
         }
         return null;

@@ -5,9 +5,8 @@ import app.codec.XorStringDecoder;
 
 import android.text.TextUtils;
 
-import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.Logger;
-import com.vivo.mobilead.util.SecureRequestHelper;
+import com.vivo.secboxsdk.SecBoxCipher;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -47,7 +46,7 @@ public class EncryptedRequest extends ApiRequest {
                 e.printStackTrace();
             }
             String desString = StringDecryptor.decodeAndDecrypt(new byte[]{}, 49);
-            String encoding = HttpUtils.findParamValue(response.headers, desString);
+            String encoding = HttpUtils.getHeaderParameter(response.headers, desString);
             String temp = new String(date, encoding);
             JSONObject json;
             try {
@@ -55,17 +54,17 @@ public class EncryptedRequest extends ApiRequest {
                 json = new JSONObject(temp);
                 Logger.logInfo(XorStringDecoder.decodeXor(new byte[]{}, 202), StringDecryptor.decodeAndDecrypt(new byte[]{}, 170) + temp);
             } catch (JSONException e) {
-                Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 37), XorStringDecoder.decodeXor(new byte[]{}, 93), e);
+                Logger.logWarningWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 37), XorStringDecoder.decodeXor(new byte[]{}, 93), e);
                 throw new RequestException(402120, StringDecryptor.decodeAndDecrypt(new byte[]{}, 252));
             } catch (Exception e) {
-                Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 37), XorStringDecoder.decodeXor(new byte[]{}, 209), e);
+                Logger.logWarningWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 37), XorStringDecoder.decodeXor(new byte[]{}, 209), e);
                 throw new RequestException(402121, XorStringDecoder.decodeXor(new byte[]{}, 250));
             }
             return parser != null ? (parser.parse(json)) : null;
         } catch (JSONException e) {
-            Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 33), StringDecryptor.decodeAndDecrypt(new byte[]{}, 162), e);
+            Logger.logWarningWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 33), StringDecryptor.decodeAndDecrypt(new byte[]{}, 162), e);
         } catch (UnsupportedEncodingException e) {
-            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 7), XorStringDecoder.decodeXor(new byte[]{}, 226), e);
+            Logger.logWarningWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 7), XorStringDecoder.decodeXor(new byte[]{}, 226), e);
         }
         throw new RequestException(402121, StringDecryptor.decodeAndDecrypt(new byte[]{}, 101));
     }
@@ -79,7 +78,7 @@ public class EncryptedRequest extends ApiRequest {
     @Override
     public String getUrl() {
         if (TextUtils.isEmpty(result)) {
-            SecureRequestHelper secureRequestHelper = SecureRequestHelper.getInstance();
+            SecBoxCipher secureRequestHelper = SecBoxCipher.getInstance();
             String result = super.getUrl();
             int requestType = getType();
             boolean secureBuildResult = true;
@@ -90,12 +89,12 @@ public class EncryptedRequest extends ApiRequest {
                     String get_url = UrlParams.appendParams(result, params);
                     if (isCancelled()) {
                         try {
-                            byte[] key = secureRequestHelper.generateKey();
-                            secureGetResult = secureRequestHelper.encryptUrl(get_url, key);
+                            byte[] key = secureRequestHelper.generateAdvRandomKey();
+                            secureGetResult = secureRequestHelper.toSecurityUrl(get_url, key);
                             secureBuildResult = true;
                         } catch (Throwable e) {
                             String msg = StringDecryptor.decodeAndDecrypt(new byte[]{}, 6) + e.getMessage();
-                            VOpenLog.w(XorStringDecoder.decodeXor(new byte[]{}, 123), msg);
+                            Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 123), msg);
                             secureGetResult = "";
                             secureBuildResult = false;
                         }
@@ -121,8 +120,8 @@ public class EncryptedRequest extends ApiRequest {
 
                     if (isCancelled()) {
                         try {
-                            byte[] key = secureRequestHelper.generateKey();
-                            Map<String, String> secureParams = secureRequestHelper.encryptParams(UrlParams.filterMap(params, UrlParams.getEmptyArray()), key);
+                            byte[] key = secureRequestHelper.generateAdvRandomKey();
+                            Map<String, String> secureParams = secureRequestHelper.toSecurityMap(UrlParams.filterMap(params, UrlParams.getEmptyArray()), key);
                             if (secureParams != null && secureParams.size() > 0) {
                                 params.putAll(secureParams);
                             }
@@ -132,7 +131,7 @@ public class EncryptedRequest extends ApiRequest {
                             String vid = params != null ? params.get(XorStringDecoder.decodeXor(new byte[]{}, 179)) : "";
                             ReportManager.getInstance().reportException(e, true, adId, token, vid);
                             String msg = XorStringDecoder.decodeXor(new byte[]{}, 77) + e.getMessage();
-                            VOpenLog.w(StringDecryptor.decodeAndDecrypt(new byte[]{}, 96), msg);
+                            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 96), msg);
                             secureBuildResult = false;
                         }
                     }

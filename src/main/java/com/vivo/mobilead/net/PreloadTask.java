@@ -26,7 +26,7 @@ public class PreloadTask implements Callable<Integer> {
     public Integer call() throws Exception {
         if (url == null) {
             if (listener != null) {
-                listener.onAdFailed(new AdError(402122, XorStringDecoder.decodeXor(new byte[]{}, 15), null, null));
+                listener.onError(new AdError(402122, XorStringDecoder.decodeXor(new byte[]{}, 15), null, null));
             }
             return 1;
         }
@@ -36,7 +36,7 @@ public class PreloadTask implements Callable<Integer> {
         Logger.logVerbose(StringDecryptor.decodeAndDecrypt(new byte[]{}, 80), format);
         if (cached) {
             if (listener != null) {
-                listener.onAdLoaded();
+                listener.onLoaded();
             }
             return 0;
         } else {
@@ -46,12 +46,12 @@ public class PreloadTask implements Callable<Integer> {
                 httpRequest.requestWithRetry(3);
             } catch (RequestException error) {
                 if (listener != null) {
-                    listener.onAdFailed(new AdError(error.getCode(), error.getMessage(), null, null));
+                    listener.onError(new AdError(error.getCode(), error.getMessage(), null, null));
                 }
                 return 1;
             }
             if (listener != null) {
-                listener.onAdLoaded();
+                listener.onLoaded();
             }
             return 0;
         }

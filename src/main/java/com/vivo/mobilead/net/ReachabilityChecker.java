@@ -46,7 +46,7 @@ public class ReachabilityChecker extends AbstractRequest {
                 reachable = responseCode >= HttpURLConnection.HTTP_OK
                         && responseCode <= 399;
             } catch (EOFException e) {
-                Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 201), StringDecryptor.decodeAndDecrypt(new byte[]{}, 38), e);
+                Logger.logWarningWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 201), StringDecryptor.decodeAndDecrypt(new byte[]{}, 38), e);
                 try {
                     IoUtils.closeQuietly((Closeable) null);
                     IoUtils.closeQuietly((Closeable) null);
@@ -59,7 +59,7 @@ public class ReachabilityChecker extends AbstractRequest {
                 }
                 return reachable;
             } catch (IOException e) {
-                Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 161), StringDecryptor.decodeAndDecrypt(new byte[]{}, 185), e);
+                Logger.logWarningWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 161), StringDecryptor.decodeAndDecrypt(new byte[]{}, 185), e);
                 try {
                     IoUtils.closeQuietly((Closeable) null);
                     IoUtils.closeQuietly((Closeable) null);
@@ -72,7 +72,7 @@ public class ReachabilityChecker extends AbstractRequest {
                 }
                 return reachable;
             } catch (Exception e) {
-                Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 196), XorStringDecoder.decodeXor(new byte[]{}, 72), e);
+                Logger.logWarningWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 196), XorStringDecoder.decodeXor(new byte[]{}, 72), e);
                 try {
                     IoUtils.closeQuietly((Closeable) null);
                     IoUtils.closeQuietly((Closeable) null);

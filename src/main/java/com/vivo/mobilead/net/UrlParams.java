@@ -8,11 +8,11 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.vivo.ic.SystemUtils;
-import com.vivo.mobilead.manager.AdSdkManager;
+import com.vivo.mobilead.manager.SdkManager2;
 import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.util.DeviceInfo;
 import com.vivo.mobilead.util.DeviceInfoProvider;
-import com.vivo.mobilead.util.DisplayInfo;
+import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.LocationProvider;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.NetworkTypeUtil;
@@ -103,14 +103,14 @@ public class UrlParams {
             params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 194), encodeValue(String.valueOf(Build.MANUFACTURER)));
             params.put(XorStringDecoder.decodeXor(new byte[]{}, 216), encodeValue(String.valueOf(System.currentTimeMillis())));
             params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 37), SystemUtils.getProductName());
-            Context context = AdSdkManager.getInstance().getContext();
+            Context context = SdkManager2.getInstance().getContext();
             if (context != null) {
                 params.put(XorStringDecoder.decodeXor(new byte[]{}, 158), encodeValue(String.valueOf(DeviceInfo.getInstance(context).getSdkVersion())));
                 params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 119), encodeValue(String.valueOf(DeviceInfo.getInstance(context).getSdkVersionName())));
                 params.put(XorStringDecoder.decodeXor(new byte[]{}, 198), encodeValue(DeviceInfo.getInstance(context).getPackageName()));
                 params.put(XorStringDecoder.decodeXor(new byte[]{}, 142), String.valueOf(DeviceInfo.getInstance(context).getNetType()));
                 params.put(XorStringDecoder.decodeXor(new byte[]{}, 151), String.valueOf(DeviceInfo.getInstance(context).getScreenType()));
-                params.put(XorStringDecoder.decodeXor(new byte[]{}, 204), encodeValue(String.valueOf(NetworkTypeUtil.getNetworkType(AdSdkManager.getInstance().getContext()))));
+                params.put(XorStringDecoder.decodeXor(new byte[]{}, 204), encodeValue(String.valueOf(NetworkTypeUtil.getNetworkType2(SdkManager2.getInstance().getContext()))));
                 params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 14), encodeValue(DeviceInfo.getInstance(context).getDeviceVersionInfo()));
                 params.put(XorStringDecoder.decodeXor(new byte[]{}, 165), DeviceInfoProvider.getInstance().getGatedScene14());
                 String locale = DeviceInfo.getInstance(context).getLocale();
@@ -131,7 +131,7 @@ public class UrlParams {
             params.put(XorStringDecoder.decodeXor(new byte[]{}, 125), StringDecryptor.decodeAndDecrypt(new byte[]{}, 105));
             params.put(XorStringDecoder.decodeXor(new byte[]{}, 246), String.valueOf(3));
             params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 112), StringDecryptor.decodeAndDecrypt(new byte[]{}, 187));
-            params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 41), encodeValue(String.valueOf(AdSdkManager.getInstance().getAppId())));
+            params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 41), encodeValue(String.valueOf(SdkManager2.getInstance().getAppId())));
             String imei = "";
             if (context != null) {
                 imei = DeviceInfoProvider.getInstance().getGatedImei();
@@ -145,8 +145,8 @@ public class UrlParams {
             }
             params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 223), encodeValue(imei));
             params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 200), encodeValue(DeviceInfoProvider.getInstance().getGatedAndroidId()));
-            if (DisplayInfo.getPixelsPerInch() != 0L) {
-                params.put(XorStringDecoder.decodeXor(new byte[]{}, 103), String.valueOf(DisplayInfo.getPixelsPerInch()));
+            if (DeviceInfo2.getPixelsPerInch() != 0L) {
+                params.put(XorStringDecoder.decodeXor(new byte[]{}, 103), String.valueOf(DeviceInfo2.getPixelsPerInch()));
             }
             String locationStr = DeviceInfoProvider.getInstance().getGatedScene13();
             if (!TextUtils.isEmpty(locationStr)) {

@@ -19,7 +19,7 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AppInfo;
 import com.vivo.ad.view.AdImageView;
 import com.vivo.mobilead.model.AdRequestInfo;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdReportUtil3;
 import com.vivo.mobilead.util.Logger;

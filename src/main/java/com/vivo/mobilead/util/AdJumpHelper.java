@@ -20,7 +20,7 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdStatusInfo;
 import com.vivo.ad.model.AppAdInfo;
 import com.vivo.mobilead.manager.InstallTrackManager;
-import com.vivo.mobilead.manager.SdkContextManager;
+import com.vivo.mobilead.manager.SdkManager2;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.net.HttpUtils;
@@ -306,9 +306,9 @@ public class AdJumpHelper {
     }
 
     public static void launchPackage(String packageName) {
-        if (SdkContextManager.getInstance().getContext() != null && !TextUtils.isEmpty(packageName)) {
+        if (SdkManager2.getInstance().getContext() != null && !TextUtils.isEmpty(packageName)) {
             try {
-                Context context = SdkContextManager.getInstance().getContext();
+                Context context = SdkManager2.getInstance().getContext();
                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
                 if (launchIntent == null) {
                     return;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdStatusInfo;
-import com.vivo.ad.model.MediaInfo;
+import com.vivo.ad.model.AdSwitchInfo;
 import com.vivo.mobilead.parser.BaseParser.AdSettings;
 import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.net.AdListener;
@@ -80,7 +80,7 @@ public class AdLoadTask extends SafeRunnable {
         AsyncExecutor.executeAsync(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                Map<String, String> extraMsgMap = new HashMap<String, String>();
+                HashMap<String, String> extraMsgMap = new HashMap<String, String>();
                 long firstInstallTime = DeviceInfo2.PackageInfoHolder.getFirstInstallTime();
                 if (firstInstallTime > 0) {
                     extraMsgMap.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 99),
@@ -102,7 +102,7 @@ public class AdLoadTask extends SafeRunnable {
 
                             @Override
                             public void onLoadFailed(int errorCode, String s) {
-                                VOpenLog.d(
+                                Logger.logDebugMessage(
                                         XorStringDecoder.decodeXor(new byte[]{}, 101),
                                         StringDecryptor.decodeAndDecrypt(new byte[]{}, 189)
                                                 + errorCode + XorStringDecoder.decodeXor(new byte[]{}, 117) + s);
@@ -152,7 +152,7 @@ public class AdLoadTask extends SafeRunnable {
                                 // 2、extra类型与配置不对应则丢弃当前广告
                                 if (item.isSwitchOn()) {
                                     if (item.getAdExtra() == null ||
-                                            TextUtils.isEmpty(item.getAdExtra().getContent())) {
+                                            TextUtils.isEmpty(item.getAdExtra().getText())) {
                                         isAdd = false;
                                         Logger.logWarning(
                                                 StringDecryptor.decodeAndDecrypt(new byte[]{}, 249),
@@ -160,7 +160,7 @@ public class AdLoadTask extends SafeRunnable {
                                         reportAdEvent(item, StringDecryptor.decodeAndDecrypt(new byte[]{}, 67));
                                     } else {
                                         if (!hasTypedExtra(
-                                                item.getAdExtra().getType())) {
+                                                item.getAdExtra().getCode())) {
                                             isAdd = false;
                                             Logger.logWarning(
                                                     StringDecryptor.decodeAndDecrypt(new byte[]{}, 99),
@@ -215,7 +215,7 @@ public class AdLoadTask extends SafeRunnable {
                                                 } else if (9 == adMode) {
                                                     // 按模板类型检查必需的素材
                                                     if (44 == item.getTemplateType()) {
-                                                        if (item.getMediaInfo() == null || TextUtils.isEmpty(item.getMediaInfo().getUrl())) {
+                                                        if (item.getMediaInfo() == null || TextUtils.isEmpty(item.getMediaInfo().getTag())) {
                                                             isAdd = false;
                                                             Logger.logWarning(
                                                                     XorStringDecoder.decodeXor(new byte[]{}, 236),
@@ -223,7 +223,7 @@ public class AdLoadTask extends SafeRunnable {
                                                             reportAdEvent(item, XorStringDecoder.decodeXor(new byte[]{}, 116));
                                                         }
                                                     } else if (7 == item.getTemplateType()) {
-                                                        if(item.getExtInfo() == null || TextUtils.isEmpty(item.getExtInfo().getText())){
+                                                        if(item.getExtInfo() == null || TextUtils.isEmpty(item.getExtInfo().getShareText())){
                                                             isAdd = false;
                                                             Logger.logWarning(
                                                                     StringDecryptor.decodeAndDecrypt(new byte[]{}, 185),
@@ -231,7 +231,7 @@ public class AdLoadTask extends SafeRunnable {
                                                             reportAdEvent(item, XorStringDecoder.decodeXor(new byte[]{}, 117));
                                                         }
                                                     } else if (45 == item.getTemplateType()) {
-                                                        if(item.getExtInfo() == null || TextUtils.isEmpty(item.getExtInfo().getText())||item.getMediaInfo() == null || TextUtils.isEmpty(item.getMediaInfo().getUrl())){
+                                                        if(item.getExtInfo() == null || TextUtils.isEmpty(item.getExtInfo().getShareText())||item.getMediaInfo() == null || TextUtils.isEmpty(item.getMediaInfo().getTag())){
                                                             isAdd = false;
                                                             Logger.logWarning(
                                                                     XorStringDecoder.decodeXor(new byte[]{}, 21),
@@ -241,7 +241,7 @@ public class AdLoadTask extends SafeRunnable {
                                                     }
                                                 } else {
                                                     // 无竞价信息时扩展信息不能为空
-                                                    if (item.getBidInfo() == null && (item.getExtInfo() == null || TextUtils.isEmpty(item.getExtInfo().getText()))) {
+                                                    if (item.getBidInfo() == null && (item.getExtInfo() == null || TextUtils.isEmpty(item.getExtInfo().getShareText()))) {
                                                         isAdd = false;
                                                         Logger.logWarning(
                                                                 StringDecryptor.decodeAndDecrypt(new byte[]{}, 237),
@@ -283,9 +283,9 @@ public class AdLoadTask extends SafeRunnable {
                             // 根据首个广告的链接参数设置标记
                             AdItem firstItem = adItems.get(0);
                             if (firstItem != null) {
-                                MediaInfo mediaInfo = firstItem.getMediaInfo();
+                                AdSwitchInfo mediaInfo = firstItem.getMediaInfo();
                                 if (mediaInfo != null) {
-                                    mediaInfo.queryMatched = TextUtils.equals(Uri.parse(mediaInfo.getUrl())
+                                    mediaInfo.enabled = TextUtils.equals(Uri.parse(mediaInfo.getTag())
                                                     .getQueryParameter(StringDecryptor.decodeAndDecrypt(new byte[]{}, 163)),
                                             StringDecryptor.decodeAndDecrypt(new byte[]{}, 246));
                                 }
@@ -332,7 +332,7 @@ public class AdLoadTask extends SafeRunnable {
 
         if (item != null) {
             AdStatusInfo info = item.getInteractInfo();
-            if (null != info && 1 == info.getStatus()) {
+            if (null != info && 1 == info.getStatusCode()) {
                 interaction = String.valueOf(1);
             }
         }

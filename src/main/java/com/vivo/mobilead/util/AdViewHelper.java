@@ -10,8 +10,7 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.unified.base.view.IconImageView;
 import com.vivo.mobilead.unified.base.view.VAlignImageSpan;
 import com.vivo.mobilead.util.imageloader.AdImageLoader;
-import com.vivo.mobilead.util.imageloader.core.callback.ImageLoadCallback;
-import com.vivo.mobilead.util.imageloader.core.callback.ImageLoadListener;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -25,7 +24,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -300,7 +299,7 @@ public class AdViewHelper {
      * @param path 需要加载的路径
      * @param listener 监听加载结果的回调
      */
-    private static void loadImage(final String path, ImageLoadListener listener) {
+    private static void loadImage(final String path, ImageLoadCallback listener) {
         AdImageLoader.getInstance().loadImageWithListener(path, listener);
     }
 

@@ -52,6 +52,13 @@ import org.json.JSONObject;
 public class MobileAdUtils {
     private static final AtomicInteger sequenceCounter = new AtomicInteger(1);
 
+    private static volatile int lastAdType;
+
+    /** Remembers the type of the latest ad request. */
+    public static void recordAdType(int adType) {
+        lastAdType = adType;
+    }
+
     public static boolean isLegacyMode() {
         return false;
     }

@@ -11,13 +11,13 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.cache4.DiskCache;
 import com.vivo.mobilead.model.LoadResult;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.net.HttpRequest;
 import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.net.UrlRequest;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.util.Logger;
-import com.vivo.mobilead.util.image.loader.callback.ImageListener;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 public class AdFetchTask implements Callable<LoadResult> {
     Builder builder;
-    List<ImageListener> listeners;
+    List<ImageLoadCallback> listeners;
 
     public AdFetchTask(Builder builder) {
         this.builder = builder;
@@ -77,19 +77,19 @@ public class AdFetchTask implements Callable<LoadResult> {
         return result;
     }
 
-    public void addListener(ImageListener listener) {
+    public void addListener(ImageLoadCallback listener) {
         listeners.add(listener);
     }
 
     public void notifyBitmap(final Bitmap bitmap) {
 
         try {
-            for (final ImageListener listener : listeners) {
+            for (final ImageLoadCallback listener : listeners) {
                 if (listener != null) {
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            listener.onBitmapLoaded(builder.url, bitmap);
+                            listener.onLoaded(builder.url, bitmap);
                         }
                     });
                 }
@@ -104,7 +104,7 @@ public class AdFetchTask implements Callable<LoadResult> {
     public void notifyFile(final byte[] bytes, final File file) {
 
         try {
-            for (final ImageListener listener : listeners) {
+            for (final ImageLoadCallback listener : listeners) {
                 if (listener != null) {
                     post(new SafeRunnable() {
                         @Override
@@ -122,12 +122,12 @@ public class AdFetchTask implements Callable<LoadResult> {
     }
 
     public void notifyError(final VivoAdError error) {
-        for (final ImageListener listener : listeners) {
+        for (final ImageLoadCallback listener : listeners) {
             if (listener != null) {
                 post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
-                        listener.onError(error);
+                        listener.onFailed(error);
                     }
                 });
             }
@@ -143,7 +143,7 @@ public class AdFetchTask implements Callable<LoadResult> {
         @NonNull
         private String url;
 
-        private com.vivo.mobilead.util.image.loader.callback.ImageListener listener;
+        private ImageLoadCallback listener;
 
         public Builder(String url) {
             setUrl(url);
@@ -154,7 +154,7 @@ public class AdFetchTask implements Callable<LoadResult> {
             return this;
         }
 
-        public Builder setListener(com.vivo.mobilead.util.image.loader.callback.ImageListener listener) {
+        public Builder setListener(ImageLoadCallback listener) {
             this.listener = listener;
             return this;
         }

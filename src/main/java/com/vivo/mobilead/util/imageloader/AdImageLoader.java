@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import com.vivo.mobilead.model.VivoAdError;
-import com.vivo.mobilead.util.image.loader.callback.ImageListener;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,13 +57,13 @@ public class AdImageLoader {
         loadImageWithListener(url, null);
     }
 
-    public void loadImageWithListener(final String url, final ImageListener listener) {
+    public void loadImageWithListener(final String url, final ImageLoadCallback listener) {
         if (TextUtils.isEmpty(url)) {
             AsyncExecutor.executeCached(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     if (listener != null) {
-                        listener.onError(new VivoAdError(XorStringDecoder.decodeXor(new byte[]{}, 219), 40219));
+                        listener.onFailed(new VivoAdError(XorStringDecoder.decodeXor(new byte[]{}, 219), 40219));
                     }
                 }
             });

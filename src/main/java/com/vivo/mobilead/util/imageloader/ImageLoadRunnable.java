@@ -10,8 +10,8 @@ import android.os.Build;
 
 import com.vivo.mobilead.cache4.DiskCache;
 import com.vivo.mobilead.model.LoadResult;
-import com.vivo.mobilead.model.VivoAdError;
-import com.vivo.mobilead.util.image.loader.callback.ImageListener;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 class ImageLoadRunnable extends SafeRunnable {
     final AdImageLoader loader;
     final String url;
-    final ImageListener listener;
+    final ImageLoadCallback listener;
 
     @Override
     public void safelyRun() {
@@ -71,7 +71,7 @@ class ImageLoadRunnable extends SafeRunnable {
         }
     }
 
-    ImageLoadRunnable(AdImageLoader loader, String url, ImageListener listener) {
+    ImageLoadRunnable(AdImageLoader loader, String url, ImageLoadCallback listener) {
         this.loader = loader;
         this.url = url;
         this.listener = listener;
@@ -92,7 +92,7 @@ class ImageLoadRunnable extends SafeRunnable {
             if (bytes != null || file != null) {
                 owner.listener.onFileLoaded(owner.url, bytes, file);
             } else {
-                owner.listener.onBitmapLoaded(owner.url, bitmap);
+                owner.listener.onLoaded(owner.url, bitmap);
             }
         }
 
