@@ -18,6 +18,12 @@ public class ConfigManager {
         return instance;
     }
 
+    /** 1 once a valid ad configuration has been served, else 0. */
+    public int getStatus() {
+        com.vivo.mobilead.model.AdResponse response = AdModelManager.getInstance().getAdResponse();
+        return response != null && response.state == com.vivo.mobilead.model.AdResponse.ConfigState.VALID ? 1 : 0;
+    }
+
     public String getVersion() {
         Context context = SdkManager2.getInstance().getContext();
         if (context == null) {

@@ -40,7 +40,7 @@ public class AdConstants {
 
     /** The events an ad's tracking urls are grouped by. */
     public enum AdEventType {
-        SHOW(1), CLICK(2), VIDEO_START(3), VIDEO_END(4), TRACK(5), SCENE_VALUE(6);
+        SHOW(1), CLICK(2), VIDEO_START(3), VIDEO_END(4), TRACK(5), SCENE_VALUE(6), LINK(7);
 
         private final int value;
 

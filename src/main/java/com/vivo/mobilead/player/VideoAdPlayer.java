@@ -99,10 +99,10 @@ public class VideoAdPlayer extends BaseVideoView {
 
                 @Override
                 public void onFailed(VivoAdError error) {
-                    Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 237), StringDecryptor.decodeAndDecrypt(new byte[]{}, 48) + error.getErrorMsg());
+                    Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 237), StringDecryptor.decodeAndDecrypt(new byte[]{}, 48) + error.getMsg());
                     if (null != mediaCallback) {
                         mediaCallback.onVideoError(40214, 0,
-                                error.getErrorMsg());
+                                error.getMsg());
                     }
                 }
             });

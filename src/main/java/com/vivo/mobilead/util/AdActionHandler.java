@@ -33,7 +33,7 @@ public class AdActionHandler {
         } else if (openEntry != null && openEntry.getStatusCode() == 1) {
             JumpResult jumpResult = AdJumpHelper.openAdUrl(context, adItem, null, requestInfo.index);
             if (jumpResult != null && jumpResult.success) {
-                AdReportUtil3.reportAdEvent(adItem, 2, 1, "", requestInfo.reportTag);
+                AdReportUtil3.reportAdAction(adItem, 2, 1, "", requestInfo.reportTag);
                 resultCode = 3;
             } else {
                 AdReportUtil3.reportAdEvent(adItem, 2, 2, jumpResult.message, requestInfo.reportTag);
@@ -59,7 +59,7 @@ public class AdActionHandler {
         int defaultResult;
         if (jumpResult.success) {
             defaultResult = 1;
-            AdReportUtil3.reportAdEvent(adItem, 3, 1, "", requestInfo.reportTag);
+            AdReportUtil3.reportAdAction(adItem, 3, 1, "", requestInfo.reportTag);
         } else {
             AdReportUtil3.reportAdEvent(adItem, 3, 2, jumpResult.message, requestInfo.reportTag);
             AdJumpHelper.openAdAction(context, adItem, requestInfo.allowDirectInstall, requestInfo.backUrlInfo, requestInfo.reportTag, mapActionType(requestInfo.actionType), requestInfo.index, requestInfo.sourceType);
@@ -204,7 +204,7 @@ public class AdActionHandler {
         if (adItem == null) {
             return -1;
         }
-        if (adItem.getSpace() != null && adItem.getSpace().canDownload()) {
+        if (adItem.getSpace() != null && adItem.getSpace().isDownloadable()) {
             return handleAdWithRetry(context, adItem, requestInfo, callback);
         }
 
@@ -583,7 +583,7 @@ public class AdActionHandler {
     }
 
     public static boolean isAdSupported(AdItem adItem) {
-        return !SystemUtils.isVivoPhone() || (adItem != null && adItem.getSpace() != null && adItem.getSpace().canDownload());
+        return !SystemUtils.isVivoPhone() || (adItem != null && adItem.getSpace() != null && adItem.getSpace().isDownloadable());
     }
 
     public static void reportAdDownloadState(AdItem adItem, AppAdInfo appAdInfo, int state, int adType) {

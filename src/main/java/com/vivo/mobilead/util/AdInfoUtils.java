@@ -36,7 +36,7 @@ public class AdInfoUtils {
             if (!adItem.isNativeType() && !adItem.isDeepLinkType() && !adItem.isType8()) {
                 if (adItem.isDownloadType()) {
                     AdDescriptor downloadInfo = adItem.getDownloadInfo();
-                    boolean isPackageInstalled = downloadInfo != null && AdJumpHelper.isPackageInstalled(context, downloadInfo.getPkgName());
+                    boolean isPackageInstalled = downloadInfo != null && AdJumpHelper.isPackageInstalled(context, downloadInfo.getSummary());
                     if (isPackageInstalled || adItem.isDeepLinkType()) {
                         if (adItem.isInteractAd()) {
                             title = slotInfo.getPackageName();
@@ -80,7 +80,7 @@ public class AdInfoUtils {
                                 ? StringDecryptor.decodeAndDecrypt(new byte[]{}, 185)
                                 : XorStringDecoder.decodeAndDecrypt(new byte[]{}, 248);
                     }
-                    if (AdJumpHelper.isPackageInstalled(context, downloadInfo.getPkgName())) {
+                    if (AdJumpHelper.isPackageInstalled(context, downloadInfo.getPackageName())) {
                         AdStatusInfo interactInfo = adItem.getInteractInfo();
                         return interactInfo != null && 1 == interactInfo.getStatusCode()
                                 ? XorStringDecoder.decodeAndDecrypt(new byte[]{}, 161)
@@ -98,7 +98,7 @@ public class AdInfoUtils {
                         return result;
                     }
                     String appName = downloadInfo.getAppName();
-                    String pkgName = downloadInfo.getPkgName();
+                    String pkgName = downloadInfo.getPackageName();
                     if (!downloadInfo.isInteractive() && !TextUtils.isEmpty(appName) && FileCacheManager.getInstance().checkCache(SdkManager2.getInstance().getContext(), pkgName, downloadInfo.getApkSize())) {
                         result = StringDecryptor.decodeAndDecrypt(new byte[]{}, 34);
                     }
@@ -123,7 +123,7 @@ public class AdInfoUtils {
                 } else if (adItem.isDeepLinkType()) {
                     return AdJumpHelper.isPackageInstalled(context, info.getDescription()) ? 2 : 4;
                 } else {
-                    String pkg = info.getPkgName();
+                    String pkg = info.getPackageName();
                     boolean hasInstalled = AdJumpHelper.isPackageInstalled(context, pkg);
                     if (!hasInstalled) {
                         return 1;
@@ -142,7 +142,7 @@ public class AdInfoUtils {
         AdDescriptor downloadInfo = adItem.getDownloadInfo();
         boolean hasInstalled;
         if (downloadInfo != null) {
-            hasInstalled = AdJumpHelper.isPackageInstalled(context, downloadInfo.getPkgName());
+            hasInstalled = AdJumpHelper.isPackageInstalled(context, downloadInfo.getSummary());
         } else {
             hasInstalled = false;
         }
@@ -277,7 +277,7 @@ public class AdInfoUtils {
 
     public static String getAdPackageName(AdItem ad) {
         if (ad != null && ad.getSpace() != null && ad.getSpace().getExtraConfig() != null) {
-            return ad.getSpace().getExtraConfig().getName();
+            return ad.getSpace().getExtraConfig().getTargetUrl();
         } else {
             return null;
         }
@@ -285,7 +285,7 @@ public class AdInfoUtils {
 
     public static int getAdRenderType(AdItem ad) {
         if (ad != null && ad.getSpace() != null && ad.getSpace().getExtraConfig() != null) {
-            return ad.getSpace().getExtraConfig().getType();
+            return ad.getSpace().getExtraConfig().getTargetType();
         } else {
             return -1;
         }
@@ -303,9 +303,9 @@ public class AdInfoUtils {
         if (adItem == null) {
             return "";
         } else if (adItem.getBidInfo() != null) {
-            return adItem.getBidInfo().getId();
+            return adItem.getBidInfo().getVersion();
         } else {
-            return adItem.getExtInfo() != null ? adItem.getExtInfo().getTitle() : "";
+            return adItem.getExtInfo() != null ? adItem.getExtInfo().getShareTitle() : "";
         }
     }
 
@@ -313,17 +313,17 @@ public class AdInfoUtils {
         if (adItem.getMaterialType() != 2 && adItem.getMaterialType() != 5 && adItem.getMaterialType() != 6 && !adItem.isDeepLinkType()) {
             if (adItem.getMaterialType() == 8) {
                 AdDescriptor config = adItem.getSdkConfig();
-                return config != null ? config.getName() : "";
+                return config != null ? config.getBrief() : "";
             } else if (adItem.getMaterialType() == 1) {
                 BidInfo bidInfo = adItem.getBidInfo();
-                return bidInfo != null ? bidInfo.getPackageName() : "";
+                return bidInfo != null ? bidInfo.getText() : "";
             } else {
                 AppAdInfo downloadInfo = adItem.getDownloadInfo();
-                return downloadInfo != null ? downloadInfo.getName() : "";
+                return downloadInfo != null ? downloadInfo.getAppName() : "";
             }
         } else {
             AppAdInfo downloadInfo = adItem.getDownloadInfo();
-            return downloadInfo != null ? downloadInfo.getName() : "";
+            return downloadInfo != null ? downloadInfo.getAppName() : "";
         }
     }
 
@@ -360,7 +360,7 @@ public class AdInfoUtils {
 
     public static String getAdLinkUrl(AdItem adItem) {
         AdDescriptor descriptor = adItem.getDownloadInfo();
-        return descriptor != null ? descriptor.getPkgName() : "";
+        return descriptor != null ? descriptor.getSummary() : "";
     }
 
     public static String getAdImageUrl(AdItem adItem) {
@@ -369,7 +369,7 @@ public class AdInfoUtils {
         } else if (adItem.getBidInfo() != null && adItem.getBidInfo().getCategories() != null) {
             return (String) adItem.getBidInfo().getCategories().get(0);
         } else {
-            return adItem.getExtInfo() != null ? adItem.getExtInfo().getImageUrl() : "";
+            return adItem.getExtInfo() != null ? adItem.getExtInfo().getShareUrl() : "";
         }
     }
 
@@ -377,11 +377,11 @@ public class AdInfoUtils {
         if (adItem == null) {
             return "";
         } else if (AdTypeUtils.isDetailType(adItem)) {
-            return adItem.getDownloadInfo().getName();
+            return adItem.getDownloadInfo().getAppName();
         } else if (adItem.getBidInfo() != null) {
             return adItem.getBidInfo().getPackageName();
         } else {
-            return adItem.getExtInfo() != null ? adItem.getExtInfo().getIconUrl() : "";
+            return adItem.getExtInfo() != null ? adItem.getExtInfo().getShareUrl() : "";
         }
     }
 
@@ -391,16 +391,16 @@ public class AdInfoUtils {
         } else if (adItem.getBidInfo() != null) {
             return adItem.getBidInfo().getAppName();
         } else {
-            return adItem.getExtInfo() != null ? adItem.getExtInfo().getDescription() : "";
+            return adItem.getExtInfo() != null ? adItem.getExtInfo().getShareText() : "";
         }
     }
 
     public static boolean isAdSkippable(AdItem adItem) {
-        return adItem != null && adItem.getSpace() != null && adItem.getSpace().getVideoConfig() != null ? adItem.getSpace().getVideoConfig().isSkippable() : false;
+        return adItem != null && adItem.getSpace() != null && adItem.getSpace().getVideoConfig() != null ? adItem.getSpace().getVideoConfig().isPrimary() : false;
     }
 
     public static boolean isAdMuted(AdItem adItem) {
-        return adItem != null && adItem.getSpace() != null && adItem.getSpace().getVideoConfig() != null ? adItem.getSpace().getVideoConfig().isMuted() : false;
+        return adItem != null && adItem.getSpace() != null && adItem.getSpace().getVideoConfig() != null ? adItem.getSpace().getVideoConfig().isFlag() : false;
     }
 
     public static boolean isAdMaterialIncomplete(AdItem adItem) {
@@ -410,9 +410,9 @@ public class AdInfoUtils {
         if (extInfo == null) {
             incomplete = true;
         } else {
-            String iconUrl = extInfo.getIconUrl();
-            String title = extInfo.getTitle();
-            String imageUrl = extInfo.getImageUrl();
+            String iconUrl = extInfo.getShareUrl();
+            String title = extInfo.getShareTitle();
+            String imageUrl = extInfo.getShareUrl();
             String link = "";
             AdDescriptor downloadInfo = adItem.getDownloadInfo();
             AdDescriptor sdkInfo = adItem.getSdkConfig();
@@ -448,13 +448,13 @@ public class AdInfoUtils {
                 } else if (adItem.isDeepLinkType()) {
                     return AdJumpHelper.isPackageInstalled(context, downloadInfo.getDescription()) ? 2 : 4;
                 } else {
-                    String appName = downloadInfo.getPkgName();
+                    String appName = downloadInfo.getPackageName();
                     boolean isInstalled = AdJumpHelper.isPackageInstalled(context, appName);
                     if (!isInstalled) {
                         boolean isVivoPhone = SystemUtils.isVivoPhone();
                         if (!isVivoPhone) {
                             appName = downloadInfo.getAppName();
-                            String pkgName = downloadInfo.getPkgName();
+                            String pkgName = downloadInfo.getPackageName();
                             if (!downloadInfo.isInteractive() && !TextUtils.isEmpty(appName) && FileCacheManager.getInstance().checkCache(SdkManager2.getInstance().getContext(), pkgName, downloadInfo.getApkSize())) {
                                 return 8;
                             }
@@ -474,8 +474,8 @@ public class AdInfoUtils {
 
     public static int getAdDisplayPriority(Context context, AdItem adItem) {
         int priority = Integer.MAX_VALUE;
-        if (adItem != null && adItem.isDownloadType() && adItem.getDownloadInfo() != null && !AdJumpHelper.isPackageInstalled(context, adItem.getDownloadInfo().getPkgName()) && isAdSkippable(adItem)) {
-            priority = adItem.getSpace().getVideoConfig().getPriority();
+        if (adItem != null && adItem.isDownloadType() && adItem.getDownloadInfo() != null && !AdJumpHelper.isPackageInstalled(context, adItem.getDownloadInfo().getPackageName()) && isAdSkippable(adItem)) {
+            priority = adItem.getSpace().getVideoConfig().getLevel();
         }
 
         return priority;
@@ -488,8 +488,8 @@ public class AdInfoUtils {
             String iconUrl = null;
             String title = null;
             if (adItem.getExtInfo() != null) {
-                iconUrl = adItem.getExtInfo().getIconUrl();
-                title = adItem.getExtInfo().getTitle();
+                iconUrl = adItem.getExtInfo().getShareUrl();
+                title = adItem.getExtInfo().getShareTitle();
             }
 
             return TextUtils.isEmpty(iconUrl) || TextUtils.isEmpty(title) || TextUtils.isEmpty(getAdSubtitle(adItem)) ? 0 : 1;
@@ -552,7 +552,7 @@ public class AdInfoUtils {
     }
 
     public static boolean isValidAdExtra(AdItem adItem) {
-        if (adItem != null && adItem.getUfo() != null && adItem.getUfo().getId() > 0 && !TextUtils.isEmpty(adItem.getUfo().getTitle()) && !TextUtils.isEmpty(adItem.getUfo().getUrl()) && (1 == adItem.getUfo().getType() || 2 == adItem.getUfo().getType())) {
+        if (adItem != null && adItem.getUfo() != null && adItem.getUfo().getName() > 0 && !TextUtils.isEmpty(adItem.getUfo().getName()) && !TextUtils.isEmpty(adItem.getUfo().getDesc()) && (1 == adItem.getUfo().getCode() || 2 == adItem.getUfo().getCode())) {
             return true;
         }
         return false;
@@ -565,7 +565,7 @@ public class AdInfoUtils {
         }
 
         AppAdInfo info = adItem.getDownloadInfo();
-        if (info.getName() == null || info.getBrand() == null || info.getDeveloper() == null) {
+        if (info.getAppName() == null || info.getBrand() == null || info.getDeveloper() == null) {
             return matches;
         }
 
@@ -573,7 +573,7 @@ public class AdInfoUtils {
         String[] parts = cleanedCondition.split(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 218));
 
         if (parts != null && parts.length == 4) {
-            if (info.getName().contains(parts[0]) &&
+            if (info.getAppName().contains(parts[0]) &&
                     info.getBrand().contains(parts[2].replace(AdConstants.PREFIX, "")) &&
                     info.getDeveloper().contains(parts[3])) {
                 matches = true;

@@ -117,9 +117,9 @@ public class AdJumpHelper {
             intent.setFlags(268435456);
             intent.setData(uri);
             context.startActivity(intent);
-            AdEventReporter.reportAdEvent(adItem, 4, 1, "", reportData);
+            AdReportUtil3.reportAdAction(adItem, 4, 1, "", reportData);
         } catch (Exception e) {
-            AdEventReporter.reportAdEvent(adItem, 4, 2, "", reportData);
+            AdReportUtil3.reportAdAction(adItem, 4, 2, "", reportData);
         }
 
     }
@@ -142,9 +142,9 @@ public class AdJumpHelper {
 
     private static void launchAdUri(Context context, AdItem adItem, AdRequestInfo requestInfo) {
         if (adItem != null && adItem.getVideoInfo() != null) {
-            String linkUrl = adItem.getVideoInfo().getUrl();
+            String linkUrl = adItem.getVideoInfo().getStatusMessage();
             String replacedUrl;
-            if ((adItem.getVideoInfo() == null ? 0 : adItem.getVideoInfo().getUrlType()) != 1) {
+            if ((adItem.getVideoInfo() == null ? 0 : adItem.getVideoInfo().getVideoType()) != 1) {
                 replacedUrl = linkUrl.replaceAll(XorStringDecoder.decodeXor(new byte[]{}, 52), requestInfo.switchOn ? String.valueOf(1) : String.valueOf(0));
             } else {
                 replacedUrl = linkUrl.replaceAll(XorStringDecoder.decodeXor(new byte[]{}, 5), requestInfo.switchOn ? StringDecryptor.decodeAndDecrypt(new byte[]{}, 25) : StringDecryptor.decodeAndDecrypt(new byte[]{}, 71));
@@ -158,10 +158,10 @@ public class AdJumpHelper {
                 intent.setFlags(268435456);
                 intent.setPackage(StringDecryptor.decodeAndDecrypt(new byte[]{}, 189));
                 context.startActivity(intent);
-                AdEventReporter.reportAdEvent(adItem, 2, 1, "", requestInfo.reportParam);
+                AdReportUtil3.reportAdAction(adItem, 2, 1, "", requestInfo.reportParam);
             } catch (Exception e) {
                 Logger.logWarningWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 162), StringDecryptor.decodeAndDecrypt(new byte[]{}, 46), e);
-                AdEventReporter.reportAdEvent(adItem, 2, 2, truncateMessage(e.getMessage()), requestInfo.reportParam);
+                AdReportUtil3.reportAdAction(adItem, 2, 2, truncateMessage(e.getMessage()), requestInfo.reportParam);
                 launchIntentWithFallback(context, adItem, requestInfo, adItem.getDownloadInfo());
             }
         }
@@ -287,14 +287,14 @@ public class AdJumpHelper {
                     context.startActivity(launchIntent);
                 }
 
-                AdEventReporter.reportAdShow(adItem, eventId, label, XorStringDecoder.decodeXor(new byte[]{}, 242), reportData);
+                AdReportUtil3.reportAdShow(adItem, eventId, label, XorStringDecoder.decodeXor(new byte[]{}, 242), reportData);
             } catch (Exception e) {
                 Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 10), "" + e.getMessage());
-                AdEventReporter.reportAdShow(adItem, eventId, label, XorStringDecoder.decodeXor(new byte[]{}, 218), reportData);
+                AdReportUtil3.reportAdShow(adItem, eventId, label, XorStringDecoder.decodeXor(new byte[]{}, 218), reportData);
                 failReason = StringDecryptor.decodeAndDecrypt(new byte[]{}, 44);
             }
         } else {
-            AdEventReporter.reportAdShow(adItem, eventId, label, XorStringDecoder.decodeXor(new byte[]{}, 48), reportData);
+            AdReportUtil3.reportAdShow(adItem, eventId, label, XorStringDecoder.decodeXor(new byte[]{}, 48), reportData);
             Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 164), XorStringDecoder.decodeXor(new byte[]{}, 29) + packageName);
             failReason = XorStringDecoder.decodeXor(new byte[]{}, 153);
         }
@@ -326,7 +326,7 @@ public class AdJumpHelper {
         if (adItem != null) {
             AppAdInfo downloadInfo = adItem.getDownloadInfo();
             if (downloadInfo != null) {
-                if (adItem.getVideoInfo() == null || TextUtils.isEmpty(adItem.getVideoInfo().getUrl())) {
+                if (adItem.getVideoInfo() == null || TextUtils.isEmpty(adItem.getVideoInfo().getStatusMessage())) {
                     launchIntentWithFallback(context, adItem, requestInfo, downloadInfo);
                 } else {
                     launchAdUri(context, adItem, requestInfo);
@@ -340,7 +340,7 @@ public class AdJumpHelper {
             if (!isPackageInstalled(context, XorStringDecoder.decodeXor(new byte[]{}, 170))) {
                 openAdAction(context, adItem, false, null, requestInfo.reportParam, -1, requestInfo.source, 1);
             } else {
-                String pkgName = appAdInfo.getAppPackage();
+                String pkgName = appAdInfo.getPackageName();
                 String failReason;
 
                 try {
@@ -350,21 +350,21 @@ public class AdJumpHelper {
                     intent.setFlags(268435456);
                     intent.setData(uri);
                     HashMap extras = new HashMap();
-                    extras.put(XorStringDecoder.decodeXor(new byte[]{}, 104), String.valueOf(appAdInfo.getVersionCode()));
+                    extras.put(XorStringDecoder.decodeXor(new byte[]{}, 104), String.valueOf(appAdInfo.getPriority()));
                     extras.put(XorStringDecoder.decodeXor(new byte[]{}, 113), Boolean.toString(true));
                     extras.put(XorStringDecoder.decodeXor(new byte[]{}, 153), StringDecryptor.decodeAndDecrypt(new byte[]{}, 193));
                     extras.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 142), String.valueOf(6244));
                     extras.put(XorStringDecoder.decodeXor(new byte[]{}, 33), requestInfo.requestId);
-                    if (TextUtils.isEmpty(appAdInfo.getExtraParam())) {
-                        extras.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 165), appAdInfo.getExtraParam());
+                    if (TextUtils.isEmpty(appAdInfo.getBrief())) {
+                        extras.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 165), appAdInfo.getBrief());
                     }
 
-                    extras.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 187), wrapInJson(appAdInfo.getJsonParam()));
+                    extras.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 187), wrapInJson(appAdInfo.getBrief()));
                     extras.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 241), appAdInfo.getDownloadUrl());
                     long now = System.currentTimeMillis();
                     extras.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 89), String.valueOf(now));
                     extras.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 208), String.valueOf(now));
-                    String trackId = adItem.getTrackId();
+                    String trackId = adItem.getContentId();
                     if (!TextUtils.isEmpty(trackId)) {
                         extras.put(XorStringDecoder.decodeXor(new byte[]{}, 96), trackId);
                     }
@@ -372,9 +372,9 @@ public class AdJumpHelper {
                     intent.putExtra(XorStringDecoder.decodeXor(new byte[]{}, 248), extras);
                     if (context.getPackageManager().resolveActivity(intent, 0) != null) {
                         context.startActivity(intent);
-                        AdEventReporter.reportAdEvent(adItem, 1, 1, "", requestInfo.reportParam);
+                        AdReportUtil3.reportAdAction(adItem, 1, 1, "", requestInfo.reportParam);
                         if (!TextUtils.isEmpty(trackId)) {
-                            if (adItem.getAdConfig() != null && adItem.getAdConfig().getTrackMode() == 1) {
+                            if (adItem.getSpace() != null && adItem.getSpace().getJumpType() == 1) {
                                 InstallTrackManager.getInstance().track(adItem, trackId, pkgName);
                                 BroadcastWatcher.getInstance().start();
                             }
@@ -408,14 +408,14 @@ public class AdJumpHelper {
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
-            AdEventReporter.reportAdEvent(adItem, 1, 2, truncateMessage(e.getMessage()), reportData);
+            AdReportUtil3.reportAdAction(adItem, 1, 2, truncateMessage(e.getMessage()), reportData);
             return false;
         }
     }
 
     public static void openAdAction(Context context, AdItem adItem, boolean isBtnJump, BackUrlInfo backUrlInfo, String reportData, int isPending, int reportResult, int workerId) {
-        Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 112), StringDecryptor.decodeAndDecrypt(new byte[]{}, 147) + adItem.getWebJumpType());
-        int jumpType = adItem.getWebJumpType();
+        Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 112), StringDecryptor.decodeAndDecrypt(new byte[]{}, 147) + adItem.getTemplateType());
+        int jumpType = adItem.getTemplateType();
         switch (jumpType) {
             case 1:
                 startWebView(context, adItem, isBtnJump, false, backUrlInfo, reportData, isPending, reportResult, workerId, false, "", -1, false);
@@ -430,7 +430,7 @@ public class AdJumpHelper {
     }
 
     public static void openIntentUri(Context context, AdItem adItem, BackUrlInfo backUrlInfo, DeeplinkListener listener, int sourceId) {
-        String deeplinkUrl = adItem.getDeeplink().getUrl();
+        String deeplinkUrl = adItem.getJumpInfo().getTitle();
         String failReason = "";
         Intent intent;
         try {
@@ -463,7 +463,7 @@ public class AdJumpHelper {
                 }
 
                 if (!TextUtils.isEmpty(scheme) && !TextUtils.isEmpty(host)) {
-                    if (isPackageInstalled(context, AdTypeChecker.getAppPackage(adItem))) {
+                    if (isPackageInstalled(context, AdTypeUtils.getAppPackage(adItem))) {
                         listener.onFailure(2, StringDecryptor.decodeAndDecrypt(new byte[]{}, 137));
                         failReason = StringDecryptor.decodeAndDecrypt(new byte[]{}, 92);
                     } else {
@@ -526,9 +526,9 @@ public class AdJumpHelper {
     }
 
     public static JumpResult openWithBackUrl(Context context, String url, AdItem adItem, BackUrlInfo backUrlInfo, int sourceId) {
-        AdStatusInfo deeplink = adItem.getDeeplink();
-        if (deeplink != null && !TextUtils.isEmpty(deeplink.getUrl())) {
-            url = deeplink.getUrl();
+        AdStatusInfo deeplink = adItem.getJumpInfo();
+        if (deeplink != null && !TextUtils.isEmpty(deeplink.getStatusMessage())) {
+            url = deeplink.getStatusMessage();
         }
 
         String failReason = null;
@@ -563,7 +563,7 @@ public class AdJumpHelper {
                 }
 
                 if (!TextUtils.isEmpty(scheme) && !TextUtils.isEmpty(host)) {
-                    if (isPackageInstalled(context, AdTypeChecker.getAppPackage(adItem))) {
+                    if (isPackageInstalled(context, AdTypeUtils.getAppPackage(adItem))) {
                         result.code = 2;
                         result.message = StringDecryptor.decodeAndDecrypt(new byte[]{}, 226);
                         failReason = StringDecryptor.decodeAndDecrypt(new byte[]{}, 107);
@@ -644,7 +644,7 @@ public class AdJumpHelper {
         if (adItem != null) {
             String title = adItem.getTitle();
             String separator = StringDecryptor.decodeAndDecrypt(new byte[]{}, 196);
-            String token = adItem.getToken();
+            String token = adItem.getAdToken();
             intent.putExtra(StringDecryptor.decodeAndDecrypt(new byte[]{}, 85), HttpUtils.urlEncode(HttpUtils.base64Encode(title + separator + token)));
         }
 

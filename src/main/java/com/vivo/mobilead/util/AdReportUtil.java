@@ -32,7 +32,7 @@ public class AdReportUtil {
         int reportEvent = SdkManager.getInstance().getReportFlags();
         if(!AdJumpHelper.isBitSet(reportEvent, 5)) return;
         if (adItem == null) return;
-        boolean isDownload = AdTypeChecker.isDownloadAd(adItem);
+        boolean isDownload = AdTypeUtils.isDownloadAd(adItem);
         String downloadType = String.valueOf(isDownload ? 1 : 0);
         String packageName = DeviceInfo2.getPackageName();
         String adMark = adItem.getConfig() == null ? "" : String.valueOf(adItem.getConfig().getAdMark());
@@ -114,7 +114,7 @@ public class AdReportUtil {
         int reportEvent = SdkManager.getInstance().getReportFlags();
         if(!AdJumpHelper.isBitSet(reportEvent, 4)) return;
         if (adItem == null) return;
-        boolean isDownload = AdTypeChecker.isDownloadAd(adItem);
+        boolean isDownload = AdTypeUtils.isDownloadAd(adItem);
         String downloadType = String.valueOf(isDownload ? 1 : 0);
         String packageName = DeviceInfo2.getPackageName();
         String adMark = adItem.getConfig() == null ? "" : String.valueOf(adItem.getConfig().getAdMark());
@@ -157,7 +157,7 @@ public class AdReportUtil {
         int reportEvent = SdkManager.getInstance().getReportFlags();
         if(!AdJumpHelper.isBitSet(reportEvent, 5)) return;
         if (adItem == null) return;
-        boolean isDownload = AdTypeChecker.isDownloadAd(adItem);
+        boolean isDownload = AdTypeUtils.isDownloadAd(adItem);
         String downloadType = String.valueOf(isDownload ? 1 : 0);
         String packageName = DeviceInfo2.getPackageName();
         String adMark = adItem.getConfig() == null ? "" : String.valueOf(adItem.getConfig().getAdMark());
@@ -456,7 +456,7 @@ public class AdReportUtil {
         int reportEvent = SdkManager.getInstance().getReportFlags();
         if(!AdJumpHelper.isBitSet(reportEvent, 5)) return;
         if (adItem == null) return;
-        boolean isDownload = AdTypeChecker.isDownloadAd(adItem);
+        boolean isDownload = AdTypeUtils.isDownloadAd(adItem);
         String downloadType = String.valueOf(isDownload ? 1 : 0);
         String packageName = DeviceInfo2.getPackageName();
         String adMark = adItem.getConfig() == null ? "" : String.valueOf(adItem.getConfig().getAdMark());

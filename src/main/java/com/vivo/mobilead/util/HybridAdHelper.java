@@ -72,7 +72,7 @@ public class HybridAdHelper {
     }
 
     private static boolean canLaunchHybrid(Context context, AdItem adItem) {
-        if (context == null || adItem == null || adItem.getSpace() == null || !adItem.getSpace().isHybridEnabled()) {
+        if (context == null || adItem == null || adItem.getSpace() == null || !adItem.getSpace().isEnabled()) {
             return false;
         }
         AdDescriptor sdkConfig = adItem.getSdkConfig();
@@ -87,7 +87,7 @@ public class HybridAdHelper {
         if (context == null || adItem == null) {
             return false;
         }
-        if (adItem.getSpace() == null || adItem.getSpace().getItems() == null) {
+        if (adItem.getSpace() == null || adItem.getSpace().getItemList() == null) {
             return false;
         }
         AdDescriptor sdkConfig = adItem.getSdkConfig();
@@ -103,10 +103,10 @@ public class HybridAdHelper {
     }
 
     private static ItemInfo findMatchingItem(AdItem adItem, int width, int height) {
-        if (adItem == null || adItem.getSpace() == null || adItem.getSpace().getItems() == null) {
+        if (adItem == null || adItem.getSpace() == null || adItem.getSpace().getItemList() == null) {
             return null;
         }
-        for (ItemInfo info : adItem.getSpace().getItems()) {
+        for (ItemInfo info : adItem.getSpace().getItemList()) {
             if (info.getWidth() == width && info.getHeight() == height) {
                 return info;
             }

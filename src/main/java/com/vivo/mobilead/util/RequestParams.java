@@ -54,10 +54,10 @@ public class RequestParams {
         value = String.valueOf(adItem.getMaxShowCount());
         map.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 61), value);
         if (adItem.getExtInfo() != null) {
-            value = adItem.getExtInfo().getId();
+            value = adItem.getExtInfo().getLandingPage();
             map.put(XorStringDecoder.decodeXor(new byte[]{}, 250), value);
         } else if (adItem.getBidInfo() != null) {
-            value = adItem.getBidInfo().getId();
+            value = adItem.getBidInfo().getVersion();
             map.put(XorStringDecoder.decodeXor(new byte[]{}, 244), value);
         }
         int configStatus = adItem.getConfig() == null ? -1 : adItem.getConfig().getStatus();

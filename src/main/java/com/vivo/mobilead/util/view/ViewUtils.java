@@ -26,7 +26,7 @@ public class ViewUtils {
         boolean isWithinLimit = true;
         if (adItem != null && requestInfo != null && requestInfo.showDelayLimit != -1) {
             AdConfig space = adItem.getSpace();
-            if (space != null && !space.isClickable() && space.getShowDelay() >= requestInfo.showDelayLimit) {
+            if (space != null && !space.isEnabled() && space.getShowDelay() >= requestInfo.showDelayLimit) {
                 isWithinLimit = false;
             }
         }
