@@ -1,9 +1,12 @@
 package com.vivo.mobilead.unified.base;
 
+import com.vivo.mobilead.model.BackUrlInfo;
+
 /** What the host asks for with one ad: the placement and its options. Built with {@link Builder}. */
 public class AdParams {
     private final String positionId;
     private String wxAppId;
+    private BackUrlInfo backUrlInfo;
     private String sourceAppend;
     private int fetchTimeout = 3000;
     private int splashOrientation = 1;
@@ -20,6 +23,7 @@ public class AdParams {
     private AdParams(Builder builder) {
         positionId = builder.positionId;
         wxAppId = builder.wxAppId;
+        backUrlInfo = builder.backUrlInfo;
         sourceAppend = builder.sourceAppend;
         fetchTimeout = builder.fetchTimeout;
         splashOrientation = builder.splashOrientation;
@@ -40,6 +44,10 @@ public class AdParams {
 
     public String getWxAppId() {
         return wxAppId;
+    }
+
+    public BackUrlInfo getBackUrlInfo() {
+        return backUrlInfo;
     }
 
     public String getSourceAppend() {
@@ -94,6 +102,7 @@ public class AdParams {
     public static class Builder {
         private final String positionId;
         private String wxAppId;
+    private BackUrlInfo backUrlInfo;
         private String sourceAppend;
         private int fetchTimeout = 3000;
         private int splashOrientation = 1;
@@ -113,6 +122,11 @@ public class AdParams {
 
         public Builder setWxAppid(String wxAppId) {
             this.wxAppId = wxAppId;
+            return this;
+        }
+
+        public Builder setBackUrlInfo(BackUrlInfo backUrlInfo) {
+            this.backUrlInfo = backUrlInfo;
             return this;
         }
 
