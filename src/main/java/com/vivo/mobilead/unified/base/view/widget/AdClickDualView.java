@@ -6,9 +6,9 @@ import app.codec.StringDecryptor;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.StyledClickView;
+import com.vivo.ad.view.AdImageView;
 import com.vivo.mobilead.model.AdRequestInfo;
-import com.vivo.mobilead.model.constant.AdClickType;
+import com.vivo.mobilead.model.AdConstants.AdClickType;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.util.MobileAdUtils;
@@ -16,7 +16,7 @@ import com.vivo.mobilead.util.MobileAdUtils;
 /**
  * @Description : 点击时回传点击坐标、区域及跳转信息
  */
-public class AdClickDualView extends StyledClickView implements S8View {
+public class AdClickDualView extends AdImageView implements S8View {
     private String tagText;
     private String keyText;
     private String valueText;

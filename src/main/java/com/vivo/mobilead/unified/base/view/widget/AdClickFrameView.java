@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.vivo.ad.view.AdImageView;
 import com.vivo.mobilead.model.AdRequestInfo;
-import com.vivo.mobilead.model.constant.AdClickType;
+import com.vivo.mobilead.model.AdConstants.AdClickType;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.util.MobileAdUtils;

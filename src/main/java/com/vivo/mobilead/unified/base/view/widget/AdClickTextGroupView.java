@@ -6,16 +6,16 @@ import app.codec.StringDecryptor;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.StyledClickView;
+import com.vivo.ad.view.AdImageView;
 import com.vivo.mobilead.model.AdRequestInfo;
-import com.vivo.mobilead.model.constant.AdClickType;
+import com.vivo.mobilead.model.AdConstants.AdClickType;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
 import com.vivo.mobilead.util.MobileAdUtils;
 
 /**
  * @Description : 点击时回传点击信息
  */
-public class AdClickTextGroupView extends StyledClickView implements S7View {
+public class AdClickTextGroupView extends AdImageView implements S7View {
     private String tagText = StringDecryptor.decrypt(new byte[]{}, 95);
     private String codeText = StringDecryptor.decrypt(new byte[]{}, 93);
     private String valueText = XorStringDecoder.decode(new byte[]{-96}, 149);

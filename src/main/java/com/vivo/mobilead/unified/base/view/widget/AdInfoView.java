@@ -35,7 +35,7 @@ public class AdInfoView extends ClickableAdView implements S4View, AdClickListen
                 MobileAdUtils.fillClickStatus(v, requestInfo);
             } catch (Throwable t) {
             }
-            clickListener.onClick(v, requestInfo);
+            clickListener.onWidgetClick(v, requestInfo);
         }
     }
 

@@ -6,13 +6,13 @@ import app.codec.XorStringDecoder;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.PlainCoordinateView;
+import com.vivo.ad.view.BaseClickView;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
 import com.vivo.mobilead.util.MobileAdUtils;
 
-public class ClickLogView extends PlainCoordinateView implements S3View {
+public class ClickLogView extends BaseClickView implements S3View {
 
     private String titleText = XorStringDecoder.decodeXor(new byte[]{-37}, 232);
     private String bodyText = StringDecryptor.decodeAndDecrypt(new byte[]{}, 130);
@@ -26,7 +26,7 @@ public class ClickLogView extends PlainCoordinateView implements S3View {
         AdRequestInfo requestInfo = AdRequestInfo.create(rawX, rawY, touchX, touchY, false, AdConstants.AdClickType.CLICK).withView(v);
         MobileAdUtils.fillClickStatus(v, requestInfo);
         if (clickListener != null){
-            clickListener.onClick(v,requestInfo);
+            clickListener.onWidgetClick(v, requestInfo);
         }
     }
 }

@@ -6,14 +6,14 @@ import app.codec.XorStringDecoder;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.StyleCoordinateView;
+import com.vivo.ad.view.AdImageView;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.util.MobileAdUtils;
 
-public class ClickReportAdView extends StyleCoordinateView implements S9View {
+public class ClickReportAdView extends AdImageView implements S9View {
 
     private String bodyText = StringDecryptor.decodeAndDecrypt(new byte[]{}, 103);
     private String footerText = XorStringDecoder.decodeXor(new byte[]{76}, 120);
@@ -32,7 +32,7 @@ public class ClickReportAdView extends StyleCoordinateView implements S9View {
             MobileAdUtils.fillClickStatus(v, requestInfo);
         }catch (Exception e){}
         if (clickListener != null){
-            clickListener.onClick(v,requestInfo);
+            clickListener.onWidgetClick(v, requestInfo);
         }
     }
 }

@@ -5,14 +5,14 @@ import app.codec.XorStringDecoder;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.TouchCoordinateView;
+import com.vivo.ad.view.BaseClickView;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.util.MobileAdUtils;
 
 public class ClickReportView
-        extends TouchCoordinateView implements S1View {
+        extends BaseClickView implements S1View {
 
     private String titleText = XorStringDecoder.decodeXor(new byte[]{-124}, 181);
     private String bodyText = XorStringDecoder.decodeXor(new byte[]{-82}, 156);
@@ -26,7 +26,7 @@ public class ClickReportView
         AdRequestInfo requestInfo = AdRequestInfo.create(rawX, rawY, touchX, touchY, false, AdConstants.AdClickType.CLICK).withView(v);
         MobileAdUtils.fillClickStatus(v, requestInfo);
         if (clickListener != null){
-            clickListener.onClick(v,requestInfo);
+            clickListener.onWidgetClick(v, requestInfo);
         }
     }
 }

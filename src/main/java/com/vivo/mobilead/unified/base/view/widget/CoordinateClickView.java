@@ -38,7 +38,7 @@ public class CoordinateClickView extends InterstitialAdLayout implements S1View 
             MobileAdUtils.fillClickStatus(v, requestInfo);
         }catch (Exception e){}
         if (clickListener != null){
-            clickListener.onClick(v,requestInfo);
+            clickListener.onWidgetClick(v, requestInfo);
         }
     }
 

@@ -5,7 +5,7 @@ import app.codec.XorStringDecoder;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.TrackedCoordinateView;
+import com.vivo.ad.view.BaseClickView;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
@@ -17,7 +17,7 @@ import com.vivo.mobilead.util.view.ViewUtils;
  */
 
 public class CoordinateReportView
-        extends TrackedCoordinateView implements S9View {
+        extends BaseClickView implements S9View {
 
     private String bodyText = XorStringDecoder.decodeXor(new byte[]{-78}, 128);
     private String footerText = XorStringDecoder.decodeXor(new byte[]{45}, 25);
@@ -38,7 +38,7 @@ public class CoordinateReportView
         requestInfo.btnCoordinate = requestInfo.viewBounds;
         MobileAdUtils.fillClickStatus(v, requestInfo);
         if (clickListener != null) {
-            clickListener.onClick(v, requestInfo);
+            clickListener.onWidgetClick(v, requestInfo);
         }
     }
 }

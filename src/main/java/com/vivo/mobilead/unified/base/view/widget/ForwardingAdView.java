@@ -32,7 +32,7 @@ public class ForwardingAdView extends ClickableAdView implements S9View {
                 requestInfo = AdRequestInfo.create(rawX, rawY, touchX, touchY, true, AdConstants.AdClickType.CLICK).withOffsetY(-1.0).withOffsetX(-1.0).withJump(NativeManager.getInstance().handlerJump(v)).withArea(NativeManager.getInstance().getArea(v));
                 MobileAdUtils.fillClickStatus(v, requestInfo);
             }catch (Throwable t){}
-            clickListener.onClick(v,requestInfo);
+            clickListener.onWidgetClick(v, requestInfo);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.mobilead.model.AdRequestInfo;
-import com.vivo.mobilead.model.constant.AdClickType;
+import com.vivo.mobilead.model.AdConstants.AdClickType;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
 import com.vivo.mobilead.unified.interstitial.widget.InterstitialAdLayout;
 import com.vivo.mobilead.util.MobileAdUtils;

@@ -6,14 +6,14 @@ import app.codec.XorStringDecoder;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.StyleCoordinateView;
+import com.vivo.ad.view.AdImageView;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.util.MobileAdUtils;
 
-public class NativeClickReportView extends StyleCoordinateView implements S1View {
+public class NativeClickReportView extends AdImageView implements S1View {
 
     private String titleText = StringDecryptor.decodeAndDecrypt(new byte[]{}, 190);
     private String bodyText = XorStringDecoder.decodeXor(new byte[]{107}, 89);
@@ -30,7 +30,7 @@ public class NativeClickReportView extends StyleCoordinateView implements S1View
             MobileAdUtils.fillClickStatus(v, requestInfo);
         }catch (Throwable t){}
         if (clickListener != null){
-            clickListener.onClick(v,requestInfo);
+            clickListener.onWidgetClick(v, requestInfo);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vivo.ad.view.AttributeCoordinateView;
+import com.vivo.ad.view.AdCloseWidget;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.NativeManager;
@@ -15,7 +15,7 @@ import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.util.MobileAdUtils;
 
-public class ReportingAdView extends AttributeCoordinateView implements S9View {
+public class ReportingAdView extends AdCloseWidget implements S9View {
 
     private String bodyText = StringDecryptor.decodeAndDecrypt(new byte[]{}, 94);
     private String footerText = XorStringDecoder.decodeXor(new byte[]{-72}, 140);
@@ -40,7 +40,7 @@ public class ReportingAdView extends AttributeCoordinateView implements S9View {
             MobileAdUtils.fillClickStatus(v, requestInfo);
         }catch (Exception e){}
         if (clickListener != null){
-            clickListener.onClick(v,requestInfo);
+            clickListener.onWidgetClick(v, requestInfo);
         }
     }
 }
