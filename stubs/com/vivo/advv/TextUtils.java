@@ -1,0 +1,15 @@
+package com.vivo.advv;
+
+/*
+ * Stand-in for the relocated VirtualView template library (com.vivo.advv, not in the source; the
+ * library on Maven Central lives under com.tmall.wireless.vaf and lacks this copy's changes).
+ * Only the members the ad SDK calls.
+ */
+public final class TextUtils {
+    private TextUtils() {
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -1,0 +1,18 @@
+package com.vivo.advv;
+
+import android.content.res.Resources;
+
+/*
+ * Stand-in for the relocated VirtualView template library (com.vivo.advv, not in the source; the
+ * library on Maven Central lives under com.tmall.wireless.vaf and lacks this copy's changes).
+ * Only the members the ad SDK calls.
+ */
+public final class Utils {
+    private Utils() {
+    }
+
+    /** Density-independent pixels to pixels, on the device's display. */
+    public static int dp2px(double dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5);
+    }
+}
