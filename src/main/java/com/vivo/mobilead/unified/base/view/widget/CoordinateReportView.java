@@ -29,8 +29,7 @@ public class CoordinateReportView
 
     @Override
     public void onClick(View v) {
-        AdRequestInfo requestInfo = new AdRequestInfo().withRawX(rawX)
-                .withRawY(rawY).withTouchX(touchX).withTouchY(touchY).withTouchFlag(true).withClickType(AdConstants.AdClickType.CLICK)
+        AdRequestInfo requestInfo = AdRequestInfo.create(rawX, rawY, touchX, touchY, true, AdConstants.AdClickType.CLICK)
                 .withView(v);
         requestInfo.alphaPercent = ViewUtils.getAlphaPercent(v);
         requestInfo.viewBounds = ViewUtils.getViewBoundsString(v);
