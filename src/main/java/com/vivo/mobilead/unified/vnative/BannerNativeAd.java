@@ -1,0 +1,14 @@
+package com.vivo.mobilead.unified.vnative;
+
+import android.app.Activity;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAd;
+import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
+
+/** A native ad in the banner style: loaded and rendered as a native express ad, reported under its own kind. */
+public class BannerNativeAd extends UnifiedVivoNativeExpressAd {
+    public BannerNativeAd(Activity activity, AdParams adParams, UnifiedVivoNativeExpressAdListener listener) {
+        super(activity, adParams, listener);
+    }
+}
