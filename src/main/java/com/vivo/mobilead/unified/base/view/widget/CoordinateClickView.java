@@ -12,7 +12,7 @@ import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.interstitial.view.InterstitialAdLayout;
+import com.vivo.mobilead.unified.interstitial.widget.InterstitialAdLayout;
 import com.vivo.mobilead.util.MobileAdUtils;
 
 public class CoordinateClickView extends InterstitialAdLayout implements S1View {
