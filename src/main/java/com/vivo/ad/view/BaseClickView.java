@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
-/** An ad's text widget (a button or a label) that reports where it was clicked to its widget listener. */
-public class BaseClickView extends TextView implements View.OnClickListener {
+/** A row of an ad's widgets that reports where it was clicked to its widget listener. */
+public class BaseClickView extends LinearLayout implements View.OnClickListener {
     protected int rawX;
     protected int rawY;
     protected int touchX;
@@ -29,10 +29,6 @@ public class BaseClickView extends TextView implements View.OnClickListener {
     public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
         clickListener = listener;
         setOnClickListener(listener == null ? null : this);
-    }
-
-    public void setOnAWClickListener(AdWidgetClickListener listener) {
-        setOnADWidgetClickListener(listener);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.view.AdDialog;
 import com.vivo.ad.view.AdImageView;
 import com.vivo.ad.view.AdPaddedTextView;
-import com.vivo.ad.view.AdWidgetLinearLayout;
+import com.vivo.ad.view.BaseClickView;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.view.widget.AdClickLayoutView;
 import com.vivo.mobilead.unified.base.view.widget.AdClickTextView;
@@ -327,7 +327,7 @@ public abstract class AdView extends BaseAdView {
         if (adItem == null || adItem.getDownloadInfo() == null) {
             return null;
         }
-        final AdWidgetLinearLayout actionLayoutContainer = isClickLayout ? new AdClickLayoutView(context) : new AdClickTextView(context);
+        final BaseClickView actionLayoutContainer = isClickLayout ? new AdClickLayoutView(context) : new AdClickTextView(context);
         actionLayoutContainer.setOrientation(LinearLayout.HORIZONTAL);
         AppAdInfo appAbstract = adItem.getDownloadInfo();
         LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

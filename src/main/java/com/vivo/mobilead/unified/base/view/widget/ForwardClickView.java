@@ -5,14 +5,14 @@ import app.codec.StringDecryptor;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.BaseClickView;
+import com.vivo.ad.view.ForwardCoordinateView;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.util.MobileAdUtils;
 
-public class ForwardClickView extends BaseClickView implements S9View {
+public class ForwardClickView extends ForwardCoordinateView implements S9View {
 
     private String bodyText = StringDecryptor.decodeAndDecrypt(new byte[]{}, 165);
     private String footerText = StringDecryptor.decodeAndDecrypt(new byte[]{}, 46);

@@ -6,14 +6,14 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.ad.view.BaseClickView;
+import com.vivo.ad.view.ForwardCoordinateView;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.model.TouchInfo;
 import com.vivo.mobilead.nnative.viewcallback.S6View;
 import com.vivo.mobilead.util.MobileAdUtils;
 
-public class TouchTrackForwardView extends BaseClickView implements S6View {
+public class TouchTrackForwardView extends ForwardCoordinateView implements S6View {
 
     private String titleText = XorStringDecoder.decodeXor(new byte[]{75}, 122);
     private String footerText = XorStringDecoder.decodeXor(new byte[]{106}, 94);
