@@ -361,7 +361,7 @@ public class AdItem implements Serializable{
         if ((getSpace() != null && getSpace().isDownloadable())
                 || !SystemUtils.isVivoPhone()) {
             if (downloadInfo != null) {
-                state = com.vivo.mobilead.download.DownloadStateManager.getInstance().getState(downloadInfo.getDownloadKey());
+                state = com.vivo.mobilead.download.DownloadManager.getInstance().getState(downloadInfo.getPackageName());
             }
         }
     }
