@@ -270,7 +270,7 @@ public class AdItem implements Serializable{
                     {
                         JSONObject item = array.optJSONObject(i1);
                         AdRewardItem item1 = new AdRewardItem(item);
-                        String name = item1.getName();
+                        String name = item1.getTitle();
                         if (item1.isValid()){
                             trackingUrls.add(name);
                         }
@@ -304,7 +304,7 @@ public class AdItem implements Serializable{
 
     public int getSwitchCooldown(){
         if (getSpace()!=null){
-            return getSpace().getSkipDelay();
+            return getSpace().getShowDelay();
         }
         return 0;
     }
