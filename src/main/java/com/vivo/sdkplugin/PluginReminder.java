@@ -1,12 +1,13 @@
 package com.vivo.sdkplugin;
 
+import android.os.CountDownTimer;
 import app.codec.StringDecryptor;
 import app.codec.XorStringDecoder;
 import com.vivo.sdkplugin.model.OrderResponse;
 import com.vivo.sdkplugin.parse.OrderResultParser;
 import com.vivo.unionsdk.ServerUrls;
 import com.vivo.unionsdk.account.LoginManager;
-import com.vivo.unionsdk.config.OaidStore;
+import com.vivo.unionsdk.deviceid.IdPreferences;
 import com.vivo.unionsdk.loader.DataLoadListener;
 import com.vivo.unionsdk.loader.DataLoader;
 import com.vivo.unionsdk.loader.LoadError;
@@ -171,7 +172,7 @@ public class PluginReminder {
      * 倒计时，每 30 秒回调一次。
      * 剩余 10 分钟时提示一次，结束时打开插件页。
      */
-    public class ReminderTimer extends CountdownTimerBase {
+    public class ReminderTimer extends CountDownTimer {
 
         private boolean reminded = false;
 
@@ -187,7 +188,7 @@ public class PluginReminder {
             int minutes = (int) ((millisUntilFinished + 59 * 1000) / (60 * 1000));
             if (minutes == 10 && !reminded) {
                 reminded = true;
-                String tips = new OaidStore(context).getString(XorStringDecoder.decode(new byte[]{}, 218),
+                String tips = new IdPreferences(context).getString(XorStringDecoder.decode(new byte[]{}, 218),
                         XorStringDecoder.decode(new byte[]{}, 197));
                 showToast(tips);
             }

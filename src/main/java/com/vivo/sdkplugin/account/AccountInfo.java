@@ -273,4 +273,24 @@ public class AccountInfo {
     public String getAccountId() {
         return accountId;
     }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getSessionKey() {
+        return sessionKey;
+    }
+
+    public String getUserToken() {
+        return userToken;
+    }
+
+    public String getPassword() {
+        return password;
+    }
 }

@@ -67,6 +67,11 @@ public class AccountRecord extends AccountInfo {
         return super.toString();
     }
 
+    /** The key AccountCache keeps the login account under (its mobile). */
+    public String getParentName() {
+        return mobile;
+    }
+
     public boolean hasAccountId() {
         return !TextUtils.isEmpty(accountId);
     }

@@ -16,7 +16,7 @@ public class CheckAndJumpAction implements ActionHandler {
     @Override
     public void execute(ActionContext context) {
         LOG.d(XorStringDecoder.decode(new byte[]{}, 74), StringDecryptor.decode(new byte[]{}, 254));
-        if (!com.vivo.unionsdk.p.b.OooO0OO().OooO00o(XorStringDecoder.decode(new byte[]{}, 115))) {
+        if (!com.vivo.unionsdk.account.AuthManager.getInstance().checkApkAbility2(XorStringDecoder.decode(new byte[]{}, 115))) {
             LOG.d(XorStringDecoder.decode(new byte[]{}, 106), XorStringDecoder.decode(new byte[]{}, 202));
             jumpToClient(context);
         } else {

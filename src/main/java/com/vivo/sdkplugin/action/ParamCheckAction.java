@@ -31,7 +31,7 @@ public class ParamCheckAction implements ActionHandler {
 
         if (!TextUtils.isEmpty(error)) {
             LOG.i(StringDecryptor.decode(new byte[]{}, 166), StringDecryptor.decode(new byte[]{}, 186) + error);
-            com.vivo.unionsdk.p.b.OooO0OO().OooO0O0(100);
+            com.vivo.unionsdk.account.AuthManager.getInstance().notifyFailed(100);
         } else {
             LOG.i(StringDecryptor.decode(new byte[]{}, 18), XorStringDecoder.decode(new byte[]{}, 93));
             context.proceed();

@@ -9,7 +9,7 @@ import com.vivo.sdkplugin.PluginContext;
 import com.vivo.sdkplugin.payment.ResultListener;
 import com.vivo.sdkplugin.request.ReportRequest;
 import com.vivo.unionsdk.cmd.JumpUtils;
-import com.vivo.unionsdk.account.g;
+import com.vivo.unionsdk.account.UnionSdk;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.UrlHelpers;
 
@@ -34,7 +34,7 @@ public class PayRequestAction implements ActionHandler {
         params.put(XorStringDecoder.decode(new byte[]{}, 23), accountOwner);
         request.setParams(params);
 
-        g.OooO().OooO00o(request, new ResultListener() {
+        UnionSdk.getInstance().bindCommandPlugin(request, new ResultListener() {
             @Override
             public void onResult(int i) {
                 if (i == 0) {

@@ -108,7 +108,7 @@ public class MissOrderManager {
             return;
         }
         HashMap<String, String> requstParamMap = new HashMap<String, String>();
-        ReportHelper.addCommonParams(requstParamMap, this.context);
+        ReportHelper.fillDeviceIds(requstParamMap, this.context);
         String version = Helpers.formatPackageVersion(this.context);
         requstParamMap.put(XorStringDecoder.decodeXor(new byte[]{}, 92), version);
         requstParamMap.put(XorStringDecoder.decodeXor(new byte[]{}, 132), XorStringDecoder.decodeXor(new byte[]{}, 160));
@@ -121,7 +121,7 @@ public class MissOrderManager {
         String model = Device.getProductName();
         requstParamMap.put(XorStringDecoder.decodeXor(new byte[]{}, 126), model);
         requstParamMap.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 196), transNos);
-        AccountRecord account = CookieHelper.getAccount(ServerUrls.COOKIE_URL);
+        AccountRecord account = CookieHelper.parseOrderInfo(ServerUrls.COOKIE_URL);
         if (account != null) {
             String userName = account.getLoginName();
             requstParamMap.put(XorStringDecoder.decodeXor(new byte[]{}, 108), userName);
@@ -153,7 +153,7 @@ public class MissOrderManager {
 
     public void requestOrders(String nonce, String sign) {
         HashMap<String, String> requstParamMap = new HashMap<String, String>();
-        ReportHelper.addCommonParams(requstParamMap, this.context);
+        ReportHelper.fillDeviceIds(requstParamMap, this.context);
         String version = Helpers.formatPackageVersion(this.context);
         requstParamMap.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 39), version);
         requstParamMap.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 64), XorStringDecoder.decodeXor(new byte[]{}, 4));
@@ -221,7 +221,7 @@ public class MissOrderManager {
                     return;
                 }
 
-                ReportHelper2.report(this.context, XorStringDecoder.decodeXor(new byte[]{}, 6), new String[]{sb.toString()});
+                ReportHelper2.reportEvent(this.context, XorStringDecoder.decodeXor(new byte[]{}, 6), new String[]{sb.toString()});
 
                 saveHandledOrders(transNoList);
 

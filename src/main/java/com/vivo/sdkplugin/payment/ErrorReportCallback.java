@@ -6,7 +6,7 @@ import app.codec.StringDecryptor;
 import android.content.Context;
 
 import com.vivo.unionsdk.cmd.Callback;
-import com.vivo.unionsdk.account.g;
+import com.vivo.unionsdk.account.UnionSdk;
 import com.vivo.unionsdk.utils.LOG;
 
 public class ErrorReportCallback extends Callback {
@@ -32,7 +32,7 @@ public class ErrorReportCallback extends Callback {
             resultCode = 104;
             LOG.e(XorStringDecoder.decode(new byte[]{}, 121), StringDecryptor.decode(new byte[]{}, 81) + e);
         } finally {
-            g.OooO().OooO0OO(resultCode);
+            UnionSdk.getInstance().notifyPluginMessage(resultCode);
         }
     }
 }

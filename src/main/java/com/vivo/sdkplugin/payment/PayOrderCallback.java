@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.vivo.unionsdk.cmd.Callback;
 import com.vivo.unionsdk.open.VivoPayInfo;
-import com.vivo.unionsdk.account.g;
+import com.vivo.unionsdk.account.UnionSdk;
 import com.vivo.unionsdk.utils.LOG;
 
 public class PayOrderCallback extends Callback {
@@ -19,7 +19,7 @@ public class PayOrderCallback extends Callback {
     @Override
     public void doExec(Context context, boolean success) {
         VivoPayInfo payInfo = buildPayInfo();
-        g.OooO().OooO00o(payInfo);
+        UnionSdk.getInstance().onPayInfoReceived(payInfo);
     }
 
     private VivoPayInfo buildPayInfo() {

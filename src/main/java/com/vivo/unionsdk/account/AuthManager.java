@@ -132,7 +132,7 @@ public class AuthManager implements PluginConnectionBase.ConnectionListener {
         AccountRecord t = AccountCache.getInstance().findAccount(packageName);
         if (t != null) {
             appId = t.getLoginName();
-            appKey = t.getAppKey();
+            appKey = t.getPassword();
         }
     }
 

@@ -135,7 +135,7 @@ public class LoginManager {
                 LOG.d(XorStringDecoder.decodeXor(new byte[]{}, 71), log);
 
                 if (result == 0 && record != null) {
-                    callback.onVivoAccountLogin(record.getUid(), record.getSessionKey(), record.getUserToken());
+                    callback.onVivoAccountLogin(record.getAccountId(), record.getSessionKey(), record.getUserToken());
 
                     // 登录结果上报
                     reportLogin(result, record.getLoginName(), record.getSessionKey());
@@ -180,7 +180,7 @@ public class LoginManager {
         } else {
             result = StringDecryptor.decodeAndDecrypt(new byte[]{}, 15);
         }
-        ReportHelper2.sendReport(context, StringDecryptor.decodeAndDecrypt(new byte[]{}, 8), new String[]{result});
+        ReportHelper2.reportEvent(context, StringDecryptor.decodeAndDecrypt(new byte[]{}, 8), new String[]{result});
     }
 
     /**

@@ -758,7 +758,7 @@ public class UnionSdk {
 				openId = record.getOpenId();
 				payInfo.setUid(record.getLoginName());
 				payInfo.setExtUid(record.getOpenId());
-				payInfo.setToken(record.getToken());
+				payInfo.setToken(record.getUserToken());
 			}
 		} else if (appType == 2) {
 			payInfo.setUid(payInfo.getExtUid());
@@ -1235,7 +1235,7 @@ public class UnionSdk {
                             return;
                         }
                     }
-                    if (!getSecretaryManager(UnionSdk.this).tryJumpToClientPay(activity,
+                    if (!getSecretaryManager(UnionSdk.this).startPay(activity,
                             vivoPayInfo, payCallback, getAppType2(UnionSdk.this))) {
                         return;
                     }
@@ -1386,7 +1386,7 @@ public class UnionSdk {
                         signPayCallback.onSignPayResult(-3, null);
                         return;
                     }
-                    if (!getSecretaryManager(UnionSdk.this).hasSignAbility(activity)) {
+                    if (!getSecretaryManager(UnionSdk.this).isVersionSupported(activity)) {
                         signPayCallback.onSignPayResult(-1, null);
                         return;
                     }
@@ -1659,7 +1659,7 @@ public class UnionSdk {
 					LOG.i(XorStringDecoder.decode(new byte[]{}, 110), XorStringDecoder.decode(new byte[]{}, 204));
 					nick = account.getName();
 				}
-				accountCallback.onVivoAccountLogin(AccountMasker.mask(account.getAccountName()), account.getOpenId(), nick);
+				accountCallback.onVivoAccountLogin(AccountMasker.mask(account.getLoginName()), account.getOpenId(), nick);
 				PayManager.getInstance().setConfig(account);
 			} else if(resultCode == 2) {
                 accountCallback.onVivoAccountLogout(reason);
@@ -1768,10 +1768,10 @@ public class UnionSdk {
 		if (checkSdkReady()) {
 			pendingAction = -1;
             final AccountRecord accountRecord = new AccountRecord();
-            accountRecord.setLoginName(appId);
+            accountRecord.setAccountId(appId);
             accountRecord.setPassword(cpId);
             accountRecord.setOpenId(openId);
-            accountRecord.setToken(nickname);
+            accountRecord.setUserToken(nickname);
             handler.post(new Runnable() {
                 public void run() {
                     AccountCache.getInstance().addAccount(getContext(UnionSdk.this).getPackageName(), accountRecord, null);

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class ConfigRequester {
-    public static void postConfigRequest(String str, String str2, final ChannelVerifier.ChannelResultListener channelResultListener) {
+    public static void postConfigRequest(String str, String str2, final ChannelInfoManager.ChannelResultListener channelResultListener) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 116), str2);
         hashMap.put(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 31), str);
@@ -50,6 +50,6 @@ public class ConfigRequester {
                 return configResult;
             }
         };
-        DataLoader.loadData(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 90), hashMap, listener, parser);
+        DataLoader.load(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 90), hashMap, listener, parser);
     }
 }

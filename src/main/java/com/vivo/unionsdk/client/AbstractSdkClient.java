@@ -128,7 +128,7 @@ public abstract class AbstractSdkClient implements ISdkClient {
 
     private void checkVivoMobile(Context context) {
         final String key = Helpers.isVivoMobile() ? StringDecryptor.decode(new byte[]{}, 10) : XorStringDecoder.decode(new byte[]{}, 194);
-        RemoteConfigManager.getInstance().init(context.getPackageName(), new RemoteConfigManager.Listener() {
+        RemoteConfigManager.getInstance().refreshConfig(context.getPackageName(), new RemoteConfigManager.Listener() {
             @Override
             public void onUpdated() {
                 String configValue = RemoteConfigManager.getInstance().getConfig(key, "");

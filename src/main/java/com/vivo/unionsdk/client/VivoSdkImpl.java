@@ -91,7 +91,7 @@ public class VivoSdkImpl extends AbstractSdkClient {
          this.appId = appId;
          AccountCache.getInstance().init(this.context);
          this.startTime = System.currentTimeMillis();
-         Map<String, String> reportMap = new HashMap<>();
+         HashMap<String, String> reportMap = new HashMap<>();
          String startTimeText = String.valueOf(this.startTime);
          reportMap.put(XorStringDecoder.decode(new byte[]{}, 19), startTimeText);
          reportMap.put(StringDecryptor.decode(new byte[]{}, 162), XorStringDecoder.decode(new byte[]{}, 56));
@@ -163,7 +163,7 @@ public class VivoSdkImpl extends AbstractSdkClient {
 
    @Override
    public void payNowV2(Activity activity, VivoPayInfo payinfo, VivoPayCallback callback, int payType) {
-      PayManager.getInstance().pay(activity, payinfo, callback, payType);
+      PayManager.getInstance().payWithMode(activity, payinfo, callback, payType);
    }
 
    @Override
@@ -185,7 +185,7 @@ public class VivoSdkImpl extends AbstractSdkClient {
                callback.onExitConfirm();
                PayManager.getInstance().release();
                long gameDuration = System.currentTimeMillis() - VivoSdkImpl.this.startTime;
-               Map<String, String> reportMap = new HashMap<>();
+               HashMap<String, String> reportMap = new HashMap<>();
                String exitTime = String.valueOf(System.currentTimeMillis());
                reportMap.put(StringDecryptor.decode(new byte[]{}, 30), exitTime);
                reportMap.put(StringDecryptor.decode(new byte[]{}, 225), XorStringDecoder.decode(new byte[]{}, 95));

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import com.vivo.unionsdk.ChannelPrefs;
 import com.vivo.unionsdk.ServerUrls;
 import com.vivo.unionsdk.account.CookieSync;
+import com.vivo.unionsdk.deviceid.IdPreferences;
 import com.vivo.unionsdk.loader.DataLoadListener;
 import com.vivo.unionsdk.loader.DataLoader;
 import com.vivo.unionsdk.loader.LoadError;
@@ -30,7 +31,7 @@ public class RemoteConfigManager {
     private List<Listener> listeners;
     private Handler mainHandler;
     private boolean loading = false;
-    private OaidStore prefStore;
+    private IdPreferences prefStore;
 
     public interface Listener {
         void onUpdated();
@@ -45,7 +46,7 @@ public class RemoteConfigManager {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        this.prefStore = new OaidStore(this.context);
+        this.prefStore = new IdPreferences(this.context);
         this.listeners = new Vector<>();
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -67,7 +68,7 @@ public class RemoteConfigManager {
         }
         long lastUpdateTime = ChannelPrefs.getInstance(this.context).getLastUpdateTime();
         try {
-            OaidStore oaidStore = this.prefStore;
+            IdPreferences oaidStore = this.prefStore;
             long interval = ((long) Integer.parseInt(oaidStore.getString(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 237), String.valueOf(DEFAULT_CACHE_INTERVAL)))) * INTERVAL_UNIT;
             LOG.i(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 115), StringDecryptor.decodeAndDecrypt(new byte[]{}, 168) + interval);
             LOG.i(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 160), XorStringDecoder.decodeAndDecrypt(new byte[]{}, 62) + lastUpdateTime);
@@ -108,11 +109,11 @@ public class RemoteConfigManager {
         hashMap.put(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 222), str);
         hashMap.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 102), StringDecryptor.decodeAndDecrypt(new byte[]{}, 164));
         if (Build.VERSION.SDK_INT >= 29) {
-            String storedValue = new OaidStore(this.context).getString(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 243), "");
+            String storedValue = new IdPreferences(this.context).getString(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 243), "");
             hashMap.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 133), storedValue);
         }
         hashMap.put(XorStringDecoder.decodeAndDecrypt(new byte[]{}, 186), CookieSync.getInstance(this.context).getLastAccount());
-        DataLoader.loadData(ServerUrls.CONFIG_URL, hashMap, new DataLoadListener() {
+        DataLoader.load(ServerUrls.CONFIG_URL, hashMap, new DataLoadListener() {
 
             @Override // com.vivo.unionsdk.loader.DataLoadListener
             public void onDataLoadFailed(LoadError loadError) {

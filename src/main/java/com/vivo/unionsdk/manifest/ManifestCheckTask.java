@@ -64,7 +64,7 @@ class ManifestCheckTask extends SafetyTask {
                 return;
             }
             // 读取app端提供的配置参数
-            AppConfig appConfig = AppConfigLoader.load(context);
+            AppConfig appConfig = ManifestReader.readManifest(context);
             if(appConfig == null){
                 problems.add(XorStringDecoder.decode(new byte[]{}, 25));
                 return;

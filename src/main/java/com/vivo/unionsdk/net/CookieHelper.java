@@ -15,9 +15,9 @@ import android.webkit.CookieManager;
 import com.vivo.sdkplugin.account.AccountRecord;
 import com.vivo.unionsdk.ServerUrls;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
-import com.vivo.unionsdk.config.OaidInfo;
+import com.vivo.unionsdk.deviceid.DeviceIdInfo;
 import com.vivo.unionsdk.open.IdInfo;
-import com.vivo.unionsdk.n.PayConfig;
+import com.vivo.unionsdk.n.PayAccountInfo;
 import com.vivo.unionsdk.utils.Device;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
@@ -28,7 +28,7 @@ import java.util.Map;
 
 public class CookieHelper {
     public static boolean syncCookies(Context context, String url) {
-        if (context != null && UrlHostChecker.isAllowedUrl(url)) {
+        if (context != null && com.vivo.unionsdk.u.b.OooO00o(url)) {
             CookieManager cookieManager = CookieManager.getInstance();
             String cookie = cookieManager.getCookie(url);
             if (TextUtils.isEmpty(cookie)) {
@@ -77,7 +77,7 @@ public class CookieHelper {
     }
     
     public static void setDeviceCookies(Context context, String url) {
-        if (context != null && UrlHostChecker.isAllowedUrl(url)) {
+        if (context != null && com.vivo.unionsdk.u.b.OooO00o(url)) {
             HashMap params = new HashMap();
             boolean synced = syncCookies(context, url);
             if (!synced) {
@@ -134,7 +134,7 @@ public class CookieHelper {
         }
     }
     
-    public static PayConfig parseUserInfo(String url) {
+    public static PayAccountInfo parseUserInfo(String url) {
         Map<String, String> cookies = parseCookies(url);
         String firstKey = XorStringDecoder.decodeXor(new byte[]{}, 86);
         String firstValue = cookies.get(firstKey);
@@ -142,7 +142,7 @@ public class CookieHelper {
         String secondValue = cookies.get(secondKey);
         String thirdKey = StringDecryptor.decodeAndDecrypt(new byte[]{}, 183);
         String thirdValue = cookies.get(thirdKey);
-        return new PayConfig(firstValue, secondValue, thirdValue);
+        return new PayAccountInfo(firstValue, secondValue, thirdValue);
     }
     
     public static AccountRecord parseOrderInfo(String url) {
@@ -166,7 +166,7 @@ public class CookieHelper {
         LOG.d(logTag, logMessage);
         AccountRecord account = new AccountRecord();
         account.setAccessToken(accessToken);
-        account.setLoginName(loginName);
+        account.setAccountId(loginName);
         account.setOpenId(openId);
         account.setAccountId(accountId);
         boolean sameAsLoginName = TextUtils.equals(nickname, loginName);
@@ -195,7 +195,7 @@ public class CookieHelper {
         timestamp = ServerUrls.encode(timestamp);
         String timestampKey = StringDecryptor.decodeAndDecrypt(new byte[]{}, 12);
         params.put(timestampKey, timestamp);
-        String signature = RequestSigner.buildSignedQuery(context, params);
+        String signature = com.vivo.unionsdk.u.c.OooO00o(context, params);
         String signatureKey = StringDecryptor.decodeAndDecrypt(new byte[]{}, 54);
         params.put(signatureKey, signature);
         return params;
@@ -235,8 +235,8 @@ public class CookieHelper {
         if (sdkInt >= minSdkForIds) {
             IdInfo idInfo = Device.getDeviceAvalidIds(context);
             if (idInfo != null) {
-                if (idInfo instanceof OaidInfo) {
-                    String oaid = ((OaidInfo)idInfo).getOaid();
+                if (idInfo instanceof DeviceIdInfo) {
+                    String oaid = ((DeviceIdInfo)idInfo).getOaid();
                     oaid = ServerUrls.encode(oaid);
                     String oaidKey = XorStringDecoder.decodeXor(new byte[]{}, 182);
                     params.put(oaidKey, oaid);

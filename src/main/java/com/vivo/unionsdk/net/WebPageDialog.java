@@ -184,7 +184,7 @@ public class WebPageDialog extends BaseDialog {
                 }
                 LOG.d(XorStringDecoder.decrypt(new byte[]{}, 165), StringDecryptor.decrypt(new byte[]{}, 119) + url);
                 if (URLUtil.isNetworkUrl(url)) {
-                    if (!UrlHostChecker.isAllowedUrl(url)) {
+                    if (!com.vivo.unionsdk.u.b.OooO00o(url)) {
                         LOG.e(XorStringDecoder.decrypt(new byte[]{}, 202),
                                 StringDecryptor.decrypt(new byte[]{}, 36));
                         return false;
@@ -285,7 +285,7 @@ public class WebPageDialog extends BaseDialog {
                 final AccountRecord accountRecord = CookieHelper.parseOrderInfo(value);
                 final String json = value;
                 LoginManager.getInstance().setAccountInfo(accountRecord);
-                AccountCache.getInstance().addAccount(accountId, accountRecord, null);
+                AccountCache.getInstance().addAccount(activity.getPackageName(), accountRecord, null);
                 ThreadUtils.runOnUiThread(new SafetyTask() {
                     @Override
                     public void doTask() {

@@ -40,6 +40,15 @@ public class LoginController implements PluginConnectionBase.ConnectionListener 
         type = loginType;
     }
 
+    /** The game service's version code, below 0 when it is not installed. */
+    public static int serviceVersion(Context context) {
+        return Helpers.getAppVersionCode(context, XorStringDecoder.decodeXor(new byte[]{}, 89));
+    }
+
+    public static boolean isServiceInstalled(Context context) {
+        return serviceVersion(context) >= 0;
+    }
+
     public void start() {
         if (state == 2) {
             LOG.w(XorStringDecoder.decodeXor(new byte[]{}, 177), StringDecryptor.decodeAndDecrypt(new byte[]{}, 107));
@@ -74,7 +83,7 @@ public class LoginController implements PluginConnectionBase.ConnectionListener 
             if (session != null) {
                 session.disconnect();
             }
-            int versionCode = Helpers.getAppVersionCode(appContext, XorStringDecoder.decodeXor(new byte[]{}, 89));
+            int versionCode = serviceVersion(appContext);
             if (versionCode < 0) {
                 useNewSession = false;
             } else {

@@ -90,7 +90,7 @@ public class PluginServiceManager extends PluginConnectionBase {
         retryCount = 0;
 
         if (listener != null) {
-            listener.onStateChanged(3);
+            listener.onFinished(3);
         }
     }
 
@@ -151,7 +151,7 @@ public class PluginServiceManager extends PluginConnectionBase {
             }
             LOG.i(StringDecryptor.decode(new byte[]{}, 8), XorStringDecoder.decode(new byte[]{}, 89) + connected);
             if (!connected) {
-                listener.onStateChanged(0);
+                listener.onFinished(0);
             } else {
                 CommandClient.getInstance().sendCommandToServer(context.getPackageName(),
                     new ClientReconnectRemoteCommand());

@@ -96,7 +96,7 @@ public class ReportHelper {
             AccountRecord ar = AccountCache.getInstance().findAccount(name);
             if (ar != null) {
                 String loginName = ar.getLoginName();
-                loginToken = ar.getToken();
+                loginToken = ar.getUserToken();
                 loginUserName = loginName;
             } else {
                 loginUserName = AccountCache.getInstance().getCurrentAccount();

@@ -40,7 +40,7 @@ public class ModuleManager {
             } catch (Throwable t) {
                 LOG.e(StringDecryptor.decrypt(new byte[]{}, 247), XorStringDecoder.decode(new byte[]{}, 63), t);
                 StabilityReporter.getInstance()
-                    .reportException(t, false);
+                    .report(t, false);
             }
         }
     }

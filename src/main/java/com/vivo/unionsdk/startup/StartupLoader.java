@@ -25,7 +25,7 @@ public class StartupLoader {
                         String message = XorStringDecoder.decode(new byte[]{}, 149) + className + XorStringDecoder.decode(new byte[]{}, 214);
                         LOG.e(StringDecryptor.decrypt(new byte[]{}, 240), message, e);
                         StabilityReporter.getInstance()
-                            .reportException(e, false);
+                            .report(e, false);
                     }
                 }
             }

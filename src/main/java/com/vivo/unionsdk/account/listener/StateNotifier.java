@@ -70,7 +70,7 @@ public class StateNotifier {
     }
 
     public void init(Context context, SparseArray<com.vivo.unionsdk.open.shared.ActivityInfo> existingActivities) {
-        this.registry.attach(context);
+        this.registry.register(context);
         this.registry.restoreActivities(existingActivities);
     }
 

@@ -116,7 +116,7 @@ public class ForegroundActivityTracker extends ActivityLifecycleTracker implemen
     }
 
     @Override
-    public void onTrackerAttached(int state) {
+    public void onStateChanged(int state) {
         if (state == 2) {
             StateNotifier.getInstance().removeListener(this);
             if (activityInfos.size() > 0) {

@@ -12,7 +12,7 @@ import com.vivo.unionsdk.loader.DataLoader;
 import com.vivo.unionsdk.loader.DataLoadCallback;
 import com.vivo.unionsdk.loader.LoadError;
 import com.vivo.unionsdk.update.UpdateInfo;
-import com.vivo.unionsdk.module.update.remote.model.ApkInfo;
+import com.vivo.unionsdk.module.update.check.model.ApkInfo;
 import com.vivo.unionsdk.m.b.plugin.PluginLoader;
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter2;
 import com.vivo.unionsdk.utils.FileUtils;
@@ -117,7 +117,7 @@ public class ApkInstaller {
 
         DataLoader.load(info.url, 1, null, new DataLoadCallback() {
             @Override
-            public void onDataLoaded(InputStream stream) {
+            public void onStreamLoaded(InputStream stream) {
                 UpdateInfo updateInfo = new UpdateInfo();
                 updateInfo.versionCode = info.versionCode;
                 updateInfo.name = info.name;

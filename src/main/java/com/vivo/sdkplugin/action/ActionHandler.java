@@ -1,0 +1,6 @@
+package com.vivo.sdkplugin.action;
+
+/** One step of the purchase verification chain. */
+public interface ActionHandler {
+    void execute(ActionContext context);
+}

@@ -1,0 +1,4 @@
+package com.vivo.unionsdk.cmd;
+
+/** Stops game vibration. */
+public class CancelVibrateCommand extends BaseCommand {}

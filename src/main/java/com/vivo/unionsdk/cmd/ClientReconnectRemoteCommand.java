@@ -1,0 +1,4 @@
+package com.vivo.unionsdk.cmd;
+
+/** Tells the service the SDK bound to it again. */
+public class ClientReconnectRemoteCommand extends BaseCommand {}

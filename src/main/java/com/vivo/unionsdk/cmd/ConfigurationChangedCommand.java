@@ -1,0 +1,4 @@
+package com.vivo.unionsdk.cmd;
+
+/** Tells the service the game's configuration changed. */
+public class ConfigurationChangedCommand extends BaseCommand {}

@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.open;
+
+/** Gets the channel info the SDK read. */
+public interface ChannelInfoCallback {
+    void onReadResult(String channelInfo);
+}

@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.open;
+
+/** Gets the real-name fill result. */
+public interface FillRealNameCallback {
+    void onRealNameStatus(int status);
+}

@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.open;
+
+/** Told when the SDK finished its start. */
+public interface SdkInitCallback {
+    void onInitFinished();
+}

@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.open;
+
+/** Gets whether game vibration is on. */
+public interface VibrateStatusCallback {
+    void onReceivedVibrateStatus(int status);
+}
