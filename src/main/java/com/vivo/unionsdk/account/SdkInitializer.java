@@ -105,7 +105,7 @@ public class SdkInitializer {
             ReportHelper2.sendReport(params, ctx, priority, ctx.getPackageName(), null);
         }
 
-        if (!SdkConfigManager.getInstance().checkAvailability(ctx, priority)) {
+        if (SdkConfigManager.getInstance().checkAvailability(ctx, priority)) {
             UnionSdk.getInstance().refreshSessionState();
         }
 

@@ -42,7 +42,12 @@ public class LoginController implements PluginConnectionBase.ConnectionListener 
 
     /** The game service's version code, below 0 when it is not installed. */
     public static int serviceVersion(Context context) {
-        return Helpers.getAppVersionCode(context, XorStringDecoder.decodeXor(new byte[]{}, 89));
+        return Helpers.getAppVersionCode(context, servicePackage());
+    }
+
+    /** The game service's package name (a hidden string). */
+    public static String servicePackage() {
+        return XorStringDecoder.decodeXor(new byte[]{}, 89);
     }
 
     public static boolean isServiceInstalled(Context context) {

@@ -36,7 +36,7 @@ public class RealNameCallHandler implements CallHandler {
             @Override
             public void onGetRealNameInfoFailed() {
                 Map<String, String> map = new HashMap<String, String>();
-                String succStr = String.valueOf(true);
+                String succStr = String.valueOf(false);
                 map.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 53), succStr);
 
                 call.getCallback().onSdkResult(map);
