@@ -3,7 +3,9 @@ package com.vivo.unionsdk;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The SDK's stored account state: login name, sdk key, app id, app types, assist view position. */
+import com.vivo.unionsdk.account.SdkConfigManager;
+
+/** The SDK's account state: login name, app id, last launch time, assist view position. */
 public class AccountStore {
     private static AccountStore instance;
     private final SharedPreferences prefs;
@@ -20,10 +22,6 @@ public class AccountStore {
         return instance;
     }
 
-    public void save(String loginName) {
-        saveLoginName(loginName);
-    }
-
     public void saveLoginName(String loginName) {
         prefs.edit().putString("login_name", loginName).apply();
     }
@@ -32,24 +30,13 @@ public class AccountStore {
         return prefs.getString("login_name", null);
     }
 
-    public void saveSdkKey(String sdkKey) {
-        prefs.edit().putString("sdk_key", sdkKey).apply();
-    }
-
+    /** The app id the game started the SDK with. */
     public String getSdkKey() {
-        return prefs.getString("sdk_key", null);
+        return SdkConfigManager.getInstance().getAppKey();
     }
 
     public String getAppId() {
         return getSdkKey();
-    }
-
-    public void saveAppType(String packageName, int appType) {
-        prefs.edit().putInt("app_type_" + packageName, appType).apply();
-    }
-
-    public int getAppType(String packageName) {
-        return prefs.getInt("app_type_" + packageName, -1);
     }
 
     public void saveLastTime(long time) {

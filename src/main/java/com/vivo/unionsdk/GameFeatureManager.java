@@ -38,8 +38,4 @@ public class GameFeatureManager {
     public void resume() {
         paused = false;
     }
-
-    public boolean isPaused() {
-        return paused;
-    }
 }

@@ -59,15 +59,7 @@ public class OrderResponse extends LoadedData {
         return orderNumber;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public int getIntervalMinutes() {
         return intervalMinutes;
-    }
-
-    public int getType() {
-        return type;
     }
 }

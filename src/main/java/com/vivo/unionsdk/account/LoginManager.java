@@ -115,7 +115,7 @@ public class LoginManager {
         }
 
         if (record != null) {
-            AccountStore.getInstance(context).save(record.getLoginName());
+            AccountStore.getInstance(context).saveLoginName(record.getLoginName());
         }
 
         if (callbacks != null) {

@@ -38,6 +38,10 @@ public class SdkConfigManager {
     private SdkConfigManager() {
     }
 
+    public String getAppKey() {
+        return appKey;
+    }
+
     public void start() {
         started = true;
         LOG.d(XorStringDecoder.decodeXor(new byte[]{}, 24), StringDecryptor.decodeAndDecrypt(new byte[]{}, 77));

@@ -17,10 +17,6 @@ public abstract class BaseCommand {
         return new JSONObject(params).toString();
     }
 
-    public Map<String, String> getParams() {
-        return params;
-    }
-
     protected void put(String key, Object value) {
         params.put(key, value == null ? null : String.valueOf(value));
     }

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.util.Iterator;
-
 /** A command the game service sends back to the SDK, known by its type id. */
 public abstract class Callback {
     private final int id;
@@ -13,10 +11,6 @@ public abstract class Callback {
 
     public Callback(int id) {
         this.id = id;
-    }
-
-    public int getId() {
-        return id;
     }
 
     void setPayload(String payload) {
@@ -29,10 +23,6 @@ public abstract class Callback {
 
     public String getParam(String key) {
         return params.has(key) ? params.optString(key) : null;
-    }
-
-    public Iterator<String> keys() {
-        return params.keys();
     }
 
     public abstract void doExec(Context context, boolean success);

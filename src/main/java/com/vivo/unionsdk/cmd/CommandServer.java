@@ -2,26 +2,25 @@ package com.vivo.unionsdk.cmd;
 
 import android.content.Context;
 
-import com.vivo.unionsdk.AccountStore;
-
-/** The SDK's record of the apps that use it and their app types, as the service side reads it. */
+/**
+ * The service end of the command link, as the game's process sees it. The service keeps which
+ * apps use it and their app types; the game's process has no such record, so every package is
+ * of unknown type (-1).
+ */
 public class CommandServer {
     private static CommandServer instance;
-    private final Context context;
 
-    private CommandServer(Context context) {
-        this.context = context.getApplicationContext();
+    private CommandServer() {
     }
 
     public static synchronized CommandServer getInstance(Context context) {
         if (instance == null) {
-            instance = new CommandServer(context);
+            instance = new CommandServer();
         }
         return instance;
     }
 
-    /** The app type the package was set up with, -1 when it is not known. */
     public int getAppType(String packageName) {
-        return AccountStore.getInstance(context).getAppType(packageName);
+        return -1;
     }
 }

@@ -6,10 +6,7 @@ import java.util.Map;
 
 /** Asks the service to open one of its pages (login, pay, exit, ...) over the game's activity. */
 public class JumpCommand extends BaseCommand {
-    private final int jumpType;
-
     public JumpCommand(Activity activity, int jumpType, Map<String, String> extra) {
-        this.jumpType = jumpType;
         if (extra != null) {
             params.putAll(extra);
         }
@@ -17,9 +14,5 @@ public class JumpCommand extends BaseCommand {
         if (activity != null) {
             put("activity", activity.getComponentName().flattenToString());
         }
-    }
-
-    public int getJumpType() {
-        return jumpType;
     }
 }

@@ -17,10 +17,6 @@ public class IdPreferences {
         return prefs.getString(key, def);
     }
 
-    public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
-    }
-
     public void putAll(Map<?, ?> values) {
         SharedPreferences.Editor editor = prefs.edit();
         for (Map.Entry<?, ?> entry : values.entrySet()) {

@@ -7,11 +7,8 @@ import java.util.Map;
 
 /** Runs the SDK's HTTP requests on a worker thread (DataLoadTask). */
 public class DataLoader {
-    public static final int METHOD_GET = 0;
-    public static final int METHOD_POST = 1;
-
     public static void load(String url, Map<String, String> params, DataLoadListener listener, DataParser parser) {
-        load(url, METHOD_POST, params, listener, parser);
+        load(url, 1, params, listener, parser);
     }
 
     public static void load(String url, int method, Map<String, String> params, DataLoadListener listener, DataParser parser) {

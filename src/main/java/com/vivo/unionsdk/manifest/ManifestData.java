@@ -80,10 +80,6 @@ public class ManifestData {
         return metaData;
     }
 
-    public ArrayList<String> getPermissions() {
-        return permissions;
-    }
-
     public ArrayList<String> getActivityNames() {
         return names(activities);
     }

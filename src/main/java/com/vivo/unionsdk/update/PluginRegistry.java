@@ -35,8 +35,4 @@ public class PluginRegistry {
     public boolean isIgnored(String packageName) {
         return packageName != null && prefs.getBoolean("ignored_" + packageName, false);
     }
-
-    public void ignore(String packageName) {
-        prefs.edit().putBoolean("ignored_" + packageName, true).apply();
-    }
 }
