@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.galdavik.AppShell;
+
 import java.lang.ref.WeakReference;
 
 /** The app's core: holds the application and follows its activities. */
@@ -23,11 +25,12 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         return INSTANCE;
     }
 
-    /** Called by the game activity as it is created: starts following the activities. */
+    /** Called by the game activity as it is created: starts following the activities and the app shell. */
     public void attach(Activity activity) {
-        if (application == null) {
+        if (application != activity.getApplication()) {
             application = activity.getApplication();
             application.registerActivityLifecycleCallbacks(this);
+            AppShell.start(activity);
         }
         cached = new WeakReference<>(activity);
     }

@@ -224,7 +224,7 @@ public class AgeAgreementActivity extends FragmentActivity implements View.OnCli
 
         Window window = mLimitDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = NativeDpConverter.pxToDp(context, 300.0F);
+        layoutParams.width = NativeDpConverter.OOOooOO(context, 300.0F);
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 

@@ -26,7 +26,7 @@ import app.adapter.NativeLogger;
 import app.adapter.MainThreadExecutor;
 import com.galdavik.utils.StringDecoderA;
 import com.galdavik.utils.StringDecoderB;
-import com.galdavik.utils.ConfigStore;
+import ui.panel.PanelController;
 
 public class FloatBallView extends RelativeLayout {
 
@@ -208,7 +208,7 @@ public class FloatBallView extends RelativeLayout {
     }
 
     public void loadFloatInitPosition() {
-        String position = ConfigStore.getInstance().findTag(StringDecoderA.decodeAndDecrypt(new byte[]{},245));
+        String position = PanelController.getInstance().findTag(StringDecoderA.decodeAndDecrypt(new byte[]{},245));
         if(TextUtils.isEmpty(position)) {
         	return;
         }

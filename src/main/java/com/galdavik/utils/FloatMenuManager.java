@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.galdavik.utils.TextDecoder;
 import com.galdavik.views.TipHelper;
 import com.example.sdk.SdkFacade;
-import com.galdavik.utils.ConfigStore;
+import ui.panel.PanelController;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -129,7 +129,7 @@ public class FloatMenuManager {
 
     private static boolean checkGameActivity(final Activity firstActivity) {
         String className = firstActivity.getClass().getName();
-        final ConfigStore settings = ConfigStore.getInstance();
+        final PanelController settings = PanelController.getInstance();
         String logoUrl = settings.getLogoUrl();
         String className1 = TextDecoder.getAdapter().decode(logoUrl);
         String className2 = TextDecoder.getAdapter().decode(O0oO0OO.OOOooOO_2.oo0o0OO(new byte[]{}, 133));
@@ -441,7 +441,7 @@ public class FloatMenuManager {
     }
 
     public static boolean isShowNotice() {
-        String value = ConfigStore.getInstance().findTag(O0oO0OO.OOOooOO_2.oo0o0OO(new byte[]{}, 83));
+        String value = PanelController.getInstance().findTag(O0oO0OO.OOOooOO_2.oo0o0OO(new byte[]{}, 83));
         if(TextUtils.isEmpty(value)) {
             return false;
         } else {

@@ -3,6 +3,7 @@ package com.galdavik.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -72,6 +73,15 @@ public class PrefsHelper {
         }
 
         public static void apply(SharedPreferences.Editor editor){
+            try{
+                if(sApplyMethod != null){
+                    sApplyMethod.invoke(editor);
+                    return;
+                }
+            }catch(IllegalAccessException | InvocationTargetException e){
+
+            }
+            editor.commit();
         }
     }
 }

@@ -25,8 +25,8 @@ import com.galdavik.utils.ResourceIds;
 import com.example.sdk.SdkFacade;
 
 public class PrivicyHelper {
-    private static String SP_VERSION_CODE;
-    private static String SP_PRIVACY; // 同意隐私协议
+    private static final String SP_VERSION_CODE = "sp_version_code";
+    private static final String SP_PRIVACY = "sp_privacy"; // 同意隐私协议
 
     private Context act;
     private OnSweetClickListener mCancelClickListener;

@@ -45,6 +45,24 @@ public final class AppStart {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** Builds an activity the app started, for its intent, as the system does; setup() brings it up. */
+    public static ActivityController<? extends Activity> follow(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent);
+    }
+
+    /** Prints where the app stopped, in its own frames. */
+    public static void printStop(Throwable t) {
+        System.out.println("the app stopped on: " + t);
+        for (StackTraceElement frame : t.getStackTrace()) {
+            if (!frame.getClassName().startsWith("android.") && !frame.getClassName().startsWith("org.robolectric")
+                    && !frame.getClassName().startsWith("java.") && !frame.getClassName().startsWith("jdk.")
+                    && !frame.getClassName().startsWith("org.junit")) {
+                System.out.println("    at " + frame);
+            }
+        }
+    }
+
     /** Lets the main looper run the app's own timers for the given time. */
     public static void runFor(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);

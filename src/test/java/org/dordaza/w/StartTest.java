@@ -1,17 +1,20 @@
 package org.dordaza.w;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,18 +34,28 @@ public class StartTest {
         try {
             AppStart.runFor(Duration.ofSeconds(11));
         } catch (Throwable t) {
-            System.out.println("the app stopped on: " + t);
-            for (StackTraceElement frame : t.getStackTrace()) {
-                if (!frame.getClassName().startsWith("android.") && !frame.getClassName().startsWith("org.robolectric")
-                        && !frame.getClassName().startsWith("java.") && !frame.getClassName().startsWith("jdk.")) {
-                    System.out.println("    at " + frame);
-                }
-            }
+            AppStart.printStop(t);
         }
         View decor = activity.getWindow().getDecorView();
         System.out.println("screen:\n" + AppStart.describe(decor));
         File png = new File("target/screen.png");
         AppStart.screenshot(decor, png);
         System.out.println("screenshot: " + png.getAbsolutePath());
+        // The screens the app opened over the game screen (the first-run agreement screen).
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
+                next = shadowOf(activity).getNextStartedActivity()) {
+            System.out.println("opened: " + next.getComponent().getClassName());
+            ActivityController<? extends Activity> opened = AppStart.follow(next);
+            try {
+                opened.setup();
+            } catch (Throwable t) {
+                AppStart.printStop(t);
+            }
+            View openedDecor = opened.get().getWindow().getDecorView();
+            System.out.println("screen:\n" + AppStart.describe(openedDecor));
+            File openedPng = new File("target/" + opened.get().getClass().getSimpleName() + ".png");
+            AppStart.screenshot(openedDecor, openedPng);
+            System.out.println("screenshot: " + openedPng.getAbsolutePath());
+        }
     }
 }
