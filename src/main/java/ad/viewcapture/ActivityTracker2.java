@@ -35,7 +35,7 @@ public class ActivityTracker2 {
 
 	public final void dispatchForeground() {
 		this.state = TrackState.FOREGROUND;
-		ThreadUtil.execute(new Runnable() {
+		ExecutorPools.defaultPool.execute(new Runnable() {
 			public void run() {
 				Iterator<PendingTask> it = pendingTasks.iterator();
 				while (it.hasNext()) {
@@ -52,7 +52,7 @@ public class ActivityTracker2 {
 
 	public final void dispatchBackground() {
 		this.state = TrackState.BACKGROUND;
-		ThreadUtil.execute(new Runnable() {
+		ExecutorPools.defaultPool.execute(new Runnable() {
 			public void run() {
 				Iterator<PendingTask> it = pendingTasks.iterator();
 				while (it.hasNext()) {

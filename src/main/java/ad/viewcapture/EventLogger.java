@@ -1,6 +1,6 @@
 package ad.viewcapture;
 
-import app.report.EventReporter;
+import reporting.EventReporter;
 
 public class EventLogger {
     public static void log(int i) {
@@ -8,6 +8,6 @@ public class EventLogger {
     }
 
     public static void log(int i, int i2) {
-        EventReporter.report(i, null, null, i2, null);
+        EventReporter.reportWithExtra(i, null, null, i2, null);
     }
 }

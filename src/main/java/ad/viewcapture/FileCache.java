@@ -208,7 +208,7 @@ public class FileCache {
     }
 
     public static String getKey(String typeName) {
-        return Hasher.hash(typeName);
+        return Hasher.digestString(typeName);
     }
 
     public static File getDataDir() {

@@ -7,7 +7,7 @@ import app.drawable.file.FileAnimatedDrawable;
 
 import format.ImageFormatChecker;
 
-import stats.EventReporter;
+import reporting.EventReporter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -126,9 +126,12 @@ public class ImageDecoder {
                 return bitmap;
             }
             if (Build.VERSION.SDK_INT >= 31) {
-                AppContext.getInstance().getApplicationContext();
-                StringDecryptor.decodeAndDecrypt(new byte[]{}, 172);
-                throw null;
+                // The platform decodes AVIF and animated images itself from Android 12 on.
+                try {
+                    return android.graphics.ImageDecoder.decodeBitmap(android.graphics.ImageDecoder.createSource(file));
+                } catch (IOException | RuntimeException e) {
+                    Logger.logError(e.getMessage(), e);
+                }
             }
             return null;
         }
@@ -252,7 +255,7 @@ public class ImageDecoder {
             if (costTime > 1000) {
                 costTime = 1000;
             }
-            EventReporter.report(9130066, null, 2, (int) (costTime / 10), null);
+            EventReporter.reportWithExtra(9130066, null, 2, (int) (costTime / 10), null);
         }
 
         return result;
@@ -299,7 +302,7 @@ public class ImageDecoder {
                 if (costTime > 1000) {
                     costTime = 1000;
                 }
-                EventReporter.report(9130066, null, 3, (int) (costTime / 10), null);
+                EventReporter.reportWithExtra(9130066, null, 3, (int) (costTime / 10), null);
             }
 
             Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 41), XorStringDecoder.decodeXor(new byte[]{}, 82));

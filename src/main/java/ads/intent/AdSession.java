@@ -19,9 +19,9 @@ import app.context.AppContext;
 import app.menu.model.AdType;
 import app.menu.model.MenuPlaceholder;
 
-import config.ConfigManager;
+import ad.viewcapture.ConfigManager;
 
-import mapper.AdCallbackMapper;
+import reporting.AdCallbackMapper;
 
 import reward.RewardStyle;
 

@@ -29,9 +29,7 @@ public class BrowserLauncher {
         intent.putExtra("gdt_activity_delegate_name", "innerBrowser");
         intent.putExtra("url", url);
 
-        AppContext.getInstance().getActivityStarter();
-        // the intent is never started; a non-empty url ends in a NullPointerException
-        throw null;
+        return AppContext.getInstance().getActivityStarter().start(intent);
     }
 
     /**

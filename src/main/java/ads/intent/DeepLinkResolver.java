@@ -2,6 +2,7 @@ package ads.intent;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.context.AppContext;
@@ -17,8 +18,13 @@ public class DeepLinkResolver {
         // null.
         if (TextUtils.isEmpty(url)) return null;
 
-        AppContext.getInstance().getHttpConfig();
-        // no intent is built; a non-empty url ends in a NullPointerException
-        throw null;
+        Context context = ctx != null ? ctx : AppContext.getInstance().getContext();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Only a link some installed app can open gives an intent.
+        if (context == null || context.getPackageManager().queryIntentActivities(intent, 0).isEmpty()) {
+            return null;
+        }
+        return intent;
     }
 }

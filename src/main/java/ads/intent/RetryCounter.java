@@ -8,14 +8,12 @@ import app.context.AppContext;
 public class RetryCounter {
 
     /**
-     * Must be set above zero before any AdSession is built, or getRetryCount throws.
+     * While not set above zero, the count comes from the app's network settings.
      */
     public static int retryCount;
     public static int getRetryCount() {
         if (retryCount <= 0) {
-            AppContext.getInstance().getHttpConfig();
-            // an unset count ends in a NullPointerException
-            throw null;
+            retryCount = AppContext.getInstance().getHttpConfig().getRetryCount();
         }
         return retryCount;
     }

@@ -1,0 +1,122 @@
+package ad.model2;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+import ad.splash.AdInfo;
+import ad.splash.AdSpec;
+import ad.splash.SlotItem;
+import app.menu.model.AdType;
+import app.menu.model.MenuAdapterMode;
+
+/**
+ * The data of one ad as the ad server sent it, read from its JSON, for every ad type.
+ */
+public class AdCallback {
+    public final String appId;
+    public final String posId;
+    public final String requestId;
+    public final String description;
+    public final AdType adType;
+    public final JSONObject json;
+    public final MenuAdapterMode mode;
+    /** When the ad arrived. */
+    public final long startTime = System.currentTimeMillis();
+
+    public String title;
+    public String url;
+    public int adVariant;
+    public boolean interstitial;
+    public boolean muted;
+    public boolean clickable;
+    public int screenMode;
+    public AdInfo adInfo;
+    public AdSpec adSpec;
+    public List<SlotItem> slotItems;
+
+    public AdCallback(String appId, String posId, String requestId, String description, AdType adType,
+                      JSONObject json, MenuAdapterMode mode) {
+        this.appId = appId;
+        this.posId = posId;
+        this.requestId = requestId;
+        this.description = description;
+        this.adType = adType;
+        this.json = json == null ? new JSONObject() : json;
+        this.mode = mode;
+        JSONObject data = this.json;
+        title = data.optString("title");
+        url = data.optString("click_url");
+        adVariant = data.optInt("ad_variant");
+        interstitial = data.optInt("interstitial") == 1;
+        muted = data.optInt("muted") == 1;
+        clickable = data.optInt("clickable", 1) == 1;
+        screenMode = data.optInt("screen_mode");
+        String videoKey = data.optString("video_key");
+        adInfo = TextUtils.isEmpty(videoKey) ? null : new AdInfo(videoKey);
+        adSpec = AdSpec.parse(data.optJSONObject("spec"));
+        slotItems = SlotItem.parseList(data.optJSONArray("slot_items"));
+    }
+
+    public boolean hasMiniProgram() {
+        return false;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getPosId() {
+        return posId;
+    }
+
+    public AdType getAdType() {
+        return adType;
+    }
+
+    public int getAdVariant() {
+        return adVariant;
+    }
+
+    public List<SlotItem> getSlotItems() {
+        return slotItems;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean isInterstitial() {
+        return interstitial;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public AdInfo getAdInfo() {
+        return adInfo;
+    }
+
+    public AdSpec getAdSpec() {
+        return adSpec;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public int getScreenMode() {
+        return screenMode;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+}

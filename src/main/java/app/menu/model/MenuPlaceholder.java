@@ -1,0 +1,7 @@
+package app.menu.model;
+
+/**
+ * The menu slot settings an ad session is placed by (the type alone).
+ */
+public class MenuPlaceholder {
+}
