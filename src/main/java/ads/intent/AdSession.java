@@ -157,8 +157,7 @@ public class AdSession {
         // WebView config
         this.webViewConfig = AdCallbackMapper.mapFrom(source);
 
-        // getRetryCount throws unless RetryCounter.retryCount is above zero, so construction fails
-        // at this point.
+        // The retry count set on RetryCounter, else the app's network setting.
         this.displayMode = RetryCounter.getRetryCount();
         this.closeDelay = builder.slotIndex;
         this.autoClose = builder.forceRefresh;
