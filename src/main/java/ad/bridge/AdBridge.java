@@ -2,7 +2,7 @@ package ad.bridge;
 
 import android.support.util.waeI;
 
-import com.vivo.ad.model.b;
+import com.vivo.ad.model.AdItem;
 
 import java.util.HashMap;
 
@@ -18,5 +18,5 @@ public class AdBridge {
 
     public static native boolean isReady();
 
-    public static native void post(b item);
+    public static native void post(AdItem item);
 }

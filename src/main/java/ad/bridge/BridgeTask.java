@@ -2,11 +2,11 @@ package ad.bridge;
 
 import android.support.util.waeI;
 
-import com.vivo.ad.model.b;
+import com.vivo.ad.model.AdItem;
 
 public class BridgeTask implements Runnable {
 
-    public final b item;
+    public final AdItem item;
 
     static {
         waeI.classes2Init0(799);
@@ -15,7 +15,7 @@ public class BridgeTask implements Runnable {
     /**
      * The item is fixed at construction, and run() always uses this one item.
      */
-    public BridgeTask(b item) {
+    public BridgeTask(AdItem item) {
         this.item = item;
     }
 

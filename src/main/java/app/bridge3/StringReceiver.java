@@ -1,0 +1,8 @@
+package app.bridge3;
+
+/**
+ * Receives a string from a bridge.
+ */
+public interface StringReceiver {
+    void onReceive(String value);
+}

@@ -1,0 +1,7 @@
+package app.host;
+
+/**
+ * The app's side of an ad request sent through the outside SDK (the type alone).
+ */
+public interface HostCallback {
+}
