@@ -2,7 +2,7 @@ package template;
 
 import java.util.ArrayList;
 
-import engine.GameContext;
+import app.engine.GameContext;
 
 import listener.VariableListener;
 
@@ -99,7 +99,7 @@ public class TemplateNode implements VariableListener, Dimension.ExpressionListe
 
 	public final void resolveIfElse() {
 		int size = conditions.size();
-		Object result = results.get(size - 1);
+		Object result = results.get(size);
 		text = result instanceof String ? (String) result : ((TemplateNode) result).getText();
 		for (int p = 0; p < size; p++) {
 			if (conditions.get(p).getValue() != 0) {

@@ -13,7 +13,7 @@ import app.widget.TextElement;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import game.GameContext;
+import app.engine.GameContext;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -67,7 +67,7 @@ public class FrameSequence {
         }
         // The trigger fires only after every element has been started.
         if (trigger != null) {
-            trigger.fire();
+            trigger.activate();
         }
         active = true;
     }
@@ -176,7 +176,7 @@ public class FrameSequence {
         // A later Trigger tag replaces any earlier one, and one that fails to load leaves no
         // trigger at all, even if an earlier one was valid.
         trigger = new TriggerElement(context);
-        if (!trigger.loadTrigger(parser, "Trigger")) {
+        if (!trigger.parse(parser, "Trigger")) {
             trigger = null;
         }
     }

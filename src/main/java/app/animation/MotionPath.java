@@ -3,7 +3,7 @@ package app.animation;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import core.GameContext;
+import app.engine.GameContext;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;

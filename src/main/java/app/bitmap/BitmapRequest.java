@@ -23,14 +23,14 @@ public class BitmapRequest implements BitmapHolder, BitmapListener {
 
     @Override
     public int getHeight() {
-        int w = source.getRequestWidth(key, scale);
-        return w;
+        int h = source.getRequestHeight(key, scale);
+        return h;
     }
 
     @Override
     public int getWidth() {
-        int h = source.getRequestHeight(key, scale);
-        return h;
+        int w = source.getRequestWidth(key, scale);
+        return w;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import ad.viewcapture.Hasher;
 import ad.viewcapture.Logger;
-import ad.viewcapture.ViewCapture;
+import ad.viewcapture.ConfigParser2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -81,7 +81,7 @@ public class ExperimentConfig {
             if (TextUtils.isEmpty(experimentStr)) {
                 return this.config;
             }
-            return build(ViewCapture.parse(experimentStr).toJson());
+            return build(ConfigParser2.parse(experimentStr).getJson());
         }
 
         public final Builder populateFrom(JSONObject experimentInfo) {
@@ -98,7 +98,7 @@ public class ExperimentConfig {
                 if (getParams(this.config) != null) {
                     // The key is the hash of service name, a space and the params JSON text;
                     // without params it is the plain service name, "" when "sn" is absent.
-                    setKey(this.config, Hasher.hash(getServiceName(this.config) + " " + getParams(this.config)));
+                    setKey(this.config, Hasher.digestString(getServiceName(this.config) + " " + getParams(this.config)));
                 } else {
                     setKey(this.config, getServiceName(this.config));
                 }

@@ -41,7 +41,7 @@ public class Hotspot implements Dimension.ExpressionListener, GestureHandler, Na
      * visibility. v of 0, below 0 or NaN hides the hotspot. Any other key recomputes bounds.
      */
     @Override
-    public void onStateChanged(String key, float v) {
+    public void onChanged(String key, float v) {
         if (key != null && key.equals(valueOf(this.visibilityExpression, "visibility"))) {
             this.hidden = !(v > 0.0f);
         } else {

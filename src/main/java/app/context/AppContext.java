@@ -1,0 +1,46 @@
+package app.context;
+
+import android.content.Context;
+
+import app.core.SdkCore;
+
+import org.json.JSONObject;
+
+/** The ad code's view of the app: its context (from the app core) and its HTTP settings. */
+public class AppContext {
+    public static volatile AppContext instance;
+    public final JSONObject httpConfig = new JSONObject();
+
+    public static AppContext getInstance() {
+        if (instance == null) {
+            synchronized (AppContext.class) {
+                if (instance == null) {
+                    instance = new AppContext();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public Context getContext() {
+        return SdkCore.getInstance().getContext();
+    }
+
+    public Context getApplicationContext() {
+        Context context = getContext();
+        return context != null ? context.getApplicationContext() : null;
+    }
+
+    public Context getAdContext() {
+        return getApplicationContext();
+    }
+
+    public JSONObject getHttpConfig() {
+        return httpConfig;
+    }
+
+    /** Makes sure the app core has its context before a request is built. */
+    public Context prepare() {
+        return SdkCore.getInstance().sdkReady();
+    }
+}
