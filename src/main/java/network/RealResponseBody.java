@@ -3,6 +3,7 @@ package network;
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+import okhttp3.internal.http.OkHeaders;
 
 import okio.BufferedSource;
 
@@ -29,7 +30,7 @@ public final class RealResponseBody extends ResponseBody {
     @Override
     public long contentLength() {
         // The length comes only from the headers. The source is not read to find it.
-        return ResponseHeaders.contentLength(headers);
+        return OkHeaders.contentLength(headers);
     }
 
     @Override

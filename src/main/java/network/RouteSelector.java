@@ -158,7 +158,7 @@ public final class RouteSelector {
         Route route = new Route(address, lastProxy, lastInetSocketAddress);
         // Each retry consumes one address, so the recursion ends. Its depth is the number of
         // consecutive held-back routes.
-        if (routeDatabase.ooO0O0O(route)) {
+        if (routeDatabase.shouldPostpone(route)) {
             // Routes the database holds back are kept in 'failedRoutes' and tried last.
             failedRoutes.add(route);
             return next(); // Try again.
@@ -214,6 +214,6 @@ public final class RouteSelector {
                     address.url().uri(), route.proxy().address(), failure);
         }
 
-        routeDatabase.OOOooOO(route);
+        routeDatabase.failed(route);
     }
 }

@@ -14,11 +14,11 @@ public class NativeService implements StateListener {
     }
 
     @Override
-    public native void oo0o0OO(boolean enabled);
+    public native void onToggle(boolean enabled);
 
     @Override
-    public native void OOOooOO();
+    public native void onStart();
 
     @Override
-    public native void ooO0O0O();
+    public native void onStop();
 }

@@ -28,5 +28,5 @@ public final class ServiceProvider implements ClassCacheSource {
     }
 
     @Override
-    public native HashMap<Class, SparseArray<Object>> oo0o0OO();
+    public native HashMap<Class, SparseArray<Object>> getClassCache();
 }

@@ -1,6 +1,6 @@
 package com.talletra;
 
-import sdk.AbstractSdkAdapter;
+import analytics.AnalyticsBase;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.support.util.waeI;
 
 import java.util.HashMap;
 
-public class SdkChannel extends AbstractSdkAdapter {
+public class SdkChannel extends AnalyticsBase {
     static {
         waeI.classes2Init0(21);
     }

@@ -1,6 +1,6 @@
 package com.talmetec;
 
-import adapter.AbstractSdkAdapter;
+import analytics.AnalyticsBase;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import app.listener2.AnalyticsSdk;
 
 import org.json.JSONObject;
 
-public class AnalyticsBridge extends AbstractSdkAdapter {
+public class AnalyticsBridge extends AnalyticsBase {
     private static AnalyticsSdk sdk;
     /**
      * Constant null. initWithContext takes its key as a separate appKey1 argument.

@@ -7,10 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.util.waeI;
 
-import com.game.sdk.core.PayData;
+import ad.model.AdConfig;
 import com.game.sdk.core.PrefStore;
-import com.game.sdk.core.RecordStore;
-import com.game.sdk.core.ResultCallback;
+import com.game.sdk.core.FeeInfo;
+import app.drawable.frame.FrameListener;
 
 /**
  * Base for payment channels. Each subclass supplies init, the fee info file name, the pay type and
@@ -26,7 +26,7 @@ public abstract class PayAgent {
 	/**
 	 * 计费配置信息
 	 * **/
-	protected RecordStore mFeeInfo = null;
+	protected FeeInfo mFeeInfo = null;
 
 	/**
 	 * 是否已经初始化完成
@@ -51,7 +51,7 @@ public abstract class PayAgent {
 		waeI.classes2Init0(750);
 	}
 
-	public native RecordStore getFeeInfo();
+	public native FeeInfo getFeeInfo();
 
 	public abstract String getFeeInfoFileName();
 
@@ -75,17 +75,17 @@ public abstract class PayAgent {
 	private native void processPaySuccess(String orderId, int updateType);
 
 	/**
-	 * Callback that receives the final PayData of a payment.
+	 * Callback that receives the final AdConfig of a payment.
 	 */
 	public interface PayFinishCallback {
 		/** <code>对外回调</code> */
-		void onPayFinished(final PayData resultData);
+		void onPayFinished(final AdConfig resultData);
 	}
 
 	/**
 	 * Each channel must implement its own payment flow.
 	 */
-	public abstract void pay(final Activity activity, final PayData payInfo);
+	public abstract void pay(final Activity activity, final AdConfig payInfo);
 
 	/** <code>重载该函数,初始化资源</code> */
 	public native void onCreate(final Activity activity);
@@ -136,7 +136,7 @@ public abstract class PayAgent {
 	/**
 	 * 对外回调
 	 * **/
-	public native void onPayFinish(final PayData resultData);
+	public native void onPayFinish(final AdConfig resultData);
 
 	/**
 	 * 用来提示
@@ -147,7 +147,7 @@ public abstract class PayAgent {
 	 * Volatile, so a replaced listener is seen by other threads without locking. Its anonymous
 	 * class runs its own static block on first load.
 	 */
-	private volatile ResultCallback mLaunchConsumeListener = new ResultCallback() {
+	private volatile FrameListener mLaunchConsumeListener = new FrameListener() {
 		static {
 			waeI.classes2Init0(659);
 		}

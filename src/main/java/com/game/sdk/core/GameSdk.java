@@ -1,6 +1,6 @@
 package com.game.sdk.core;
 
-import model.AdInfo;
+import ad.model.AdConfig;
 import ad.model.ReportData;
 
 import android.app.Activity;
@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import app.base.ServiceRegistry;
 import app.codec.StringDecryptor;
 
-import com.o.ooo.sdk.SdkBase;
 import com.pay.agent.PayAgent;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class GameSdk extends ServiceRegistry {
     public final HashMap<String, Integer> payTypeMap = new HashMap<>();
     public int pendingCount = 0;
     public final List<PayAgent> productList = new ArrayList<>();
-    public final List<SdkBase> productInfoList = new ArrayList<>();
+    public final List<ProductInfo> productInfoList = new ArrayList<>();
     public final List<AdConfig> resultList = new ArrayList<>();
     /**
      * All Runnable hooks start null and stay null until assigned, so the getters below return null
@@ -86,7 +85,7 @@ public class GameSdk extends ServiceRegistry {
      * Created with each GameSdk, so every instance has its own store.
      */
     public PrefStore certificationHelper = new PrefStore();
-    public Marker certificationListener = null;
+    public CertificationListener certificationListener = null;
     public ProgressDialog progressDialog = null;
 
     static {
@@ -131,7 +130,7 @@ public class GameSdk extends ServiceRegistry {
 
     public native void O0oooooo(GameResultListener resultListener);
 
-    public native void OOO0oO0(AdInfo info, ReportData report);
+    public native void OOO0oO0(AdConfig info, ReportData report);
 
     public native void OOOO0O();
 
@@ -225,7 +224,7 @@ public class GameSdk extends ServiceRegistry {
 
     public native boolean openAppraise();
 
-    public native void openCertification(Marker listener);
+    public native void openCertification(CertificationListener listener);
 
     public native void openExitGame();
 
@@ -233,7 +232,7 @@ public class GameSdk extends ServiceRegistry {
 
     public native void openMoreGame();
 
-    public native void setCCertificationListener(Marker certificationListener);
+    public native void setCCertificationListener(CertificationListener certificationListener);
 
     public native void setOpenExitGameCallback(Runnable openExitGameCallback);
 

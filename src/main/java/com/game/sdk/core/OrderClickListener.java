@@ -1,5 +1,6 @@
 package com.game.sdk.core;
 
+import ad.model.AdConfig;
 import android.support.util.waeI;
 import android.view.View;
 

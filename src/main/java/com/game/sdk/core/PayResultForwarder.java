@@ -1,5 +1,6 @@
 package com.game.sdk.core;
 
+import ad.model.AdConfig;
 import android.support.util.waeI;
 
 import com.pay.agent.PayAgent;
@@ -19,10 +20,10 @@ public class PayResultForwarder implements GameResultListener {
     }
     
     @Override
-    public native void onPayResult(PayAgent agent);
+    public native void onProductResult(PayAgent agent);
     
     @Override
-    public native void onPayConfig(AdConfig config);
+    public native void onResult(AdConfig config);
     
     public final PaymentManager manager;
 }

@@ -1,6 +1,6 @@
 package com.game.sdk.core;
 
-import model.AdInfo;
+import ad.model.AdConfig;
 import ad.model.ReportData;
 
 import app.drawable.frame.FrameListener;
@@ -22,6 +22,6 @@ public class PaymentCallbackWrapper implements FrameListener {
     }
 
     @Override
-    public native void oo0o0OO(AdInfo info, ReportData report);
+    public native void oo0o0OO(AdConfig info, ReportData report);
 
 }

@@ -1,5 +1,6 @@
 package com.game.sdk.core;
 
+import ad.model.AdConfig;
 import app.base.ServiceRegistry;
 
 import android.app.Activity;
@@ -104,7 +105,7 @@ public class PaymentManager extends ServiceRegistry {
 
     public native void addPayResultCallback(GameResultListener callback);
 
-    public native void addPaySubResultCallback(GameSdk.ResultCallback callback);
+    public native void addPaySubResultCallback(GameSdk.PaySubResultCallback callback);
 
     public native void applicationAttachBaseContext(Application application, Context base);
 

@@ -1,0 +1,6 @@
+package app.bridge3;
+
+/** Receives one string. */
+public interface StringReceiver {
+    void onReceive(String value);
+}

@@ -1,0 +1,6 @@
+package com.game.sdk.core;
+
+/** Told of a failed step with its code and message. */
+public interface ErrorListener {
+    void onMessage(int failCode, String result);
+}

@@ -1,0 +1,5 @@
+package com.game.sdk.core;
+
+/** The fee of a pay entrance; filled and read by native code. */
+public class FeeInfo {
+}

@@ -1,0 +1,10 @@
+package com.game.sdk.core;
+
+import ad.model.AdConfig;
+
+/** Told when the pay data has loaded, or that it did not. */
+public interface LoadCallback {
+    void OOOooOO(AdConfig config);
+
+    void oo0o0OO();
+}
