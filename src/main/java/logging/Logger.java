@@ -1,18 +1,16 @@
 package logging;
 
-import android.util.Log;
+import app.logging.TaggedLog;
 
-/**
- * The app's log (only the members called here).
- */
-public final class Logger {
-    public static final String TAG = "App";
+/** The app's one-argument log calls, written under a fixed tag through TaggedLog. */
+public class Logger {
+    public static final String TAG = "Logger";
 
-    public static void log(String msg) {
-        Log.i(TAG, msg);
+    public static void log(String message) {
+        TaggedLog.info(TAG, message);
     }
 
-    public static void debug(String msg) {
-        Log.d(TAG, msg);
+    public static void debug(String message) {
+        TaggedLog.debug(TAG, message);
     }
 }

@@ -1,8 +1,6 @@
 package app.bridge3;
 
-/**
- * Receives a bridge call's result as a pair of strings.
- */
+/** Called back with a key and a value. */
 public interface PairCallback {
     void onCallBack(String key, String value);
 }

@@ -1,8 +1,6 @@
 package app.bridge3;
 
-/**
- * Receives a string from a bridge.
- */
+/** Receives one string. */
 public interface StringReceiver {
     void onReceive(String value);
 }

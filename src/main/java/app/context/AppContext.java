@@ -1,36 +1,41 @@
 package app.context;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import app.core.SdkCore;
 
-/**
- * The ad layer's hold on the app: its context, its network settings and the way it starts
- * activities.
- */
-public final class AppContext {
-    private static final AppContext INSTANCE = new AppContext();
+import org.json.JSONObject;
 
-    private final HttpConfig httpConfig = new HttpConfig();
-    private final ActivityStarter activityStarter = new ActivityStarter();
+/** The ad code's view of the app: its context (from the app core) and its HTTP settings. */
+public class AppContext {
+    public static volatile AppContext instance;
+    public final JSONObject httpConfig = new JSONObject();
 
     public static AppContext getInstance() {
-        return INSTANCE;
+        if (instance == null) {
+            synchronized (AppContext.class) {
+                if (instance == null) {
+                    instance = new AppContext();
+                }
+            }
+        }
+        return instance;
     }
 
-    /** The application, once the app core has it. */
     public Context getContext() {
         return SdkCore.getInstance().getContext();
     }
 
     public Context getApplicationContext() {
         Context context = getContext();
-        return context == null ? null : context.getApplicationContext();
+        return context != null ? context.getApplicationContext() : null;
     }
 
-    public HttpConfig getHttpConfig() {
+    public Context getAdContext() {
+        return getApplicationContext();
+    }
+
+    public JSONObject getHttpConfig() {
         return httpConfig;
     }
 
@@ -38,26 +43,18 @@ public final class AppContext {
         return activityStarter;
     }
 
-    /** The network settings of the ad requests. */
-    public static final class HttpConfig {
-        /** How many times a request is tried; RetryCounter reads it while it has none set. */
-        public volatile int retryCount = 3;
-
-        public int getRetryCount() {
-            return retryCount;
-        }
-    }
+    private final ActivityStarter activityStarter = new ActivityStarter();
 
     /** Starts an activity from the activity in front, or from the application in a new task. */
     public static final class ActivityStarter {
-        public boolean start(Intent intent) {
-            Activity top = SdkCore.getInstance().getTopActivity();
+        public boolean start(android.content.Intent intent) {
+            android.app.Activity top = SdkCore.getInstance().getTopActivity();
             Context context = top != null ? top : SdkCore.getInstance().getContext();
             if (context == null) {
                 return false;
             }
             if (top == null) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             try {
                 context.startActivity(intent);
@@ -66,5 +63,10 @@ public final class AppContext {
                 return false;
             }
         }
+    }
+
+    /** Makes sure the app core has its context before a request is built. */
+    public Context prepare() {
+        return SdkCore.getInstance().sdkReady();
     }
 }

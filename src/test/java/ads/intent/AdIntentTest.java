@@ -76,6 +76,8 @@ public class AdIntentTest {
     public void innerBrowserOpensTheUrlInThePageHost() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SdkCore.getInstance().attach(activity);
+        // The app core is one for the whole run: tell it this test's activity is in front.
+        SdkCore.getInstance().onActivityResumed(activity);
         assertFalse(BrowserLauncher.openUrl(""));
         assertTrue(BrowserLauncher.openUrl("https://a.test/page"));
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -1,25 +1,16 @@
 package app.menu.model;
 
-/**
- * The kinds of ad; whether showing one counts as an exposure, and whether it is clickable.
- */
+/** The kinds of ad, each with the number the config requests carry. */
 public enum AdType {
-    SPLASH(true, true),
-    REWARDVIDEOAD(true, true);
+    SPLASH(1), BANNER(2), INTERSTITIAL(3), NATIVE(4), REWARD_VIDEO(5);
 
-    private final boolean exposable;
-    private final boolean clickable;
+    public final int value;
 
-    AdType(boolean exposable, boolean clickable) {
-        this.exposable = exposable;
-        this.clickable = clickable;
+    AdType(int value) {
+        this.value = value;
     }
 
-    public boolean isExposable() {
-        return exposable;
-    }
-
-    public boolean isClickable() {
-        return clickable;
+    public int getValue() {
+        return value;
     }
 }
