@@ -8,14 +8,14 @@ import app.context.AppContext;
 public class RetryCounter {
 
     /**
-     * Must be set above zero before any AdSession is built, or getRetryCount throws.
+     * While not set above zero, the count comes from the app's network settings.
      */
     public static int retryCount;
+    /** The count while neither this nor the app's network settings set one. */
+    public static final int DEFAULT_RETRY_COUNT = 3;
     public static int getRetryCount() {
         if (retryCount <= 0) {
-            AppContext.getInstance().getHttpConfig();
-            // an unset count ends in a NullPointerException
-            throw null;
+            retryCount = AppContext.getInstance().getHttpConfig().optInt("retryCount", DEFAULT_RETRY_COUNT);
         }
         return retryCount;
     }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import com.seltaNor.ads.vivo.VivoAdManager;
 import app.core.SdkCore;
 import app.sdk.SdkSettings;
+import com.seltaNor.ads.vivo.VivoAdManager;
 import ui.panel.PanelController;
 
 /** The app's SDK front. */
