@@ -62,7 +62,7 @@ public class AdItem implements Serializable{
     private int adCount;
     private long cacheTtl;
 
-    private AdMaterial2 nativeConfig;
+    private AdStatusInfo nativeConfig;
     private AdVideo videoInfo;
 
     private AppAdInfo downloadInfo;
@@ -155,7 +155,7 @@ public class AdItem implements Serializable{
         JSONObject interact = JsonParserUtil.getObject(XorStringDecoder.decode(new byte[]{}, 211), jSON);
         if (interact != null) interactInfo = new AdStatusInfo(interact);
         JSONObject nativeTag = JsonParserUtil.getObject(StringDecryptor.decode(new byte[]{}, 211), jSON);
-        if (nativeTag != null) nativeConfig = new AdMaterial2(nativeTag);
+        if (nativeTag != null) nativeConfig = new AdStatusInfo(nativeTag);
         JSONObject bid = JsonParserUtil.getObject(XorStringDecoder.decode(new byte[]{}, 185), jSON);
         if (bid != null) bidInfo = new AppInfo(bid);
         JSONObject appInfo = JsonParserUtil.getObject(XorStringDecoder.decode(new byte[]{}, 189), jSON);
@@ -518,7 +518,7 @@ public class AdItem implements Serializable{
         return sdkConfig;
     }
 
-    public AdMaterial2 getNativeConfig() {
+    public AdStatusInfo getNativeConfig() {
         return nativeConfig;
     }
 

@@ -207,7 +207,7 @@ public class DownloadTask {
                         }
                     }
                 });
-        AdReportUtil3.reportAdState(
+        AdReportUtil3.reportAdStatus(
                 adModel, 0);
         this.listeners.clear();
         com.vivo.mobilead.download.DownloadManager.getInstance().removeTask(this.packageName);
@@ -262,7 +262,7 @@ public class DownloadTask {
         });
         if (!installReported) {
             setInstallReported(DownloadTask.this, true);
-            AdReportUtil3.reportAdState(adModel, 1);
+            AdReportUtil3.reportAdStatus(adModel, 1);
         }
         installMode = 2;
         listeners.clear();
@@ -293,7 +293,7 @@ public class DownloadTask {
         AsyncExecutor.removeCallbacks(runnable);
         if (!installPending) return;
         installPending = false;
-        AdReportUtil3.reportAdIndex(adModel, 0);
+        AdReportUtil3.reportAdCode(adModel, 0);
     }
 
     public static CopyOnWriteArrayList<InstallTextView> getListeners(DownloadTask instance) {
@@ -454,7 +454,7 @@ public class DownloadTask {
             return;
         }
         errorReported = true;
-        AdReportUtil3.reportAdDetail(adModel, 0,
+        AdReportUtil3.reportAdResult(adModel, 0,
                                      errorCode, sessionId);
     }
 
@@ -463,7 +463,7 @@ public class DownloadTask {
             return;
         }
         cancelReported = true;
-        AdReportUtil3.reportAdDetail(adModel, 1, -1, sessionId);
+        AdReportUtil3.reportAdResult(adModel, 1, -1, sessionId);
     }
 
     public static String getAppName(DownloadTask instance) {
@@ -522,7 +522,7 @@ public class DownloadTask {
             return;
         }
         this.startReported = true;
-        AdReportUtil3.reportAdInfo(adModel, eventCode,
+        AdReportUtil3.reportAdStatus(adModel, eventCode,
                                    sourceType, sessionId);
     }
 
@@ -583,7 +583,7 @@ public class DownloadTask {
                     }
                 }
             });
-            AdReportUtil3.reportAdShow(adModel);
+            AdReportUtil3.reportAdEvent(adModel);
             installMode = 1;
             installPending = true;
             installApk(SdkManager2.getInstance().getContext(), filePath);
@@ -669,7 +669,7 @@ public class DownloadTask {
         }
         installPending = false;
         AsyncExecutor.removeCallbacks(pollTask);
-        AdReportUtil3.reportAdIndex(adModel, 1);
+        AdReportUtil3.reportAdCode(adModel, 1);
     }
 
     public static java.lang.String getAppTitle(DownloadTask instance) {

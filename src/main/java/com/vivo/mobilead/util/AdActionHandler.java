@@ -134,7 +134,7 @@ public class AdActionHandler {
                         Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 185), e.getMessage());
                     }
                     if (sdkManager.openStrategy(linkInfo)) {
-                        AdReportUtil3.reportAdAsync(adItem, 0, 0, "", requestInfo.reportTag, requestInfo.actionType, requestInfo.subType, requestInfo.extraData);
+                        AdReportUtil3.reportAdEvent(adItem, 0, 0, "", requestInfo.reportTag, requestInfo.actionType, requestInfo.subType, requestInfo.extraData);
                         return 1;
                     }
                     errorCode = XorStringDecoder.decodeXor(new byte[]{}, 248);
@@ -148,7 +148,7 @@ public class AdActionHandler {
             errorType = 0;
         }
         if (errorType != 0) {
-            AdReportUtil3.reportAdAsync(adItem, 1, errorType, errorCode, requestInfo.reportTag, requestInfo.actionType, requestInfo.subType, requestInfo.extraData);
+            AdReportUtil3.reportAdEvent(adItem, 1, errorType, errorCode, requestInfo.reportTag, requestInfo.actionType, requestInfo.subType, requestInfo.extraData);
             AdJumpHelper.openAdAction(context, adItem, false, requestInfo.backUrlInfo, requestInfo.reportTag, mapActionType(requestInfo.actionType), requestInfo.index, requestInfo.sourceType);
         }
 
@@ -209,7 +209,7 @@ public class AdActionHandler {
         }
 
         if (isDirectInstallAvailable(context, adItem, requestInfo.allowDirectInstall)) {
-            AdJumpHelper.openAdAppStore(context, adItem, requestInfo.reportTag);
+            AdJumpHelper.openAppStore(context, adItem, requestInfo.reportTag);
             return 0;
         }
 
@@ -409,7 +409,7 @@ public class AdActionHandler {
                                 }
                             } else {
                                 DownloadManager.getInstance().startDownload(adItem, requestInfo.adType, 0);
-                                AdReportUtil3.reportAdCode(adItem, 0, "");
+                                AdReportUtil3.reportAdState(adItem, 0, "");
                             }
                         }
                     }
@@ -474,7 +474,7 @@ public class AdActionHandler {
                                 }
                             } else {
                                 DownloadManager.getInstance().startDownload(adItem, requestInfo.adType, 0);
-                                AdReportUtil3.reportAdCode(adItem, 0, "");
+                                AdReportUtil3.reportAdState(adItem, 0, "");
                             }
                         }
                     }
@@ -499,7 +499,7 @@ public class AdActionHandler {
         }
         callbackType = 4;
         try {
-            AdReportUtil3.reportAdCode(adItem, 0, "");
+            AdReportUtil3.reportAdState(adItem, 0, "");
         } catch (Exception e) {
         }
         return callbackType;

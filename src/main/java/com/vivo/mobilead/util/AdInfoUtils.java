@@ -10,12 +10,13 @@ import android.text.TextUtils;
 import com.vivo.ad.model.AdButtonInfo;
 import com.vivo.ad.model.AdDescriptor;
 import com.vivo.ad.model.AdDetailInfo;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AppInfo;
 import com.vivo.ad.model.AdMaterial2;
 import com.vivo.ad.model.AdStatusInfo;
 import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.model.BidInfo;
-import com.vivo.ad.model.SpaceConfig;
 import com.vivo.ad.endingcard.DrawableUtils;
 import com.vivo.advv.Color;
 import com.vivo.ic.SystemUtils;
@@ -87,7 +88,7 @@ public class AdInfoUtils {
                                 : StringDecryptor.decodeAndDecrypt(new byte[]{}, 82);
                     }
                     result = XorStringDecoder.decodeAndDecrypt(new byte[]{}, 84);
-                    SpaceConfig spaceConfig = adItem.getSpace();
+                    AdConfig spaceConfig = adItem.getSpace();
                     if (shouldUseVivoStyle(spaceConfig)) {
                         if (spaceConfig != null) {
                             String title = spaceConfig.getTitle();
@@ -158,7 +159,7 @@ public class AdInfoUtils {
         } else {
             if (!hasInstalled) {
                 deFaultCtaText = StringDecryptor.decodeAndDecrypt(new byte[]{}, 148);
-                SpaceConfig spaceConfig = adItem.getSpace();
+                AdConfig spaceConfig = adItem.getSpace();
                 if (shouldUseVivoStyle(spaceConfig) && spaceConfig != null) {
                     String title = spaceConfig.getTitle();
                     if (!TextUtils.isEmpty(title)) {
@@ -181,7 +182,7 @@ public class AdInfoUtils {
             return "";
         } else {
             String btn = "";
-            SpaceConfig space = adItem.getSpace();
+            AdConfig space = adItem.getSpace();
             if (space != null) {
                 AdButtonInfo deepLink = space.getDeepLink();
                 if (deepLink != null) {
@@ -198,7 +199,7 @@ public class AdInfoUtils {
             return "";
         } else {
             String btn = "";
-            SpaceConfig space = adItem.getSpace();
+            AdConfig space = adItem.getSpace();
             if (space != null) {
                 AdButtonInfo deepLink = space.getDeepLink();
                 if (deepLink != null) {
@@ -215,7 +216,7 @@ public class AdInfoUtils {
             return "";
         } else {
             String btn = "";
-            SpaceConfig space = adItem.getSpace();
+            AdConfig space = adItem.getSpace();
             if (space != null) {
                 AdButtonInfo deepLink = space.getDeepLink();
                 if (deepLink != null) {
@@ -232,7 +233,7 @@ public class AdInfoUtils {
             return "";
         } else {
             String btn = "";
-            SpaceConfig space = adItem.getSpace();
+            AdConfig space = adItem.getSpace();
             if (space != null) {
                 AdButtonInfo deepLink = space.getDeepLink();
                 if (deepLink != null) {
@@ -263,11 +264,11 @@ public class AdInfoUtils {
             return "";
         } else {
             String btn = "";
-            SpaceConfig space = adItem.getSpace();
+            AdConfig space = adItem.getSpace();
             if (space != null) {
                 AdButtonInfo deepLink = space.getDeepLink();
                 if (deepLink != null) {
-                    btn = deepLink.getStyle();
+                    btn = deepLink.getTitle();
                 }
             }
 
@@ -295,7 +296,7 @@ public class AdInfoUtils {
         if (adItem == null) {
             return -1;
         } else {
-            return adItem.isVisible() && adItem.getContent() != null ? adItem.getContent().getStyle() : Settings.defaultValue.intValue();
+            return adItem.isVisible() && adItem.getContent() != null ? adItem.getAdStyle() : Settings.defaultValue.intValue();
         }
     }
 
@@ -315,8 +316,8 @@ public class AdInfoUtils {
                 AdDescriptor config = adItem.getSdkConfig();
                 return config != null ? config.getBrief() : "";
             } else if (adItem.getMaterialType() == 1) {
-                BidInfo bidInfo = adItem.getBidInfo();
-                return bidInfo != null ? bidInfo.getText() : "";
+                AppInfo bidInfo = adItem.getBidInfo();
+                return bidInfo != null ? bidInfo.getAppName() : "";
             } else {
                 AppAdInfo downloadInfo = adItem.getDownloadInfo();
                 return downloadInfo != null ? downloadInfo.getAppName() : "";
@@ -503,7 +504,7 @@ public class AdInfoUtils {
             return "";
         } else {
             String sceneValue = "";
-            SpaceConfig spaceConfig = adItem.getSpace();
+            AdConfig spaceConfig = adItem.getSpace();
             if (spaceConfig != null) {
                 Map<String, Object> extraMap = spaceConfig.getExtraMap();
                 if (extraMap != null && clickType != null) {
@@ -534,17 +535,17 @@ public class AdInfoUtils {
         }
     }
 
-    public static boolean shouldUseVivoStyle(SpaceConfig space) {
+    public static boolean shouldUseVivoStyle(AdConfig space) {
         return (space == null || !space.isDownloadable()) && SystemUtils.isVivoPhone();
     }
 
     public static void putAdExtras(AdItem adItem, Map<String, String> extras) {
         if (adItem != null && extras != null) {
-            SpaceConfig config = adItem.getSpace();
+            AdConfig config = adItem.getSpace();
             if (config != null) {
                 if (config.isReady()) {
                     extras.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 171), StringDecryptor.decodeAndDecrypt(new byte[]{}, 128));
-                } else if (config.isType8()) {
+                } else if (adItem.isType8()) {
                     extras.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 57), XorStringDecoder.decodeAndDecrypt(new byte[]{}, 242));
                 }
             }
@@ -552,7 +553,7 @@ public class AdInfoUtils {
     }
 
     public static boolean isValidAdExtra(AdItem adItem) {
-        if (adItem != null && adItem.getUfo() != null && adItem.getUfo().getName() > 0 && !TextUtils.isEmpty(adItem.getUfo().getName()) && !TextUtils.isEmpty(adItem.getUfo().getDesc()) && (1 == adItem.getUfo().getCode() || 2 == adItem.getUfo().getCode())) {
+        if (adItem != null && adItem.getUfo() != null && adItem.getUfo().getLevel() > 0 && !TextUtils.isEmpty(adItem.getUfo().getName()) && !TextUtils.isEmpty(adItem.getUfo().getDesc()) && (1 == adItem.getUfo().getCode() || 2 == adItem.getUfo().getCode())) {
             return true;
         }
         return false;

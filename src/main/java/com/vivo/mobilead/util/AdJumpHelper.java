@@ -200,7 +200,7 @@ public class AdJumpHelper {
                 return;
             }
 
-            AdReportUtil.reportBrowserJumpFailure(adItem, failReason, String.valueOf(sourceId));
+            AdReportUtil.reportAdEventD(adItem, failReason, String.valueOf(sourceId));
         }
 
     }
@@ -250,7 +250,7 @@ public class AdJumpHelper {
             context.startActivity(intent);
         } catch (Exception e) {
             Logger.logWarningWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 241), StringDecryptor.decodeAndDecrypt(new byte[]{}, 205), e);
-            AdReportUtil.reportWebJumpFailure(adItem, XorStringDecoder.decodeXor(new byte[]{}, 49), String.valueOf(sourceId));
+            AdReportUtil.reportAdEventC(adItem, XorStringDecoder.decodeXor(new byte[]{}, 49), String.valueOf(sourceId));
         }
     }
 
@@ -396,7 +396,7 @@ public class AdJumpHelper {
                     return;
                 }
 
-                AdReportUtil.reportStoreJumpFailure(adItem, failReason, String.valueOf(requestInfo.source));
+                AdReportUtil.reportAdEventE(adItem, failReason, String.valueOf(requestInfo.source));
             }
         }
     }
@@ -424,7 +424,7 @@ public class AdJumpHelper {
                 openUrl(context, adItem.getBrandName(), adItem, reportResult);
                 break;
             default:
-                AdReportUtil.reportWebJumpFailure(adItem, StringDecryptor.decodeAndDecrypt(new byte[]{}, 77), String.valueOf(reportResult));
+                AdReportUtil.reportAdEventC(adItem, StringDecryptor.decodeAndDecrypt(new byte[]{}, 77), String.valueOf(reportResult));
         }
 
     }
@@ -503,7 +503,7 @@ public class AdJumpHelper {
         }
 
         if (!TextUtils.isEmpty(failReason)) {
-            AdReportUtil.reportDeeplinkFailure(adItem, failReason, String.valueOf(sourceId));
+            AdReportUtil.reportAdEventB(adItem, failReason, String.valueOf(sourceId));
         }
 
     }
@@ -518,7 +518,7 @@ public class AdJumpHelper {
             }
         } else {
             result.success = false;
-            result.code = 6;
+            result.errorCode = 6;
             result.message = XorStringDecoder.decodeXor(new byte[]{}, 117);
         }
 
@@ -526,7 +526,7 @@ public class AdJumpHelper {
     }
 
     public static JumpResult openWithBackUrl(Context context, String url, AdItem adItem, BackUrlInfo backUrlInfo, int sourceId) {
-        AdStatusInfo deeplink = adItem.getJumpInfo();
+        AdStatusInfo deeplink = adItem.getInteractInfo();
         if (deeplink != null && !TextUtils.isEmpty(deeplink.getStatusMessage())) {
             url = deeplink.getStatusMessage();
         }
@@ -544,7 +544,7 @@ public class AdJumpHelper {
             Logger.logWarningWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 167), XorStringDecoder.decodeXor(new byte[]{}, 229), e);
             failReason = XorStringDecoder.decodeXor(new byte[]{}, 124);
             result.success = false;
-            result.code = 6;
+            result.errorCode = 6;
             result.message = XorStringDecoder.decodeXor(new byte[]{}, 81);
         } catch (Exception e) {
         }
@@ -564,16 +564,16 @@ public class AdJumpHelper {
 
                 if (!TextUtils.isEmpty(scheme) && !TextUtils.isEmpty(host)) {
                     if (isPackageInstalled(context, AdTypeUtils.getAppPackage(adItem))) {
-                        result.code = 2;
+                        result.errorCode = 2;
                         result.message = StringDecryptor.decodeAndDecrypt(new byte[]{}, 226);
                         failReason = StringDecryptor.decodeAndDecrypt(new byte[]{}, 107);
                     } else {
-                        result.code = 3;
+                        result.errorCode = 3;
                         result.message = StringDecryptor.decodeAndDecrypt(new byte[]{}, 87);
                         failReason = XorStringDecoder.decodeXor(new byte[]{}, 197);
                     }
                 } else {
-                    result.code = 6;
+                    result.errorCode = 6;
                     result.message = XorStringDecoder.decodeXor(new byte[]{}, 127);
                     failReason = StringDecryptor.decodeAndDecrypt(new byte[]{}, 54);
                 }
@@ -590,14 +590,14 @@ public class AdJumpHelper {
                 try {
                     if (!((Activity) context).startActivityIfNeeded(intent, -1)) {
                         result.success = false;
-                        result.code = 5;
+                        result.errorCode = 5;
                         result.message = StringDecryptor.decodeAndDecrypt(new byte[]{}, 145);
                         failReason = XorStringDecoder.decodeXor(new byte[]{}, 54);
                         Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 63), StringDecryptor.decodeAndDecrypt(new byte[]{}, 204));
                     }
                 } catch (Exception e) {
                     result.success = false;
-                    result.code = 4;
+                    result.errorCode = 4;
                     result.message = StringDecryptor.decodeAndDecrypt(new byte[]{}, 31);
                     failReason = XorStringDecoder.decodeXor(new byte[]{}, 245);
                     Logger.logWarningWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 94), XorStringDecoder.decodeXor(new byte[]{}, 117), e);
@@ -606,7 +606,7 @@ public class AdJumpHelper {
         }
 
         if (!TextUtils.isEmpty(failReason)) {
-            AdReportUtil.reportDeeplinkFailure(adItem, failReason, String.valueOf(sourceId));
+            AdReportUtil.reportAdEventB(adItem, failReason, String.valueOf(sourceId));
         }
 
         return result;

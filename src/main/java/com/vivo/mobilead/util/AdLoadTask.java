@@ -71,7 +71,7 @@ public class AdLoadTask extends SafeRunnable {
         SplashMultiSlotApi.getInstance().track(slotId,
                 StringDecryptor.decodeAndDecrypt(new byte[]{}, 184));
 
-        AdReportUtil3.reportAdLoad(reportTag, posId, adSource, sourceTag, orientation, pageIndex, mode, 0, adCount,
+        AdReportUtil3.reportTimedDetail(reportTag, posId, adSource, sourceTag, orientation, pageIndex, mode, 0, adCount,
                 -1, priority, AdSettings.embedded, extras != null);
 
         Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 129),
