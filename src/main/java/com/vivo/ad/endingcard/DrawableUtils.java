@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 
 import com.vivo.mobilead.util.AssetBitmapUtil;
 
@@ -54,5 +55,19 @@ public final class DrawableUtils {
         paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         new Canvas(out).drawRoundRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
         return out;
+    }
+
+    /** A rounded background filled with the given colours (a gradient when there are several). */
+    public static Drawable createDrawable(Context context, float radius, int[] colors, int width, int height) {
+        GradientDrawable drawable = new GradientDrawable();
+        if (colors != null && colors.length > 1) {
+            drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+            drawable.setColors(colors);
+        } else {
+            drawable.setColor(colors != null && colors.length == 1 ? colors[0] : 0);
+        }
+        drawable.setCornerRadius(radius);
+        drawable.setSize(width, height);
+        return drawable;
     }
 }

@@ -60,6 +60,10 @@ public class AdError {
         return token;
     }
 
+    public void setADID(String adId) {
+        this.adId = adId;
+    }
+
     public String getADID() {
         return adId;
     }

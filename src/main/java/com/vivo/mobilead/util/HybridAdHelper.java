@@ -87,7 +87,7 @@ public class HybridAdHelper {
         if (context == null || adItem == null) {
             return false;
         }
-        if (adItem.getSpace() == null || adItem.getSpace().getItemList() == null) {
+        if (adItem.getSpace() == null || adItem.getSpace().getTagList() == null) {
             return false;
         }
         AdDescriptor sdkConfig = adItem.getSdkConfig();
@@ -103,10 +103,10 @@ public class HybridAdHelper {
     }
 
     private static ItemInfo findMatchingItem(AdItem adItem, int width, int height) {
-        if (adItem == null || adItem.getSpace() == null || adItem.getSpace().getItemList() == null) {
+        if (adItem == null || adItem.getSpace() == null || adItem.getSpace().getTagList() == null) {
             return null;
         }
-        for (ItemInfo info : adItem.getSpace().getItemList()) {
+        for (ItemInfo info : adItem.getSpace().getTagList()) {
             if (info.getWidth() == width && info.getHeight() == height) {
                 return info;
             }
