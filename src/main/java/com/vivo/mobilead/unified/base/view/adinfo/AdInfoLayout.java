@@ -145,7 +145,7 @@ public class AdInfoLayout extends LinearLayout implements S8View, ClickStatusCal
 
     actionButton = new ForwardClickView(context);
     actionButton.setBackground(
-        DrawableUtils.createRoundedBackground(context, 12f, XorStringDecoder.decodeXor(new byte[]{}, 231)));
+        DrawableUtils.createRoundRectDrawable(context, 12f, XorStringDecoder.decodeXor(new byte[]{}, 231)));
     actionButton.setTextSize(1, 13f);
     actionButton.setTextColor(Color.parseColor(StringDecryptor.decodeAndDecrypt(new byte[]{}, 37)));
     actionButton.setGravity(Gravity.CENTER);

@@ -402,7 +402,7 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
         public boolean onPreDraw() {
             getViewTreeObserver().removeOnPreDrawListener(this);
             AdViewHelper.dispatchAdByType(getContext(), adModel,
-                    titleView, appName, actionButton, AppInfoCardView.this, DrawableUtils.ClickArea.CARD, 2);
+                    titleView, appName, actionButton, AppInfoCardView.this, DrawableUtils.Style.CARD, 2);
             return true;
         }
     };
