@@ -5,7 +5,7 @@ import app.codec.XorStringDecoder;
 
 import android.webkit.JavascriptInterface;
 
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class AdsJsBridge {
                 callback.adsConvert2(new WebExtraInfo(new JSONObject(params)));
             }
         } catch (JSONException e) {
-            DebugLog.logVerboseWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 29), StringDecryptor.decodeAndDecrypt(new byte[]{}, 101), e);
+            Logger.logVerboseWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 29), StringDecryptor.decodeAndDecrypt(new byte[]{}, 101), e);
         }
     }
 
@@ -38,7 +38,7 @@ public class AdsJsBridge {
                 callback.closeWebview2(new WebExtraInfo(new JSONObject(params)));
             }
         } catch (JSONException e) {
-            DebugLog.logVerboseWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 34), XorStringDecoder.decodeXor(new byte[]{}, 203), e);
+            Logger.logVerboseWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 34), XorStringDecoder.decodeXor(new byte[]{}, 203), e);
         }
     }
 
@@ -50,7 +50,7 @@ public class AdsJsBridge {
                 callback.getAdsData2(new WebExtraInfo(new JSONObject(params)));
             }
         } catch (Exception e) {
-            DebugLog.logVerboseWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 114), XorStringDecoder.decodeXor(new byte[]{}, 161), e);
+            Logger.logVerboseWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 114), XorStringDecoder.decodeXor(new byte[]{}, 161), e);
         }
     }
 
@@ -62,7 +62,7 @@ public class AdsJsBridge {
                 callback.registerVideoStateChange2(new WebExtraInfo(new JSONObject(params)));
             }
         } catch (JSONException e) {
-            DebugLog.logVerboseWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 159), XorStringDecoder.decodeXor(new byte[]{}, 81), e);
+            Logger.logVerboseWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 159), XorStringDecoder.decodeXor(new byte[]{}, 81), e);
         }
     }
 
@@ -74,7 +74,7 @@ public class AdsJsBridge {
                 callback.registerVisibilityStateChange2(new WebExtraInfo(new JSONObject(params)));
             }
         } catch (JSONException e) {
-            DebugLog.logVerboseWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 87), StringDecryptor.decodeAndDecrypt(new byte[]{}, 14), e);
+            Logger.logVerboseWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 87), StringDecryptor.decodeAndDecrypt(new byte[]{}, 14), e);
         }
     }
 
@@ -86,7 +86,7 @@ public class AdsJsBridge {
                 callback.requestVideoCallback2(new WebExtraInfo(new JSONObject(params)));
             }
         } catch (JSONException e) {
-            DebugLog.logVerboseWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 192), StringDecryptor.decodeAndDecrypt(new byte[]{}, 17), e);
+            Logger.logVerboseWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 192), StringDecryptor.decodeAndDecrypt(new byte[]{}, 17), e);
         }
     }
 
@@ -98,7 +98,7 @@ public class AdsJsBridge {
                 callback.sendTrack2(new WebExtraInfo(new JSONObject(params)));
             }
         } catch (JSONException e) {
-            DebugLog.logVerboseWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 38), StringDecryptor.decodeAndDecrypt(new byte[]{}, 208), e);
+            Logger.logVerboseWithThrowable(XorStringDecoder.decodeXor(new byte[]{}, 38), StringDecryptor.decodeAndDecrypt(new byte[]{}, 208), e);
         }
     }
 
@@ -110,7 +110,7 @@ public class AdsJsBridge {
                 callback.setVideoState2(new WebExtraInfo(new JSONObject(params)));
             }
         } catch (JSONException e) {
-            DebugLog.logVerboseWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 99), XorStringDecoder.decodeXor(new byte[]{}, 29), e);
+            Logger.logVerboseWithThrowable(StringDecryptor.decodeAndDecrypt(new byte[]{}, 99), XorStringDecoder.decodeXor(new byte[]{}, 29), e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.view.info;
 import app.codec.StringDecryptor;
 import app.codec.XorStringDecoder;
 
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import org.json.JSONObject;
 
