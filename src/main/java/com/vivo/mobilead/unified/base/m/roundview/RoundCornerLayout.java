@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.vivo.advv.vaf.virtualview.core.IView;
 import com.vivo.advv.vaf.virtualview.view.image.NativeImageImp;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.Logger;
 
 import java.io.File;
 
@@ -82,7 +82,7 @@ public class RoundCornerLayout extends FrameLayout implements IView {
         } catch (Exception e) {
             String s = "";
             s += e.getMessage();
-            VOpenLog.w(StringDecryptor.decodeAndDecrypt(new byte[] {}, 22), s);
+            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[] {}, 22), s);
         }
 
     }

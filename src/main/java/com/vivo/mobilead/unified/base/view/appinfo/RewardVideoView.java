@@ -73,7 +73,6 @@ import com.vivo.mobilead.util.AssetBitmapUtil;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.MobileAdUtils;
 import com.vivo.mobilead.util.NetworkTypeUtil;
-import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.util.HashMap;
@@ -573,7 +572,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                         + data.mView.getVisibility()
                         + XorStringDecoder.xorDecode(new byte[]{}, 127)
                         + data.mVB.decideFinalVisibility();
-                VOpenLog.d(XorStringDecoder.xorDecode(new byte[]{}, 141), detailsVisibility);
+                Logger.logDebugMessage(XorStringDecoder.xorDecode(new byte[]{}, 141), detailsVisibility);
                 String reportValue = "";
                 if (XorStringDecoder.xorDecode(new byte[]{}, 253).equals(action)) {
                     boolean autoDownload = data.mVB.isAutoDL();
@@ -718,11 +717,11 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                     AdReportUtil3.reportDialogOpen(this.adItem, this.sourceAppend);
                     this.showAdDialog(0);
                 } else if (XorStringDecoder.xorDecode(new byte[]{}, 14).equals(action)) {
-                    VOpenLog.w(StringDecryptor.decodeAndDecrypt(new byte[]{}, 250),
+                    Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 250),
                             StringDecryptor.decodeAndDecrypt(new byte[]{}, 125));
                     this.onCloseClicked();
                 } else if (XorStringDecoder.xorDecode(new byte[]{}, 106).equals(action)) {
-                    VOpenLog.w(XorStringDecoder.xorDecode(new byte[]{}, 176),
+                    Logger.logWarning(XorStringDecoder.xorDecode(new byte[]{}, 176),
                             XorStringDecoder.xorDecode(new byte[]{}, 15));
                     this.onExitAction();
                 }

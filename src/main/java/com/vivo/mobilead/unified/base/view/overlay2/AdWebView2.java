@@ -40,7 +40,7 @@ import com.vivo.mobilead.util.AdReportUtil3;
 import com.vivo.mobilead.util.CacheFileUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.JumpResult;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.broadcast.BroadcastDispatcher;
 import com.vivo.mobilead.util.broadcast.BroadcastListener;
 import com.vivo.mobilead.util.broadcast.BroadcastPayload;
@@ -135,7 +135,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                 return AdInfoUtils.getButtonText(AdWebView2.this.context, AdWebView2.this.adModel);
             } catch (Exception e) {
                 String message = XorStringDecoder.decodeXor(new byte[]{}, 9) + e.getMessage();
-                VOpenLog.w(XorStringDecoder.decodeXor(new byte[]{}, 153), message);
+                Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 153), message);
                 return "";
             }
         }
