@@ -15,4 +15,9 @@ public final class Utils {
     public static int dp2px(double dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5);
     }
+
+    /** Whether an attribute value is an expression ("${...}") to be evaluated against the data. */
+    public static boolean isEL(String value) {
+        return value != null && value.startsWith("${") && value.endsWith("}");
+    }
 }

@@ -21,11 +21,11 @@ import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.advv.vaf.virtualview.loader.StringLoader;
 import com.vivo.advv.vaf.virtualview.view.image.ImageBase;
 import com.vivo.advv.vaf.virtualview.view.text.NativeText;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.util.AdInfoUtils;
-import com.vivo.mobilead.util.ResourceUtils;
+import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.imageloader.AdImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
 
 import java.io.File;
 
@@ -338,7 +338,7 @@ public class TextWidget extends NativeViewBase {
         int bgResId = backgroundResId;
         if (bgResId == 0) {
             String name = StringDecryptor.decodeAndDecrypt(new byte[]{}, 186);
-            bgResId = ResourceUtils.getDrawableId(name);
+            bgResId = AdViewUtils.getResourceId(name);
         }
 
         int fallbackBg = bgResId;
@@ -347,21 +347,19 @@ public class TextWidget extends NativeViewBase {
         }else {
             AdImageLoader.getInstance().loadImageWithListener(background, new ImageLoadCallback() {
                 @Override
-                public void onBitmapLoaded(String s, Bitmap bitmap) {
-                    super.onBitmapLoaded(s, bitmap);
+                public void onLoaded(String s, Bitmap bitmap) {
                     TextWidget.nativeOf(TextWidget.this).setTvBg(0);
                     nativeOf(TextWidget.this).setPicBg(bitmap);
                 }
 
                 @Override
                 public void onFileLoaded(String s, byte[] bytes, File file) {
-                    super.onFileLoaded(s, bytes, file);
                     TextWidget.nativeOf(TextWidget.this).setTvBg(0);
-                    nativeOf(TextWidget.this).setPicBg(bytes, file);
+                    nativeOf(TextWidget.this).loadImage(bytes, file);
                 }
 
                 @Override
-                public void onFail(VivoAdError vivoAdError) {
+                public void onFailed(VivoAdError vivoAdError) {
                     TextWidget.nativeOf(TextWidget.this).setTvBg(fallbackBg);
                 }
             });
