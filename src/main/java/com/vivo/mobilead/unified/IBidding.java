@@ -1,6 +1,5 @@
 package com.vivo.mobilead.unified;
 
-/** An ad that takes part in bidding: the price it was won at. */
+/** An ad that takes part in bidding (the express view knows its ad by it). */
 public interface IBidding {
-    int getPrice();
 }

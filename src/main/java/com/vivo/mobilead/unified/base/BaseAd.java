@@ -23,10 +23,6 @@ public abstract class BaseAd implements UnifiedAd, IBidding {
         this.adListener = adListener;
     }
 
-    @Override
-    public int getPrice() {
-        return -1;
-    }
 
     @Override
     public void destroy() {

@@ -25,9 +25,6 @@ public class UnifiedVivoInterstitialAd {
         impl.showAd();
     }
 
-    public int getPrice() {
-        return impl.getPrice();
-    }
 
     public void destroy() {
         impl.destroy();

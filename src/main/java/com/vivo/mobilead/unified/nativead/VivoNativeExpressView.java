@@ -24,9 +24,6 @@ public class VivoNativeExpressView extends FrameLayout {
         this.mediaListener = mediaListener;
     }
 
-    public int getPrice() {
-        return bidding == null ? -1 : bidding.getPrice();
-    }
 
     public void destroy() {
         removeAllViews();

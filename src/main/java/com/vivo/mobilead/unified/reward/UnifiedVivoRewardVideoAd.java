@@ -26,9 +26,6 @@ public class UnifiedVivoRewardVideoAd {
         impl.showAd(activity);
     }
 
-    public int getPrice() {
-        return impl.getPrice();
-    }
 
     public void destroy() {
         impl.destroy();
