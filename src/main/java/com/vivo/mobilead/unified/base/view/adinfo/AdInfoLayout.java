@@ -23,7 +23,7 @@ import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.model.TouchInfo;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
@@ -35,7 +35,7 @@ import com.vivo.mobilead.util.AssetBitmapUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.MobileAdUtils;
 import com.vivo.mobilead.util.imageloader.AdImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -185,14 +185,14 @@ public class AdInfoLayout extends LinearLayout implements S8View, ClickStatusCal
     if (adItem == null) {
       return;
     }
-    final String realSrc = AdInfoUtils.getIconUrl(adItem);
+    final String realSrc = AdInfoUtils.getAdIconUrl(adItem);
     final String appName = AdInfoUtils.getAdAppName(adItem);
     String promptWord = AdInfoUtils.getButtonTextByState(getContext(), adItem);
     // Icons whose source has this suffix go through the image loader instead of the bitmap cache
     boolean needsAsyncLoad = (!TextUtils.isEmpty(realSrc) && realSrc.endsWith(StringDecryptor.decodeAndDecrypt(new byte[]{}, 209)));
 
     if (!needsAsyncLoad) {
-      Bitmap iconBitmap = DiskCache.getInstance().getBitmap(realSrc);
+      Bitmap iconBitmap = DiskCache.getInstance().decodeBitmap(realSrc);
       if (iconBitmap == null) {
         adIconView.setImageBitmap(AssetBitmapUtil.loadBitmap(getContext(), XorStringDecoder.decodeXor(new byte[]{}, 71)));
       } else {
@@ -200,7 +200,15 @@ public class AdInfoLayout extends LinearLayout implements S8View, ClickStatusCal
       }
     } else {
       AdImageLoader.getInstance().loadImageWithListener(realSrc, new ImageLoadCallback() {
-        @Override public void onSuccess(final String url, final byte[] bytes, final File file) {
+        @Override public void onLoaded(final String url, final Bitmap bitmap) {
+          post(new SafeRunnable() {
+            @Override public void safelyRun() {
+              adIconView.setImageBitmap(bitmap);
+            }
+          });
+        }
+
+        @Override public void onFileLoaded(final String url, final byte[] bytes, final File file) {
           post(new SafeRunnable() {
             @Override public void safelyRun() {
               adIconView.setImageData(bytes, file);
