@@ -1,7 +1,6 @@
 package com.vivo.ad.endingcard;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,12 +9,13 @@ import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 import com.vivo.mobilead.util.AssetBitmapUtil;
 
-/** Backgrounds and icons of the ad views: rounded shapes, gradients, and pictures cut to the ad's style. */
+/** The ad views' drawables: the SDK's asset images, rounded shapes and gradients, and pictures cut to the ad's style. */
 public final class DrawableUtils {
     /** How an ad picture is cut: TYPE_E with all corners rounded, TYPE_F with the top corners rounded, CARD as it is. */
     public enum Style {
@@ -27,8 +27,29 @@ public final class DrawableUtils {
     private DrawableUtils() {
     }
 
+    /** An asset image, scaled by the given factor (1 keeps its size). */
+    public static Drawable getDrawable(Context context, int scale, String name) {
+        Drawable drawable = AssetBitmapUtil.loadDrawable(context, name);
+        if (drawable instanceof BitmapDrawable && scale > 1) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * scale, bitmap.getHeight() * scale, true);
+            return new BitmapDrawable(context.getResources(), scaled);
+        }
+        return drawable;
+    }
+
+    /** Two asset images as one drawable: the first normally, the second when pressed or selected. */
+    public static Drawable getDrawable(Context context, int scale, String normal, String pressed) {
+        Drawable first = getDrawable(context, scale, normal);
+        Drawable second = getDrawable(context, scale, pressed);
+        if (first == null || second == null) {
+            return first != null ? first : second;
+        }
+        return AssetBitmapUtil.createStateDrawable(context, first, second);
+    }
+
     /** The picture cut to the style, with corners of the given radius in pixels. */
-    public static Bitmap applyStyle(Bitmap source, int radius, Style style) {
+    public static Bitmap applyStyle(Bitmap source, float radius, Style style) {
         if (source == null || style == Style.CARD) {
             return source;
         }
@@ -66,25 +87,6 @@ public final class DrawableUtils {
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(Color.parseColor(color));
         drawable.setCornerRadius(radiusDp * context.getResources().getDisplayMetrics().density);
-        return drawable;
-    }
-
-    /** The icon of an installed app, size x size pixels; null when the app is not installed. */
-    public static Drawable getDrawable(Context context, int size, String packageName) {
-        try {
-            Drawable icon = context.getPackageManager().getApplicationIcon(packageName);
-            icon.setBounds(0, 0, size, size);
-            return icon;
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
-    }
-
-    /** A button icon from two asset pictures (normal, pressed), size x size pixels. */
-    public static Drawable getDrawable(Context context, int size, String normalAsset, String pressedAsset) {
-        Drawable drawable = AssetBitmapUtil.createStateDrawable(context, AssetBitmapUtil.loadDrawable(context, normalAsset),
-                AssetBitmapUtil.loadDrawable(context, pressedAsset));
-        drawable.setBounds(0, 0, size, size);
         return drawable;
     }
 }
