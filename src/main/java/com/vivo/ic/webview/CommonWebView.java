@@ -2,11 +2,15 @@ package com.vivo.ic.webview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-/** The SDK's web view: JavaScript and DOM storage on, the page cache used only when asked for. */
+/** The SDK's web view: JavaScript and DOM storage on, the page cache used only when asked for, third-party cookies only when allowed. */
 public class CommonWebView extends WebView {
+    /** Whether the page may keep third-party cookies; set before the page loads. */
+    protected boolean isCookieAccess;
+
     public CommonWebView(Context context, boolean openCache) {
         super(context);
         init(openCache);
@@ -22,5 +26,11 @@ public class CommonWebView extends WebView {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(openCache ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        CookieManager.getInstance().setAcceptThirdPartyCookies(this, isCookieAccess);
+        super.loadUrl(url);
     }
 }
