@@ -61,7 +61,7 @@ public class AdWebView extends CommonWebView implements S9View {
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
-                AdReportUtil3.report(AdWebView.getAdModel(AdWebView.this), adParam, 1, 1);
+                AdReportUtil3.reportAdStatus(AdWebView.getAdModel(AdWebView.this), adParam, 1, 1);
             }
         });
     }
