@@ -2,23 +2,26 @@ package com.vivo.ad.endingcard;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
-import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 import com.vivo.mobilead.util.AssetBitmapUtil;
 
-/** The ad views' drawables from the SDK's asset images, and their background styles. */
+/** The ad views' drawables: the SDK's asset images, rounded shapes and gradients, and pictures cut to the ad's style. */
 public final class DrawableUtils {
-
-    /** How an ad's background is drawn: TYPE_E with rounded corners, TYPE_F plain. */
+    /** How an ad picture is cut: TYPE_E with all corners rounded, TYPE_F with the top corners rounded, CARD as it is. */
     public enum Style {
-        TYPE_E, TYPE_F
+        TYPE_E,
+        TYPE_F,
+        CARD
     }
 
     private DrawableUtils() {
@@ -45,29 +48,45 @@ public final class DrawableUtils {
         return AssetBitmapUtil.createStateDrawable(context, first, second);
     }
 
-    /** The bitmap with its corners rounded by the given radius. */
-    public static Bitmap applyStyle(Bitmap bitmap, float radius, Style style) {
-        if (bitmap == null) {
-            return null;
+    /** The picture cut to the style, with corners of the given radius in pixels. */
+    public static Bitmap applyStyle(Bitmap source, float radius, Style style) {
+        if (source == null || style == Style.CARD) {
+            return source;
         }
-        Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        new Canvas(out).drawRoundRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
+        RectF rect = new RectF(0, 0, source.getWidth(), source.getHeight());
+        float bottom = style == Style.TYPE_E ? radius : 0;
+        Path path = new Path();
+        path.addRoundRect(rect, new float[]{radius, radius, radius, radius, bottom, bottom, bottom, bottom}, Path.Direction.CW);
+        canvas.drawPath(path, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(source, 0, 0, paint);
         return out;
     }
 
-    /** A rounded background filled with the given colours (a gradient when there are several). */
-    public static Drawable createDrawable(Context context, float radius, int[] colors, int width, int height) {
-        GradientDrawable drawable = new GradientDrawable();
+    /** A gradient over the given colours (left to right), with rounded corners (dp), sized width x height pixels. */
+    public static Drawable createDrawable(Context context, float radiusDp, int[] colors, int width, int height) {
+        GradientDrawable drawable;
         if (colors != null && colors.length > 1) {
-            drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
-            drawable.setColors(colors);
+            drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
         } else {
-            drawable.setColor(colors != null && colors.length == 1 ? colors[0] : 0);
+            drawable = new GradientDrawable();
+            drawable.setColor(colors != null && colors.length == 1 ? colors[0] : Color.TRANSPARENT);
         }
-        drawable.setCornerRadius(radius);
+        drawable.setCornerRadius(radiusDp * context.getResources().getDisplayMetrics().density);
         drawable.setSize(width, height);
+        drawable.setBounds(0, 0, width, height);
+        return drawable;
+    }
+
+    /** A rectangle of the colour (#RRGGBB) with rounded corners (dp). */
+    public static Drawable createRoundRectDrawable(Context context, float radiusDp, String color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
+        drawable.setColor(Color.parseColor(color));
+        drawable.setCornerRadius(radiusDp * context.getResources().getDisplayMetrics().density);
         return drawable;
     }
 }

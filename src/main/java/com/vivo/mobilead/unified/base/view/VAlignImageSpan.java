@@ -4,34 +4,33 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-/** An image in a line of text, centred on the text and moved by a left padding and a top offset. */
+/** An image in a line of text, centred on the text's height and offset by (left, top) pixels. */
 public class VAlignImageSpan extends ImageSpan {
+    private final int left;
+    private final int top;
 
-    private final int leftPadding;
-    private final int topOffset;
-
-    public VAlignImageSpan(Context context, Bitmap bitmap, int leftPadding, int topOffset) {
+    public VAlignImageSpan(Context context, Bitmap bitmap, int left, int top) {
         super(context, bitmap);
-        this.leftPadding = leftPadding;
-        this.topOffset = topOffset;
+        this.left = left;
+        this.top = top;
     }
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        return getDrawable().getBounds().right + leftPadding;
+        return getDrawable().getBounds().right + left;
     }
 
     @Override
-    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        Drawable drawable = getDrawable();
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int lineTop, int y, int lineBottom,
+            Paint paint) {
+        int height = getDrawable().getBounds().bottom;
+        Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
+        int textCentre = y + (metrics.descent + metrics.ascent) / 2;
         canvas.save();
-        Paint.FontMetricsInt fm = paint.getFontMetricsInt();
-        int transY = y + (fm.descent + fm.ascent) / 2 - drawable.getBounds().bottom / 2 + topOffset;
-        canvas.translate(x + leftPadding, transY);
-        drawable.draw(canvas);
+        canvas.translate(x + left, textCentre - height / 2f + top);
+        getDrawable().draw(canvas);
         canvas.restore();
     }
 }
