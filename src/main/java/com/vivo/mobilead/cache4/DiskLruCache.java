@@ -91,15 +91,19 @@ public final class DiskLruCache implements Closeable {
 
     private boolean isComplete(String key) {
         for (int i = 0; i < valueCount; i++) {
-            if (!getFile(key, i).isFile()) {
+            if (!valueFile(key, i).isFile()) {
                 return false;
             }
         }
         return true;
     }
 
-    /** The file that holds value i of key (it may not exist). */
-    public File getFile(String key, int index) {
+    /** The file that holds value i of a cached key, or null when the key is not cached. */
+    public synchronized File getFile(String key, int index) {
+        return entries.containsKey(key) ? valueFile(key, index) : null;
+    }
+
+    private File valueFile(String key, int index) {
         return new File(directory, key + "." + index);
     }
 
@@ -112,7 +116,7 @@ public final class DiskLruCache implements Closeable {
         long[] lengths = new long[valueCount];
         try {
             for (int i = 0; i < valueCount; i++) {
-                File file = getFile(key, i);
+                File file = valueFile(key, i);
                 lengths[i] = file.length();
                 ins[i] = new FileInputStream(file);
                 file.setLastModified(System.currentTimeMillis());
@@ -146,7 +150,7 @@ public final class DiskLruCache implements Closeable {
             size -= length;
         }
         for (int i = 0; i < valueCount; i++) {
-            getFile(key, i).delete();
+            valueFile(key, i).delete();
         }
     }
 
@@ -205,7 +209,7 @@ public final class DiskLruCache implements Closeable {
         }
         long total = 0;
         for (int i = 0; i < valueCount; i++) {
-            File target = getFile(key, i);
+            File target = valueFile(key, i);
             target.delete();
             editor.tmpFile(i).renameTo(target);
             total += target.length();
