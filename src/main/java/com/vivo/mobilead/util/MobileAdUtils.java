@@ -185,7 +185,7 @@ public class MobileAdUtils {
             params.put(StringDecryptor.decode(new byte[]{}, 168), adCloseAreaCover);
             String adCloseRect = lastAdReportInfo.adCloseBtnPos;
             params.put(StringDecryptor.decode(new byte[]{}, 33), adCloseRect);
-            float clickJumpInterval = mAdConfig != null ? mAdConfig.getClickJumpInterval() : 1.5f;
+            float clickJumpInterval = mAdConfig != null ? mAdConfig.getScale() : 1.5f;
             if (System.currentTimeMillis() - lastAdReportInfo.touchTimestamp <= clickJumpInterval * 1000.0f) {
                 String mTouched = String.valueOf(lastAdReportInfo.touchable);
                 params.put(StringDecryptor.decode(new byte[]{}, 62), mTouched);

@@ -10,6 +10,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.vivo.ad.model.AdItem;
+
 import java.util.HashMap;
 
 /** The web client of the SDK's ad pages: web links stay in the page, other schemes (deep links, stores) open their app. */
@@ -22,13 +24,20 @@ public class AdWebViewClient extends WebViewClient {
     protected final View hostView;
     protected final boolean videoAd;
     protected final boolean fullScreen;
+    protected final AdItem adItem;
 
     public AdWebViewClient(Context context, WebView webView, View hostView, boolean videoAd, boolean fullScreen) {
+        this(context, webView, hostView, videoAd, fullScreen, null);
+    }
+
+    public AdWebViewClient(Context context, WebView webView, View hostView, boolean videoAd, boolean fullScreen,
+            AdItem adItem) {
         this.context = context;
         this.webView = webView;
         this.hostView = hostView;
         this.videoAd = videoAd;
         this.fullScreen = fullScreen;
+        this.adItem = adItem;
     }
 
     @Override
