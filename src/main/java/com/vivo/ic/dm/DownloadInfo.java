@@ -12,6 +12,7 @@ public class DownloadInfo {
     private volatile long currentBytes;
     private volatile long totalBytes = -1;
     private volatile long lastMod = System.currentTimeMillis();
+    private volatile int run;
 
     public DownloadInfo(long id, String uri, String hint, String title, String packageName, String fileName) {
         this.id = id;
@@ -60,6 +61,15 @@ public class DownloadInfo {
 
     public long getLastMod() {
         return lastMod;
+    }
+
+    /** Starts a new run of this download; a worker of an older run stops. */
+    int newRun() {
+        return ++run;
+    }
+
+    boolean isRun(int run) {
+        return this.run == run;
     }
 
     void setStatus(int status) {

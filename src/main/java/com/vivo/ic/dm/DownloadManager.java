@@ -136,14 +136,15 @@ public class DownloadManager {
     }
 
     private void submit(final DownloadInfo info) {
+        final int run = info.newRun();
         changeStatus(info, Downloads.Impl.STATUS_PENDING);
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 acquireSlot();
                 try {
-                    if (info.getStatus() == Downloads.Impl.STATUS_PENDING) {
-                        download(info);
+                    if (info.isRun(run) && info.getStatus() == Downloads.Impl.STATUS_PENDING) {
+                        download(info, run);
                     }
                 } finally {
                     releaseSlot();
@@ -173,7 +174,7 @@ public class DownloadManager {
         }
     }
 
-    private void download(DownloadInfo info) {
+    private void download(DownloadInfo info, int run) {
         File file = new File(info.getFileName());
         long have = file.exists() ? file.length() : 0;
         HttpURLConnection conn = null;
@@ -185,6 +186,9 @@ public class DownloadManager {
                 conn.setRequestProperty("Range", "bytes=" + have + "-");
             }
             int code = conn.getResponseCode();
+            if (!info.isRun(run)) {
+                return;
+            }
             if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                 changeStatus(info, code >= 400 && code < 600 ? code : Downloads.Impl.STATUS_HTTP_DATA_ERROR);
                 return;
@@ -200,7 +204,7 @@ public class DownloadManager {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
-                    if (info.getStatus() != Downloads.Impl.STATUS_RUNNING) {
+                    if (!info.isRun(run) || info.getStatus() != Downloads.Impl.STATUS_RUNNING) {
                         return;
                     }
                     out.write(buffer, 0, n);
@@ -213,14 +217,16 @@ public class DownloadManager {
                     }
                 }
             }
+            if (!info.isRun(run) || info.getStatus() != Downloads.Impl.STATUS_RUNNING) {
+                return;
+            }
             info.setBytes(current, current);
             progress(info, current, current);
-            if (info.getStatus() == Downloads.Impl.STATUS_RUNNING) {
-                changeStatus(info, Downloads.Impl.STATUS_SUCCESS);
-            }
+            changeStatus(info, Downloads.Impl.STATUS_SUCCESS);
         } catch (IOException | RuntimeException e) {
             VLog.i(TAG, "download " + info.getId() + " failed: " + e);
-            if (info.getStatus() == Downloads.Impl.STATUS_RUNNING || info.getStatus() == Downloads.Impl.STATUS_PENDING) {
+            if (info.isRun(run) && (info.getStatus() == Downloads.Impl.STATUS_RUNNING
+                    || info.getStatus() == Downloads.Impl.STATUS_PENDING)) {
                 changeStatus(info, Downloads.Impl.STATUS_HTTP_DATA_ERROR);
             }
         } finally {
