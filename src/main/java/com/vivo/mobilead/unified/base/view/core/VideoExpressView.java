@@ -70,7 +70,7 @@ public class VideoExpressView extends VivoNativeExpressView {
                 mediaListener.onVideoStart();
             }
             // report the video start event
-            AdReportUtil3.reportEventRequest(XorStringDecoder.decode(new byte[]{13}, 57), String.valueOf(com.vivo.mobilead.parser.BaseParser.AdSettings.reportCode),requestId,adSource,materialId,1,biddingEnabled);
+            AdReportUtil3.reportAdEvent(XorStringDecoder.decode(new byte[]{13}, 57), String.valueOf(com.vivo.mobilead.parser.BaseParser.AdSettings.reportCode),requestId,adSource,materialId,1,biddingEnabled);
         }
 
         @Override
