@@ -22,7 +22,7 @@ import com.vivo.ad.model.AdStatus;
 import com.vivo.ad.model.AppInfo2;
 import com.vivo.mobilead.listener.AdClickListener;
 import com.vivo.mobilead.listener.AdEventListener;
-import com.vivo.mobilead.listener.ClickAreaProvider;
+
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.manager.SdkManager2;
 import com.vivo.mobilead.model.AdRequestInfo;
@@ -90,10 +90,10 @@ public class MobileAdUtils {
     }
 
     public static AdRequestInfo createViewReportInfo(View v) {
-        if (!(v instanceof ClickAreaProvider)) {
+        if (!(v instanceof AdClickListener)) {
             return null;
         }
-        ClickAreaProvider clickArea = (ClickAreaProvider) v;
+        AdClickListener clickArea = (AdClickListener) v;
         AdRequestInfo lastAdReportInfo = new AdRequestInfo();
         lastAdReportInfo.adAlphaPer = clickArea.getAdAlpha();
         lastAdReportInfo.adClickBtnAlphaPer = clickArea.getBtnAlpha();
@@ -185,7 +185,7 @@ public class MobileAdUtils {
             params.put(StringDecryptor.decode(new byte[]{}, 168), adCloseAreaCover);
             String adCloseRect = lastAdReportInfo.adCloseBtnPos;
             params.put(StringDecryptor.decode(new byte[]{}, 33), adCloseRect);
-            float clickJumpInterval = mAdConfig != null ? mAdConfig.getClickJumpInterval() : 1.5f;
+            float clickJumpInterval = mAdConfig != null ? mAdConfig.getShowInterval() : 1.5f;
             if (System.currentTimeMillis() - lastAdReportInfo.touchTimestamp <= clickJumpInterval * 1000.0f) {
                 String mTouched = String.valueOf(lastAdReportInfo.touchable);
                 params.put(StringDecryptor.decode(new byte[]{}, 62), mTouched);
@@ -556,13 +556,13 @@ public class MobileAdUtils {
     }
 
     public static AdRequestInfo updateClickReportInfo(AdRequestInfo lastAdReportInfo, View rootView, View v) {
-        if (!(v instanceof ClickAreaProvider)) {
+        if (!(v instanceof AdClickListener)) {
             return null;
         }
         if (lastAdReportInfo == null) {
             lastAdReportInfo = new AdRequestInfo();
         }
-        ClickAreaProvider clickArea = (ClickAreaProvider) v;
+        AdClickListener clickArea = (AdClickListener) v;
         lastAdReportInfo.adAlphaPer = clickArea.getAdAlpha();
         if (StringDecryptor.decode(new byte[]{}, 237).equals(lastAdReportInfo.adClickBtnAlphaPer) || TextUtils.isEmpty(lastAdReportInfo.adClickBtnAlphaPer)) {
             lastAdReportInfo.adClickBtnAlphaPer = clickArea.getBtnAlpha();
