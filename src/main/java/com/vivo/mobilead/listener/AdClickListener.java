@@ -1,20 +1,38 @@
 package com.vivo.mobilead.listener;
 
-/** An ad view that tells the click report how it looked when clicked: alphas, positions and covered areas. */
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** An ad view that tells the click reports where its parts are and how visible they are. */
 public interface AdClickListener {
-    String getAdAreaCover();
-
-    String getCloseAreaCover();
-
-    int getCloseAlpha();
-
     String getAdAlpha();
 
     String getBtnAlpha();
 
+    int getCloseAlpha();
+
     String getAdCoordinate();
+
+    String getBtnCoordinate();
 
     String getCloseCoordinate();
 
-    String getBtnCoordinate();
+    String getAdAreaCover();
+
+    String getCloseAreaCover();
+
+    /** The ad part's own description, if the view has one. */
+    default JSONObject getAdCompntInfo() {
+        return null;
+    }
+
+    /** The buttons' descriptions, if the view has them. */
+    default JSONArray getBtnCompntInfos() {
+        return null;
+    }
+
+    /** The close button's description, if the view has one. */
+    default JSONObject getCloseCompntInfo() {
+        return null;
+    }
 }

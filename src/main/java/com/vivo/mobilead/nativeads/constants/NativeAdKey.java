@@ -1,6 +1,6 @@
 package com.vivo.mobilead.nativeads.constants;
 
-/** The kinds of native ad, as keys of the report URLs a native ad's events carry. */
+/** The keys of a native ad event's per-kind payloads: video, image, banner and draw ads. */
 public final class NativeAdKey {
     public static final int VIDEO = 1;
     public static final int IMAGE = 2;
