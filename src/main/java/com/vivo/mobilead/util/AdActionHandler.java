@@ -21,7 +21,6 @@ import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.manager.SdkManager2;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadManager;
 
 public class AdActionHandler {
 
@@ -132,7 +131,7 @@ public class AdActionHandler {
                             context.startActivity(tempIntent);
                         }
                     } catch (Exception e) {
-                        DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 185), e.getMessage());
+                        Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 185), e.getMessage());
                     }
                     if (sdkManager.openStrategy(linkInfo)) {
                         AdReportUtil3.reportAdAsync(adItem, 0, 0, "", requestInfo.reportTag, requestInfo.actionType, requestInfo.subType, requestInfo.extraData);
@@ -200,7 +199,7 @@ public class AdActionHandler {
     }
 
     public static int dispatchAdClick(Context context, AdItem adItem, AdRequestInfo requestInfo, AdActionCallback callback) {
-        DebugLog.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 128), XorStringDecoder.decodeXor(new byte[]{}, 32) + requestInfo.retry);
+        Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 128), XorStringDecoder.decodeXor(new byte[]{}, 32) + requestInfo.retry);
         requestInfo.setStatus(-1);
         if (adItem == null) {
             return -1;
@@ -375,7 +374,7 @@ public class AdActionHandler {
         } else if (appAdInfo.isSpecialFlag()) {
             defaultResult = openDeepLink(context, adItem, appName);
         } else {
-            ThreadManager.submitSafe(new SafeRunnable() {
+            AsyncExecutor.executeCached(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     boolean isFileCachedNotExisted = FileCacheManager.getInstance().checkCache(SdkManager2.getInstance().getContext(), appPackage, appAdInfo.getApkSize());
@@ -442,7 +441,7 @@ public class AdActionHandler {
         } else if (appAdInfo.isSpecialFlag()) {
             defaultResult = openDeepLink(context, adItem, appName);
         } else {
-            ThreadManager.submitSafe(new SafeRunnable() {
+            AsyncExecutor.executeCached(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     boolean hasFileCached = FileCacheManager.getInstance().checkCache(SdkManager2.getInstance().getContext(), appPackage, appAdInfo.getApkSize());
@@ -511,7 +510,7 @@ public class AdActionHandler {
     }
 
     public static void postAdTask(Context context, AdItem adItem, AppAdInfo appAdInfo, boolean needOpenCallback, int adType) {
-        ThreadManager.submitAction(new AdActionRunnable(needOpenCallback, adItem, context, adType, appAdInfo));
+        AsyncExecutor.executeCached(new AdActionRunnable(needOpenCallback, adItem, context, adType, appAdInfo));
     }
 
     private static int startAdActivity(Context context, AdItem adItem, int actionType, int subType, String reportTag, String extraData, int defaultResult, int index) {

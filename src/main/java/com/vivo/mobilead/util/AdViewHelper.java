@@ -10,8 +10,7 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.unified.base.view.IconImageView;
 import com.vivo.mobilead.unified.base.view.VAlignImageSpan;
 import com.vivo.mobilead.util.imageloader.AdImageLoader;
-import com.vivo.mobilead.util.imageloader.core.callback.ImageLoadCallback;
-import com.vivo.mobilead.util.imageloader.core.callback.ImageLoadListener;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -25,7 +24,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -181,14 +180,14 @@ public class AdViewHelper {
     }
 
     private static boolean isAdEmpty(AdItem adItem) {
-        return adItem != null && adItem.getConfig() != null && adItem.getConfig().getPackageMap() != null
-                && adItem.getConfig().getPackageMap().size() == 0;
+        return adItem != null && adItem.getSpace() != null && adItem.getSpace().getPackageMap() != null
+                && adItem.getSpace().getPackageMap().size() == 0;
     }
 
     private static HashMap<Integer, AdEventConfig> getAdMap(AdItem adItem) {
         HashMap<Integer, AdEventConfig> eventConfig = null;
         if (adItem != null) {
-            AdConfig adConfig = adItem.getConfig();
+            AdConfig adConfig = adItem.getSpace();
             if ((adConfig != null)) {
                 eventConfig = adConfig.getPackageMap();
             }
@@ -300,7 +299,7 @@ public class AdViewHelper {
      * @param path 需要加载的路径
      * @param listener 监听加载结果的回调
      */
-    private static void loadImage(final String path, ImageLoadListener listener) {
+    private static void loadImage(final String path, ImageLoadCallback listener) {
         AdImageLoader.getInstance().loadImageWithListener(path, listener);
     }
 
@@ -351,8 +350,8 @@ public class AdViewHelper {
     private static String[] getAdTextAndTypes(AdItem adItem) {
         StringBuilder mode = new StringBuilder();
         StringBuilder types = new StringBuilder();
-        if (adItem != null && adItem.getConfig() != null && adItem.getConfig().getPackageMap() != null) {
-            for (AdEventConfig adEventConfig : adItem.getConfig().getPackageMap().values()) {
+        if (adItem != null && adItem.getSpace() != null && adItem.getSpace().getPackageMap() != null) {
+            for (AdEventConfig adEventConfig : adItem.getSpace().getPackageMap().values()) {
                 if (adEventConfig == null) {
                     continue;
                 }

@@ -1,5 +1,7 @@
 package com.vivo.mobilead.util.imageloader;
 
+import com.vivo.mobilead.util.AsyncExecutor;
+
 import app.codec.StringDecryptor;
 import app.codec.XorStringDecoder;
 
@@ -9,14 +11,13 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.cache4.DiskCache;
 import com.vivo.mobilead.model.LoadResult;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.net.HttpRequest;
 import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.net.UrlRequest;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.util.DebugLog;
-import com.vivo.mobilead.util.TaskExecutor;
-import com.vivo.mobilead.util.image.loader.callback.ImageListener;
+import com.vivo.mobilead.util.Logger;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -26,7 +27,7 @@ import java.util.concurrent.Callable;
 
 public class AdFetchTask implements Callable<LoadResult> {
     Builder builder;
-    List<ImageListener> listeners;
+    List<ImageLoadCallback> listeners;
 
     public AdFetchTask(Builder builder) {
         this.builder = builder;
@@ -58,7 +59,7 @@ public class AdFetchTask implements Callable<LoadResult> {
                 }
             } catch (RequestException e) {
                 String msg = XorStringDecoder.decodeXor(new byte[]{}, 193) + e.getMessage();
-                DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 65), msg);
+                Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 65), msg);
                 VivoAdError error = new VivoAdError(StringDecryptor.decodeAndDecrypt(new byte[]{}, 180), 40214);
                 result.error = error;
                 return result;
@@ -76,19 +77,19 @@ public class AdFetchTask implements Callable<LoadResult> {
         return result;
     }
 
-    public void addListener(ImageListener listener) {
+    public void addListener(ImageLoadCallback listener) {
         listeners.add(listener);
     }
 
     public void notifyBitmap(final Bitmap bitmap) {
 
         try {
-            for (final ImageListener listener : listeners) {
+            for (final ImageLoadCallback listener : listeners) {
                 if (listener != null) {
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            listener.onBitmapLoaded(builder.url, bitmap);
+                            listener.onLoaded(builder.url, bitmap);
                         }
                     });
                 }
@@ -96,14 +97,14 @@ public class AdFetchTask implements Callable<LoadResult> {
             listeners.clear();
         } catch (Exception e) {
             String msg = e.getMessage();
-            DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 254), msg);
+            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 254), msg);
         }
     }
 
     public void notifyFile(final byte[] bytes, final File file) {
 
         try {
-            for (final ImageListener listener : listeners) {
+            for (final ImageLoadCallback listener : listeners) {
                 if (listener != null) {
                     post(new SafeRunnable() {
                         @Override
@@ -116,17 +117,17 @@ public class AdFetchTask implements Callable<LoadResult> {
             listeners.clear();
         } catch (Exception e) {
             String msg = e.getMessage();
-            DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 109), msg);
+            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 109), msg);
         }
     }
 
     public void notifyError(final VivoAdError error) {
-        for (final ImageListener listener : listeners) {
+        for (final ImageLoadCallback listener : listeners) {
             if (listener != null) {
                 post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
-                        listener.onError(error);
+                        listener.onFailed(error);
                     }
                 });
             }
@@ -135,14 +136,14 @@ public class AdFetchTask implements Callable<LoadResult> {
     }
 
     private void post(SafeRunnable runnable) {
-        TaskExecutor.getInstance().execute(runnable);
+        AsyncExecutor.executeCached(runnable);
     }
 
     public static class Builder {
         @NonNull
         private String url;
 
-        private com.vivo.mobilead.util.image.loader.callback.ImageListener listener;
+        private ImageLoadCallback listener;
 
         public Builder(String url) {
             setUrl(url);
@@ -153,7 +154,7 @@ public class AdFetchTask implements Callable<LoadResult> {
             return this;
         }
 
-        public Builder setListener(com.vivo.mobilead.util.image.loader.callback.ImageListener listener) {
+        public Builder setListener(ImageLoadCallback listener) {
             this.listener = listener;
             return this;
         }
