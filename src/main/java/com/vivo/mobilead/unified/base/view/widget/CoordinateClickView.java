@@ -12,7 +12,7 @@ import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.interstitial.view.InterstitialAdLayout;
+import com.vivo.mobilead.unified.interstitial.widget.InterstitialAdLayout;
 import com.vivo.mobilead.util.MobileAdUtils;
 
 public class CoordinateClickView extends InterstitialAdLayout implements S1View {
@@ -38,7 +38,7 @@ public class CoordinateClickView extends InterstitialAdLayout implements S1View 
             MobileAdUtils.fillClickStatus(v, requestInfo);
         }catch (Exception e){}
         if (clickListener != null){
-            clickListener.onClick(v,requestInfo);
+            clickListener.onWidgetClick(v, requestInfo);
         }
     }
 
