@@ -1,24 +1,30 @@
 package ad.viewcapture;
 
-import app.logging.TaggedLog;
+import android.util.Log;
 
-/** The ad code's logger, written through TaggedLog under a fixed tag unless a tag is given. */
-public class Logger {
-    public static final String TAG = "AdLog";
+/**
+ * The ad SDK's log.
+ */
+public final class Logger {
+    public static final String TAG = "AdSDK";
 
-    public static void logMessage(String message) {
-        TaggedLog.info(TAG, message);
+    public static void logMessage(String msg) {
+        Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void logWarning(String tag, String message) {
-        TaggedLog.warn(tag, message);
+    public static void logInfo(String msg) {
+        Log.i(TAG, String.valueOf(msg));
     }
 
-    public static void logError(String message, Throwable error) {
-        TaggedLog.errorThrowable(TAG, message, error);
+    public static void logWarning(String tag, String msg) {
+        Log.w(TAG, tag + " " + msg);
     }
 
-    public static void logException(String tag, String message, Throwable error) {
-        TaggedLog.errorThrowable(tag, message, error);
+    public static void logError(String msg, Throwable e) {
+        Log.e(TAG, String.valueOf(msg), e);
+    }
+
+    public static void logException(String tag, String msg, Throwable e) {
+        Log.e(TAG, tag + " " + msg, e);
     }
 }

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import app.core.SdkCore;
 import app.sdk.SdkSettings;
 import ui.panel.PanelController;
+import com.seltaNor.ads.vivo.VivoAdManager;
 
 /** The app's SDK front. */
 public class SdkFacade {
@@ -19,6 +20,7 @@ public class SdkFacade {
     }
 
     public void dispatchTouchEvent(MotionEvent event) {
+        VivoAdManager.getInstance().dispatchTouchEvent(event);
     }
 
     /** A config value; empty when unset. */
