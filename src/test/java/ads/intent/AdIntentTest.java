@@ -76,6 +76,10 @@ public class AdIntentTest {
     public void innerBrowserOpensTheUrlInThePageHost() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SdkCore.getInstance().attach(activity);
+        // The activity resumed before the app core followed it; an earlier test's may still count as in front.
+        SdkCore.getInstance().onActivityResumed(activity);
+        // The app shell's own start (the agreement screen) is not this test's.
+        shadowOf(activity).clearNextStartedActivities();
         assertFalse(BrowserLauncher.openUrl(""));
         assertTrue(BrowserLauncher.openUrl("https://a.test/page"));
         Intent started = shadowOf(activity).getNextStartedActivity();
