@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.util.waeI;
 
-import ad.model.AdConfig;
+import com.game.sdk.core.AdConfig;
 import com.game.sdk.core.PrefStore;
 import com.game.sdk.core.FeeInfo;
 import app.drawable.frame.FrameListener;

@@ -16,11 +16,11 @@ public class SdkEventListener implements StatusListener {
     }
 
     @Override
-    public native void OOOooOO(String first, String second, String third);
+    public native void onUpdate(String first, String second, String third);
 
     @Override
-    public native void oo0o0OO(int code);
+    public native void onProgress(int code);
 
     @Override
-    public native void ooO0O0O();
+    public native void onComplete();
 }

@@ -23,12 +23,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
 import ad.model.ReportData;
-import model.ReportRequest;
 
 import app.plugin.AgreementDialog;
 import app.plugin.DelayedTask;
 
-import report.ReportCallback;
+import app.drawable.frame.FrameListener;
 
 public class VivoPayProcessor extends PayAgent {
     public boolean payInProgress;
@@ -47,7 +46,7 @@ public class VivoPayProcessor extends PayAgent {
     public SdkCore.ResultCallback resultCallback;
     public DialogConfig dialogConfig;
     public VivoPayCallback payCallback;
-    public ReportCallback reportCallback;
+    public FrameListener reportCallback;
 
     static {
         waeI.classes2Init0(829);
@@ -89,13 +88,13 @@ public class VivoPayProcessor extends PayAgent {
             @Override
             public native void onVivoPayResult(int code, OrderResultInfo info);
         };
-        reportCallback = new ReportCallback() {
+        reportCallback = new FrameListener() {
             static {
                 waeI.classes2Init0(290);
             }
 
             @Override
-            public native void oo0o0OO(ReportRequest request, ReportData data);
+            public native void oo0o0OO(ad.model.AdConfig request, ReportData data);
         };
     }
 
@@ -246,12 +245,12 @@ public class VivoPayProcessor extends PayAgent {
 
     public class OrderInfo {
         public ProgressDialog progressDialog;
-        public String title = GameSdk.getInstance()
+        public String title = GameSdk.oooo0()
                 .getString(XorStringDecoder.decodeXor(new byte[]{},
                 21));
-        public String message = GameSdk.getInstance()
+        public String message = GameSdk.oooo0()
                 .getString(XorStringDecoder.decodeXor(new byte[]{}, 203));
-        public String buttonText = GameSdk.getInstance()
+        public String buttonText = GameSdk.oooo0()
                 .getString(XorStringDecoder.decodeXor(new byte[]{}, 173));
         public String orderId;
         public double money;

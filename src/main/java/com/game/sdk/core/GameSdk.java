@@ -1,6 +1,6 @@
 package com.game.sdk.core;
 
-import ad.model.AdConfig;
+import ad.model.AdInfo;
 import ad.model.ReportData;
 
 import android.app.Activity;
@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import app.base.ServiceRegistry;
 import app.codec.StringDecryptor;
+import app.core.SdkCore;
 
 import com.pay.agent.PayAgent;
 
@@ -99,6 +100,16 @@ public class GameSdk extends ServiceRegistry {
     /**
      * Returns the instance field itself, so a replaced payCallback is seen by later calls.
      */
+    /** A string resource of the app by its name; "" when there is none. */
+    public String getString(String name) {
+        Context context = SdkCore.getInstance().getContext();
+        if (context == null || name == null || name.isEmpty()) {
+            return "";
+        }
+        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+        return id == 0 ? "" : context.getString(id);
+    }
+
     public static PayCallback getPayCallback(GameSdk gameSdk) {
         return gameSdk.payCallback;
     }
@@ -130,7 +141,7 @@ public class GameSdk extends ServiceRegistry {
 
     public native void O0oooooo(GameResultListener resultListener);
 
-    public native void OOO0oO0(AdConfig info, ReportData report);
+    public native void OOO0oO0(AdInfo info, ReportData report);
 
     public native void OOOO0O();
 

@@ -1,6 +1,5 @@
 package com.game.sdk.core;
 
-import ad.model.AdConfig;
 
 /** Told when the pay data has loaded, or that it did not. */
 public interface LoadCallback {

@@ -1,6 +1,5 @@
 package com.game.sdk.core;
 
-import ad.model.AdConfig;
 import android.support.util.waeI;
 
 import com.pay.agent.PayAgent;

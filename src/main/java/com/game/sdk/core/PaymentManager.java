@@ -1,6 +1,5 @@
 package com.game.sdk.core;
 
-import ad.model.AdConfig;
 import app.base.ServiceRegistry;
 
 import android.app.Activity;
