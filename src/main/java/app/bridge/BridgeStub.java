@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.provider.ConfigProvider;
+import app.config.ConfigProvider;
 
 public class BridgeStub implements ConfigProvider {
 }
