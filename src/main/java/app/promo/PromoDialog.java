@@ -125,7 +125,7 @@ public class PromoDialog extends ServiceRegistry {
         }
 
         @Override
-        public native void oo0o0OO(DownloadEvent event);
+        public native void onEvent(DownloadEvent event);
     }
 
     public static class ImageLoadCallback implements DownloadManager2.DownloadCallback {
@@ -161,7 +161,7 @@ public class PromoDialog extends ServiceRegistry {
         }
 
         @Override
-        public native void oo0o0OO(DownloadEvent event);
+        public native void onEvent(DownloadEvent event);
     }
 
     public static class DismissListener implements DialogInterface.OnDismissListener {
@@ -432,7 +432,7 @@ public class PromoDialog extends ServiceRegistry {
         }
 
         @Override
-        public native void oo0o0OO(DownloadEvent event);
+        public native void onEvent(DownloadEvent event);
     }
 
     public static class TextLoadCallback implements DownloadManager2.DownloadCallback {
@@ -459,7 +459,7 @@ public class PromoDialog extends ServiceRegistry {
         }
 
         @Override
-        public native void oo0o0OO(DownloadEvent event);
+        public native void onEvent(DownloadEvent event);
     }
 
     public static class DialogActionClickListener implements View.OnClickListener {
