@@ -16,4 +16,13 @@ public final class UriUtils {
         String scheme = Uri.parse(url).getScheme();
         return !TextUtils.isEmpty(scheme) && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme);
     }
+
+    /** Whether the URL's host is one of the hosts; false for no hosts or no host. */
+    public static boolean isHostInList(String url, java.util.Set<String> hosts) {
+        if (hosts == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && hosts.contains(host);
+    }
 }
