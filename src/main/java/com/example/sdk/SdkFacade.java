@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 
 import app.core.SdkCore;
 import app.sdk.SdkSettings;
-import com.seltaNor.ads.vivo.VivoAdManager;
 import ui.panel.PanelController;
+import com.seltaNor.ads.vivo.VivoAdManager;
 
 /** The app's SDK front. */
 public class SdkFacade {
