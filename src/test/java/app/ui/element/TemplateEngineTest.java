@@ -14,12 +14,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.StringReader;
+import java.time.Duration;
+import java.util.List;
+
+import android.content.Intent;
+import android.os.Looper;
 
 import template.TemplateNode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateEngineTest {
@@ -70,5 +76,25 @@ public class TemplateEngineTest {
         hotspot.onRelease();
         assertEquals("2.0", context.variables.getValue("clicks"));
         assertEquals("2", new TemplateNode(context, "1*#clicks", null).getText());
+    }
+
+    @Test
+    public void commandsRunAtOnceOrAfterTheirDelay() throws Exception {
+        GameContext context = new GameContext(RuntimeEnvironment.getApplication());
+        context.setVariable("score", "7");
+        TriggerGroup group = new TriggerGroup(context);
+        assertTrue(group.parseUntilEndTag(parserAt("<Root><Trigger name='go'>"
+                + "<Command command='unlock' delay='100'/>"
+                + "<Command command='open' target='door'>#score</Command>"
+                + "</Trigger></Root>"), "Root"));
+
+        group.fireTrigger("go");
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("open", sent.get(0).getAction());
+        assertEquals("door", sent.get(0).getStringExtra("target"));
+        assertEquals("7", sent.get(0).getStringExtra("text"));
+        assertTrue(context.controller.locked);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(context.controller.locked);
     }
 }
