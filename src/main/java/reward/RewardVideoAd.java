@@ -205,7 +205,7 @@ public class RewardVideoAd implements InterstitialAd, AdContainer.ContainerListe
     public final void reportEventAsync(final AdCallback ad, final int code) {
         // Delivered on the main thread. With no listener, the event is dropped and no key is
         // recorded.
-        ThreadUtil.runOnMain(new Runnable() {
+        ThreadUtil.runOnMainThread(new Runnable() {
 
             @Override
             public void run() {
@@ -300,7 +300,7 @@ public class RewardVideoAd implements InterstitialAd, AdContainer.ContainerListe
     public void attachActivity(Activity activity) {
         // A null activity reports 4001 and nothing is shown.
         if (activity == null) {
-            devlog.Logger.logMessage("传入参数错误：showAD传入参数activity为空");
+            Logger.logMessage("传入参数错误：showAD传入参数activity为空");
             reportErrorCode(4001);
             return;
         }
