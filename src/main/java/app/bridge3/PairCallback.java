@@ -1,6 +1,8 @@
 package app.bridge3;
 
-/** Called back with a key and a value. */
+/**
+ * Receives a bridge call's result as a pair of strings.
+ */
 public interface PairCallback {
     void onCallBack(String key, String value);
 }

@@ -17,14 +17,14 @@ import static org.junit.Assert.assertTrue;
 public class ExperimentConfigTest {
     public ExperimentConfig.Builder builder() {
         return new ExperimentConfig.Builder().withType(1).withSampleDuration(-1L)
-                .withRequestInfo(AdType.NATIVE).withDimension(2).withRuleKey("eaet");
+                .withRequestInfo(AdType.SPLASH).withDimension(2).withRuleKey("eaet");
     }
 
     @Test
     public void buildsFromTheExperimentJson() throws Exception {
         ExperimentConfig config = builder().fromString(
-                "{\"rc\":1,\"atl\":[2,4],\"rkl\":[\"a\",\"b\"],\"sn\":\"feed\",\"p\":{\"k\":1},\"phv\":1,\"sd\":30}");
-        assertEquals("b_4", config.ruleKey);
+                "{\"rc\":1,\"atl\":[2,1],\"rkl\":[\"a\",\"b\"],\"sn\":\"feed\",\"p\":{\"k\":1},\"phv\":1,\"sd\":30}");
+        assertEquals("b_1", config.ruleKey);
         assertEquals(1, config.matchedIndex);
         assertEquals(Hasher.digestString("feed {\"k\":1}"), config.key);
         assertEquals("f_feed", config.prefixedKey);
@@ -36,6 +36,6 @@ public class ExperimentConfigTest {
     @Test
     public void rejectsAnotherCodeOrTargetType() throws Exception {
         assertNull(builder().build(new JSONObject("{\"rc\":2,\"sn\":\"feed\"}")).ruleKey);
-        assertNull(builder().build(new JSONObject("{\"atl\":[1,2],\"sn\":\"feed\"}")).ruleKey);
+        assertNull(builder().build(new JSONObject("{\"atl\":[2,3],\"sn\":\"feed\"}")).ruleKey);
     }
 }
