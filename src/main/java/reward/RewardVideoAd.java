@@ -60,7 +60,7 @@ public class RewardVideoAd implements InterstitialAd, AdContainer.ContainerListe
 
     static {
         // Runs once at class load, before any instance exists.
-        KeyHasher.getInstance().setAdType(AdType.REWARDVIDEOAD);
+        KeyHasher.getInstance().setAdType(AdType.REWARD_VIDEO);
     }
 
     public static final String TAG = RewardVideoAd.class.getSimpleName();

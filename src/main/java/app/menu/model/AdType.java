@@ -1,33 +1,16 @@
 package app.menu.model;
 
-/**
- * The kinds of ad; whether showing one counts as an exposure, and whether it is clickable.
- */
+/** The kinds of ad, each with the number the config requests carry. */
 public enum AdType {
-    SPLASH(1, true, true),
-    REWARDVIDEOAD(2, true, true);
+    SPLASH(1), BANNER(2), INTERSTITIAL(3), NATIVE(4), REWARD_VIDEO(5);
 
-    /** The number config requests carry for the type. */
-    private final int value;
+    public final int value;
 
-    private final boolean exposable;
-    private final boolean clickable;
-
-    AdType(int value, boolean exposable, boolean clickable) {
+    AdType(int value) {
         this.value = value;
-        this.exposable = exposable;
-        this.clickable = clickable;
     }
 
     public int getValue() {
         return value;
-    }
-
-    public boolean isExposable() {
-        return exposable;
-    }
-
-    public boolean isClickable() {
-        return clickable;
     }
 }

@@ -9,7 +9,7 @@ import com.vivo.ic.SystemUtils;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.util.AdInfoUtils;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -56,13 +56,13 @@ public class AdItem implements Serializable{
     private AdConfig space;
     private AdDetailInfo extInfo;
     private ArrayList<AdNode> clickItems;
-    private InteractInfo interactInfo;
+    private AdStatusInfo interactInfo;
     private String sourceName;
     private long size;
     private int adCount;
     private long cacheTtl;
 
-    private NativeConfig nativeConfig;
+    private AdMaterial2 nativeConfig;
     private AdVideo videoInfo;
 
     private AppAdInfo downloadInfo;
@@ -107,7 +107,7 @@ public class AdItem implements Serializable{
 
     private int delay;
     private int maxShowCount;
-    private SdkConfig sdkConfig;
+    private AdDescriptor sdkConfig;
     private List<SortableInfo> sources;
     private LinkInfo strategy;
     private String requestId;
@@ -144,7 +144,7 @@ public class AdItem implements Serializable{
         backupId = JsonParserUtil.getString(StringDecryptor.decode(new byte[]{}, 4), jSON);
         retryCount = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 224), jSON,3);
         cacheTtl = JsonParserUtil.getLong(StringDecryptor.decode(new byte[]{}, 161), jSON);
-        DebugLog.logWarning(StringDecryptor.decode(new byte[]{}, 225), XorStringDecoder.decode(new byte[]{}, 4) + retryCount);
+        Logger.logWarning(StringDecryptor.decode(new byte[]{}, 225), XorStringDecoder.decode(new byte[]{}, 4) + retryCount);
 
 
         showLimit = JsonParserUtil.getInt(XorStringDecoder.decode(new byte[]{}, 143), jSON, 1);
@@ -153,15 +153,15 @@ public class AdItem implements Serializable{
         JSONObject adTags = JsonParserUtil.getObject(StringDecryptor.decode(new byte[]{}, 244), jSON);
         if (adTags != null) adExtra = new AdTagInfo(adTags);
         JSONObject interact = JsonParserUtil.getObject(XorStringDecoder.decode(new byte[]{}, 211), jSON);
-        if (interact != null) interactInfo = new InteractInfo(interact);
+        if (interact != null) interactInfo = new AdStatusInfo(interact);
         JSONObject nativeTag = JsonParserUtil.getObject(StringDecryptor.decode(new byte[]{}, 211), jSON);
-        if (nativeTag != null) nativeConfig = new NativeConfig(nativeTag);
+        if (nativeTag != null) nativeConfig = new AdMaterial2(nativeTag);
         JSONObject bid = JsonParserUtil.getObject(XorStringDecoder.decode(new byte[]{}, 185), jSON);
         if (bid != null) bidInfo = new AppInfo(bid);
         JSONObject appInfo = JsonParserUtil.getObject(XorStringDecoder.decode(new byte[]{}, 189), jSON);
         if (appInfo != null) downloadInfo = new AppAdInfo(appInfo, sourceType);
         JSONObject sdkInfo = JsonParserUtil.getObject(XorStringDecoder.decode(new byte[]{}, 211), jSON);
-        if (sdkInfo != null) sdkConfig = new SdkConfig(sdkInfo);
+        if (sdkInfo != null) sdkConfig = new AdDescriptor(sdkInfo);
         sources = new ArrayList<SortableInfo>();
         JSONArray ar = JsonParserUtil.getJSONArray(StringDecryptor.decode(new byte[]{}, 0), jSON);
         if (ar != null) {
@@ -270,7 +270,7 @@ public class AdItem implements Serializable{
                     {
                         JSONObject item = array.optJSONObject(i1);
                         AdRewardItem item1 = new AdRewardItem(item);
-                        String name = item1.getName();
+                        String name = item1.getTitle();
                         if (item1.isValid()){
                             trackingUrls.add(name);
                         }
@@ -304,7 +304,7 @@ public class AdItem implements Serializable{
 
     public int getSwitchCooldown(){
         if (getSpace()!=null){
-            return getSpace().getSkipDelay();
+            return getSpace().getShowDelay();
         }
         return 0;
     }
@@ -348,7 +348,7 @@ public class AdItem implements Serializable{
     public AdMaterial2 resolveAd() {
         AdMaterial2 material = AdInfoUtils.getSlotInfo(this , null != space ? space.getNativeMap() : null);
         if (null != material) {
-            DebugLog.logInfo(StringDecryptor.decode(new byte[]{}, 128), material.toString());
+            Logger.logInfo(StringDecryptor.decode(new byte[]{}, 128), material.toString());
         }
         return material;
     }
@@ -361,7 +361,7 @@ public class AdItem implements Serializable{
         if ((getSpace() != null && getSpace().isDownloadable())
                 || !SystemUtils.isVivoPhone()) {
             if (downloadInfo != null) {
-                state = com.vivo.mobilead.download.DownloadStateManager.getInstance().getState(downloadInfo.getDownloadKey());
+                state = com.vivo.mobilead.download.DownloadManager.getInstance().getState(downloadInfo.getPackageName());
             }
         }
     }
@@ -472,7 +472,7 @@ public class AdItem implements Serializable{
         return downloadInfo;
     }
 
-    public InteractInfo getInteractInfo() {
+    public AdStatusInfo getInteractInfo() {
         return interactInfo;
     }
 
@@ -514,11 +514,11 @@ public class AdItem implements Serializable{
         return jumpInfo;
     }
 
-    public SdkConfig getSdkConfig() {
+    public AdDescriptor getSdkConfig() {
         return sdkConfig;
     }
 
-    public NativeConfig getNativeConfig() {
+    public AdMaterial2 getNativeConfig() {
         return nativeConfig;
     }
 

@@ -1,13 +1,14 @@
 package com.vivo.mobilead.cache4;
 
+import com.vivo.mobilead.util.AsyncExecutor;
+
 import app.codec.StringDecryptor;
 import app.codec.XorStringDecoder;
 
 import android.text.TextUtils;
 
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadManager;
 
 import java.io.Closeable;
 import java.io.File;
@@ -81,7 +82,7 @@ public class ZipUtils {
             }
             return true;
         } catch (Exception e) {
-            DebugLog.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 195), e.getMessage());
+            Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 195), e.getMessage());
         } finally {
             if (outZip != null) {
                 try {
@@ -155,7 +156,7 @@ public class ZipUtils {
     }
 
     public static void deleteInBackground(final String filepath) {
-        ThreadManager.execute(new SafeRunnable() {
+        AsyncExecutor.executeCached(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 try {
@@ -165,7 +166,7 @@ public class ZipUtils {
                         }
                     }
                 } catch (Throwable e) {
-                    DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 241), e.getMessage());
+                    Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 241), e.getMessage());
                 }
             }
         });

@@ -21,7 +21,6 @@ import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.manager.SdkManager2;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadManager;
 
 public class AdActionHandler {
 
@@ -34,7 +33,7 @@ public class AdActionHandler {
         } else if (openEntry != null && openEntry.getStatusCode() == 1) {
             JumpResult jumpResult = AdJumpHelper.openAdUrl(context, adItem, null, requestInfo.index);
             if (jumpResult != null && jumpResult.success) {
-                AdReportUtil3.reportAdEvent(adItem, 2, 1, "", requestInfo.reportTag);
+                AdReportUtil3.reportAdAction(adItem, 2, 1, "", requestInfo.reportTag);
                 resultCode = 3;
             } else {
                 AdReportUtil3.reportAdEvent(adItem, 2, 2, jumpResult.message, requestInfo.reportTag);
@@ -60,7 +59,7 @@ public class AdActionHandler {
         int defaultResult;
         if (jumpResult.success) {
             defaultResult = 1;
-            AdReportUtil3.reportAdEvent(adItem, 3, 1, "", requestInfo.reportTag);
+            AdReportUtil3.reportAdAction(adItem, 3, 1, "", requestInfo.reportTag);
         } else {
             AdReportUtil3.reportAdEvent(adItem, 3, 2, jumpResult.message, requestInfo.reportTag);
             AdJumpHelper.openAdAction(context, adItem, requestInfo.allowDirectInstall, requestInfo.backUrlInfo, requestInfo.reportTag, mapActionType(requestInfo.actionType), requestInfo.index, requestInfo.sourceType);
@@ -132,7 +131,7 @@ public class AdActionHandler {
                             context.startActivity(tempIntent);
                         }
                     } catch (Exception e) {
-                        DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 185), e.getMessage());
+                        Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 185), e.getMessage());
                     }
                     if (sdkManager.openStrategy(linkInfo)) {
                         AdReportUtil3.reportAdAsync(adItem, 0, 0, "", requestInfo.reportTag, requestInfo.actionType, requestInfo.subType, requestInfo.extraData);
@@ -200,12 +199,12 @@ public class AdActionHandler {
     }
 
     public static int dispatchAdClick(Context context, AdItem adItem, AdRequestInfo requestInfo, AdActionCallback callback) {
-        DebugLog.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 128), XorStringDecoder.decodeXor(new byte[]{}, 32) + requestInfo.retry);
+        Logger.logInfo(StringDecryptor.decodeAndDecrypt(new byte[]{}, 128), XorStringDecoder.decodeXor(new byte[]{}, 32) + requestInfo.retry);
         requestInfo.setStatus(-1);
         if (adItem == null) {
             return -1;
         }
-        if (adItem.getSpace() != null && adItem.getSpace().canDownload()) {
+        if (adItem.getSpace() != null && adItem.getSpace().isDownloadable()) {
             return handleAdWithRetry(context, adItem, requestInfo, callback);
         }
 
@@ -375,7 +374,7 @@ public class AdActionHandler {
         } else if (appAdInfo.isSpecialFlag()) {
             defaultResult = openDeepLink(context, adItem, appName);
         } else {
-            ThreadManager.submitSafe(new SafeRunnable() {
+            AsyncExecutor.executeCached(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     boolean isFileCachedNotExisted = FileCacheManager.getInstance().checkCache(SdkManager2.getInstance().getContext(), appPackage, appAdInfo.getApkSize());
@@ -442,7 +441,7 @@ public class AdActionHandler {
         } else if (appAdInfo.isSpecialFlag()) {
             defaultResult = openDeepLink(context, adItem, appName);
         } else {
-            ThreadManager.submitSafe(new SafeRunnable() {
+            AsyncExecutor.executeCached(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     boolean hasFileCached = FileCacheManager.getInstance().checkCache(SdkManager2.getInstance().getContext(), appPackage, appAdInfo.getApkSize());
@@ -511,7 +510,7 @@ public class AdActionHandler {
     }
 
     public static void postAdTask(Context context, AdItem adItem, AppAdInfo appAdInfo, boolean needOpenCallback, int adType) {
-        ThreadManager.submitAction(new AdActionRunnable(needOpenCallback, adItem, context, adType, appAdInfo));
+        AsyncExecutor.executeCached(new AdActionRunnable(needOpenCallback, adItem, context, adType, appAdInfo));
     }
 
     private static int startAdActivity(Context context, AdItem adItem, int actionType, int subType, String reportTag, String extraData, int defaultResult, int index) {
@@ -584,7 +583,7 @@ public class AdActionHandler {
     }
 
     public static boolean isAdSupported(AdItem adItem) {
-        return !SystemUtils.isVivoPhone() || (adItem != null && adItem.getSpace() != null && adItem.getSpace().canDownload());
+        return !SystemUtils.isVivoPhone() || (adItem != null && adItem.getSpace() != null && adItem.getSpace().isDownloadable());
     }
 
     public static void reportAdDownloadState(AdItem adItem, AppAdInfo appAdInfo, int state, int adType) {

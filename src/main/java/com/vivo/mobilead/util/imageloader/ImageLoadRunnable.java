@@ -1,5 +1,7 @@
 package com.vivo.mobilead.util.imageloader;
 
+import com.vivo.mobilead.util.AsyncExecutor;
+
 import app.codec.StringDecryptor;
 import app.codec.XorStringDecoder;
 
@@ -8,10 +10,8 @@ import android.os.Build;
 
 import com.vivo.mobilead.cache4.DiskCache;
 import com.vivo.mobilead.model.LoadResult;
-import com.vivo.mobilead.model.VivoAdError;
-import com.vivo.mobilead.util.TaskExecutor;
-import com.vivo.mobilead.util.ThreadUtils;
-import com.vivo.mobilead.util.image.loader.callback.ImageListener;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 class ImageLoadRunnable extends SafeRunnable {
     final AdImageLoader loader;
     final String url;
-    final ImageListener listener;
+    final ImageLoadCallback listener;
 
     @Override
     public void safelyRun() {
@@ -45,7 +45,7 @@ class ImageLoadRunnable extends SafeRunnable {
             } else {
                 AdFetchTask task = new AdFetchTask.Builder(url).setListener(listener).build();
                 AdImageLoader.getTasks().put(url, task);
-                Future<LoadResult> future = ThreadUtils.submit(task);
+                Future<LoadResult> future = AsyncExecutor.submit(task);
                 try {
                     LoadResult loadResult = future.get(10000L, TimeUnit.MILLISECONDS);
                     VivoAdError error = loadResult.error;
@@ -67,11 +67,11 @@ class ImageLoadRunnable extends SafeRunnable {
                 }
             }
         } else {
-            TaskExecutor.getInstance().execute(new NotifyResultRunnable(this, bytes, file, bitmap));
+            AsyncExecutor.executeCached(new NotifyResultRunnable(this, bytes, file, bitmap));
         }
     }
 
-    ImageLoadRunnable(AdImageLoader loader, String url, ImageListener listener) {
+    ImageLoadRunnable(AdImageLoader loader, String url, ImageLoadCallback listener) {
         this.loader = loader;
         this.url = url;
         this.listener = listener;
@@ -92,7 +92,7 @@ class ImageLoadRunnable extends SafeRunnable {
             if (bytes != null || file != null) {
                 owner.listener.onFileLoaded(owner.url, bytes, file);
             } else {
-                owner.listener.onBitmapLoaded(owner.url, bitmap);
+                owner.listener.onLoaded(owner.url, bitmap);
             }
         }
 

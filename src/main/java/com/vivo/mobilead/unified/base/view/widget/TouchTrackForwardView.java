@@ -29,7 +29,7 @@ public class TouchTrackForwardView extends ForwardCoordinateView implements S6Vi
         if (clickListener != null){
             AdRequestInfo requestInfo = AdRequestInfo.create(rawX, rawY, touchX, touchY, true, AdConstants.AdClickType.CLICK).withView(v);
             MobileAdUtils.fillClickStatus(v,requestInfo);
-            clickListener.onClick(v,requestInfo);
+            clickListener.onWidgetClick(v, requestInfo);
         }
     }
 
