@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.listener.ConfigListener;
+import app.callbacks2.ConfigListener;
 
 import org.json.JSONObject;
 
