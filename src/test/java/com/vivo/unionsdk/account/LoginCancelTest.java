@@ -17,7 +17,7 @@ public class LoginCancelTest {
         ServiceStandIn service = ServiceStandIn.install(RuntimeEnvironment.getApplication(), 100);
         LoginTest.startLoggingIn(service);
         service.account.loginCancel();
-        GameHost.settle();
+        GameHost.settleUntil(() -> !LoginTest.events.isEmpty());
         assertEquals("[cancel]", LoginTest.events.toString());
     }
 }

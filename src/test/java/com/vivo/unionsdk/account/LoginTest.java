@@ -43,7 +43,7 @@ public class LoginTest {
             }
         });
         sdk.login(host.activity);
-        GameHost.settle();
+        GameHost.settleUntil(() -> service.last("JumpCommand") != null);
         assertEquals(2, service.last("JumpCommand").optInt("jumpType"));
         return sdk;
     }
@@ -53,7 +53,7 @@ public class LoginTest {
         ServiceStandIn service = ServiceStandIn.install(RuntimeEnvironment.getApplication(), 100);
         startLoggingIn(service);
         service.account.loginResult("token-1", "access-1", "player-1");
-        GameHost.settle();
+        GameHost.settleUntil(() -> !events.isEmpty() && service.commands.contains("ClientLoginCommand"));
         assertEquals("[login]", events.toString());
         assertEquals(true, service.commands.contains("ClientLoginCommand"));
     }

@@ -21,7 +21,7 @@ public class LogoutTest {
         host.start();
         host.game.pause().resume();
         host.game.pause().stop().destroy();
-        GameHost.settle();
+        GameHost.settleUntil(() -> service.last("ClientRequestLogoutCommand") != null);
         assertNotNull(service.commands.toString(), service.last("ClientRequestLogoutCommand"));
         assertEquals(20001, service.last("ClientRequestLogoutCommand").optInt("reason"));
     }

@@ -29,7 +29,7 @@ public class MissOrderTest {
             }
         });
         sdk.queryOrderResult("order-1");
-        GameHost.settle();
+        GameHost.settleUntil(() -> service.commands.contains("QueryOrderCommand"));
         int registered = service.commands.indexOf("MissOrderHandlerCommand");
         assertTrue(service.commands.toString(), registered >= 0 && service.commands.indexOf("QueryOrderCommand") > registered);
     }

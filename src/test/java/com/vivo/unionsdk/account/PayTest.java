@@ -31,7 +31,7 @@ public class PayTest {
                 result.append(code).append(' ').append(info.getTransNo());
             }
         }, 1);
-        GameHost.settle();
+        GameHost.settleUntil(() -> service.last("JumpCommand") != null && result.length() > 0);
         assertEquals(27, service.last("JumpCommand").optInt("jumpType"));
         assertEquals("-1 order-1", result.toString());
     }

@@ -22,7 +22,7 @@ public class PrivacyGateTest {
         assertFalse(service.commands.contains("ClientLaunchCommand"));
 
         sdk.onPrivacyAgreed(host.activity);
-        GameHost.settle();
+        GameHost.settleUntil(() -> service.commands.contains("ClientLaunchCommand"));
         assertTrue(service.commands.toString(), service.commands.contains("ClientLaunchCommand"));
     }
 }

@@ -18,7 +18,7 @@ public class RoleReportTest {
     public void roleReachesTheService() {
         ServiceStandIn service = ServiceStandIn.install(RuntimeEnvironment.getApplication(), 6000);
         new GameHost(true).start().reportRoleInfo(new VivoRoleInfo("role-7", "12", "Mage", "s1", "North"));
-        GameHost.settle();
+        GameHost.settleUntil(() -> service.last("RoleInfoReportCommand") != null);
         JSONObject role = service.last("RoleInfoReportCommand");
         assertEquals("role-7", role.optString("roleId"));
         assertEquals("12", role.optString("roleLevel"));

@@ -56,6 +56,14 @@ public final class GameHost {
         return manager.getProxyClient();
     }
 
+    /** Settles until the condition holds, for at most ten seconds of real time. */
+    public static void settleUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            settle();
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
     /** Lets the worker threads finish and the main looper run what they posted. */
     public static void settle() {
         for (int i = 0; i < 20; i++) {
