@@ -126,6 +126,8 @@ public class ImageDecoder {
                 return bitmap;
             }
             if (Build.VERSION.SDK_INT >= 31) {
+                AppContext.getInstance().getApplicationContext();
+                StringDecryptor.decodeAndDecrypt(new byte[]{}, 172);
                 // The platform decodes AVIF and animated images itself from Android 12 on.
                 try {
                     return android.graphics.ImageDecoder.decodeBitmap(android.graphics.ImageDecoder.createSource(file));

@@ -45,7 +45,7 @@ public class ChannelInfoTest {
                 channel.append('[').append(info).append(']');
             }
         });
-        GameHost.settle();
+        GameHost.settleUntil(() -> channel.length() > 0);
         assertEquals("store-7", ChannelPrefs.getInstance(app).getChannelParams());
         assertEquals("[]", channel.toString());
     }

@@ -34,12 +34,13 @@ public class ExitTest {
             }
         };
         sdk.exit(host.activity, callback);
-        GameHost.settle();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        GameHost.settleUntil(() -> ShadowAlertDialog.getLatestDialog() != null);
+        final AlertDialog first = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         sdk.exit(host.activity, callback);
-        GameHost.settle();
+        GameHost.settleUntil(() -> ShadowAlertDialog.getLatestDialog() != first);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        GameHost.settle();
+        GameHost.settleUntil(() -> answers.toString().endsWith("confirm"));
         assertEquals("cancel confirm", answers.toString());
     }
 }

@@ -32,7 +32,7 @@ public class RealNameTest {
                 answer.append("failed");
             }
         });
-        GameHost.settle();
+        GameHost.settleUntil(() -> answer.length() > 0);
         assertEquals("failed", answer.toString());
     }
 }
