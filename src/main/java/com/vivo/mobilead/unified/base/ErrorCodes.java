@@ -2,10 +2,8 @@ package com.vivo.mobilead.unified.base;
 
 /** Error codes the ad SDK hands the host, and their messages. */
 public final class ErrorCodes {
-    /** No ad came back for the request. */
-    public static final int NO_AD = 40218;
     /** The ad was shown before it was ready, or after it was released. */
-    public static final int AD_NOT_READY = 40219;
+    public static final int AD_NOT_READY = 40217;
     /** The video could not be played. */
     public static final int VIDEO_PLAY_ERROR = 40220;
 

@@ -42,7 +42,7 @@ import com.vivo.mobilead.player.MediaCallback;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
-import com.vivo.mobilead.unified.base.errors.ErrorCodes;
+import com.vivo.mobilead.unified.base.ErrorCodes;
 import com.vivo.mobilead.unified.base.view.AdCoverPanel;
 import com.vivo.mobilead.unified.base.view.AdCoverPanelWithPosition;
 import com.vivo.mobilead.unified.base.view.CoverView;
