@@ -87,18 +87,6 @@ public abstract class ViewBase {
     public void reset() {
     }
 
-    public String getName() {
-        return mName;
-    }
-
-    public void setName(String name) {
-        mName = name;
-    }
-
-    public void addChild(ViewBase child) {
-        mChildren.add(child);
-    }
-
     /** This element or the first element below it with the given name. */
     public ViewBase findViewBaseByName(String name) {
         if (name != null && name.equals(mName)) {

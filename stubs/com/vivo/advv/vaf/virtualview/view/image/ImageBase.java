@@ -41,10 +41,6 @@ public abstract class ImageBase extends ViewBase {
         return mSrc;
     }
 
-    public void setSrc(String src) {
-        mSrc = src;
-    }
-
     /** The image's natural width, for a size the template leaves to the content. */
     public void setAutoDimX(int autoDimX) {
         mAutoDimX = autoDimX;
