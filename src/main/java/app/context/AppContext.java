@@ -1,41 +1,46 @@
 package app.context;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import app.core.SdkCore;
 
-import org.json.JSONObject;
+/**
+ * The ad layer's hold on the app: its context, its network settings and the way it starts
+ * activities.
+ */
+public final class AppContext {
+    private static final AppContext INSTANCE = new AppContext();
 
-/** The ad code's view of the app: its context (from the app core) and its HTTP settings. */
-public class AppContext {
-    public static volatile AppContext instance;
-    public final JSONObject httpConfig = new JSONObject();
+    private final HttpConfig httpConfig = new HttpConfig();
+    private final ActivityStarter activityStarter = new ActivityStarter();
 
     public static AppContext getInstance() {
-        if (instance == null) {
-            synchronized (AppContext.class) {
-                if (instance == null) {
-                    instance = new AppContext();
-                }
-            }
-        }
-        return instance;
+        return INSTANCE;
     }
 
+    /** The application, once the app core has it. */
     public Context getContext() {
         return SdkCore.getInstance().getContext();
     }
 
     public Context getApplicationContext() {
         Context context = getContext();
-        return context != null ? context.getApplicationContext() : null;
+        return context == null ? null : context.getApplicationContext();
     }
 
+    /** The context the ad SDK works in: the application's. */
     public Context getAdContext() {
         return getApplicationContext();
     }
 
-    public JSONObject getHttpConfig() {
+    /** Makes sure the app core has its context before a request is built. */
+    public Context prepare() {
+        return SdkCore.getInstance().sdkReady();
+    }
+
+    public HttpConfig getHttpConfig() {
         return httpConfig;
     }
 
@@ -43,18 +48,26 @@ public class AppContext {
         return activityStarter;
     }
 
-    private final ActivityStarter activityStarter = new ActivityStarter();
+    /** The network settings of the ad requests. */
+    public static final class HttpConfig {
+        /** How many times a request is tried; RetryCounter reads it while it has none set. */
+        public volatile int retryCount = 3;
+
+        public int getRetryCount() {
+            return retryCount;
+        }
+    }
 
     /** Starts an activity from the activity in front, or from the application in a new task. */
     public static final class ActivityStarter {
-        public boolean start(android.content.Intent intent) {
-            android.app.Activity top = SdkCore.getInstance().getTopActivity();
+        public boolean start(Intent intent) {
+            Activity top = SdkCore.getInstance().getTopActivity();
             Context context = top != null ? top : SdkCore.getInstance().getContext();
             if (context == null) {
                 return false;
             }
             if (top == null) {
-                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             try {
                 context.startActivity(intent);
@@ -63,10 +76,5 @@ public class AppContext {
                 return false;
             }
         }
-    }
-
-    /** Makes sure the app core has its context before a request is built. */
-    public Context prepare() {
-        return SdkCore.getInstance().sdkReady();
     }
 }

@@ -1,17 +1,12 @@
 package com.vivo.mobilead.util;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
-
-/** Whether the distributing network's SDK can load ads: its ad manager is there. */
+/** Whether the first third-party network's SDK can load ads here: it is in the app and switched on. */
 public final class AdLoadChecker {
+
     private AdLoadChecker() {
     }
 
     public static boolean isAvailable() {
-        try {
-            return TTAdSdk.getAdManager() != null;
-        } catch (Throwable t) {
-            return false;
-        }
+        return AdSdkDetector.isTtSdkPresent();
     }
 }

@@ -2,37 +2,22 @@ package com.vivo.mobilead.util;
 
 import android.text.TextUtils;
 
-import com.vivo.mobilead.util.thread.SafeRunnable;
+import com.vivo.mobilead.cache.AdInfo;
+import com.vivo.mobilead.cache.PageCacheDatabase;
+import com.vivo.mobilead.manager.ReportManager;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
-/** Sends an event's report URL (a plain GET) off the calling thread. */
+/** Hands a native ad's event url (as the host's native ad reports it) to the report sender. */
 public final class RemoteBinderProxy {
+
     private RemoteBinderProxy() {
     }
 
-    public static void report(final String url) {
+    public static void report(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        AsyncExecutor.executeAsync(new SafeRunnable() {
-            @Override
-            public void safelyRun() {
-                HttpURLConnection connection = null;
-                try {
-                    connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setConnectTimeout(5000);
-                    connection.setReadTimeout(5000);
-                    connection.getResponseCode();
-                } catch (Exception e) {
-                    Logger.logWarningWithThrowable("RemoteBinderProxy", url, e);
-                } finally {
-                    if (connection != null) {
-                        connection.disconnect();
-                    }
-                }
-            }
-        });
+        AdInfo adInfo = new AdInfo(url, "");
+        PageCacheDatabase.getInstance().insertPage(adInfo);
+        ReportManager.getInstance().report(adInfo);
     }
 }

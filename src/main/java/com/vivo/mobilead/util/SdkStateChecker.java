@@ -1,13 +1,12 @@
 package com.vivo.mobilead.util;
 
-import com.vivo.mobilead.manager.SdkManager;
-
-/** Whether the ad SDK is set up (it has the host's context). */
+/** Whether the second third-party network's SDK can load ads here: it is in the app and switched on. */
 public final class SdkStateChecker {
+
     private SdkStateChecker() {
     }
 
     public static boolean isAvailable() {
-        return SdkManager.getInstance().isAvailable();
+        return AdSdkDetector.isGdtSdkPresent();
     }
 }
