@@ -81,7 +81,8 @@ public class DownloadManagerTest {
             Thread.sleep(20);
             status = DownloadManager.getInstance().queryDownloads(Downloads.Impl.COLUMN_ID + "=?",
                     new String[]{String.valueOf(id)}, null).get(0).getStatus();
-        } while (!Downloads.Impl.isStatusSuccess(status) && !Downloads.Impl.isStatusError(status) && System.nanoTime() < until);
+        } while ((!Downloads.Impl.isStatusSuccess(status) && !Downloads.Impl.isStatusError(status)
+                || !statuses.contains(status)) && System.nanoTime() < until);
         return status;
     }
 

@@ -17,6 +17,7 @@ public class BootstrapTest {
         ServiceStandIn service = ServiceStandIn.install(RuntimeEnvironment.getApplication(), 6000);
         GameHost host = new GameHost(true);
         host.start();
+        GameHost.settleUntil(() -> host.initFinished && service.commands.contains("ClientLaunchCommand"));
         assertTrue(host.initFinished);
         assertNotNull(service.client);
         assertTrue(service.commands.toString(), service.commands.contains("ClientLaunchCommand"));
