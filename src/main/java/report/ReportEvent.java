@@ -1,5 +1,7 @@
 package report;
 
+import reporting.AdCallbackMapper;
+
 /** One report with its time, status and ad. */
 public class ReportEvent {
     public final int eventId;

@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
-import report.AdCallbackMapper;
+import reporting.AdCallbackMapper;
 import report.EventReporter;
 import report.ReportEvent;
 

@@ -10,7 +10,7 @@ import app.event2.EventListener;
 
 import ad.model2.AdCallback;
 
-import report.AdCallbackMapper;
+import reporting.AdCallbackMapper;
 
 /**
  * Stub base class; every method body throws.

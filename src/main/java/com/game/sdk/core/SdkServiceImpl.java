@@ -11,8 +11,8 @@ import com.razerdp.annotations.modules.ServiceImpl;
 import app.callbacks2.PaymentService;
 
 /**
- * Every PaymentService method here is native. The static block runs before any of them can be
- * called, because creating an instance initializes the class first.
+ * Every PaymentService method here but onActivityStarted is native. The static block runs before
+ * any of them can be called, because creating an instance initializes the class first.
  */
 @ServiceImpl
 public class SdkServiceImpl implements PaymentService {
@@ -21,29 +21,34 @@ public class SdkServiceImpl implements PaymentService {
     }
 
     @Override
-    public native void O0oO0OO(Activity activity);
+    public native void onActivityDestroyed(Activity activity);
 
     @Override
-    public native void OOOOoo(Application application, Context context);
+    public native void onAppInit(Application application, Context context);
 
     @Override
-    public native void OOOooOO(Activity activity, int requestCode, int resultCode, Intent data);
+    public native void onResultIntent(Activity activity, int requestCode, int resultCode, Intent data);
 
     @Override
-    public native void o0O0Ooo(Activity activity);
+    public native void onActivityResumed(Activity activity);
 
     @Override
-    public native void o0OooOO(Application application);
+    public native void onAppCreate(Application application);
 
     @Override
-    public native void o0o0O0(Activity activity);
+    public native void onActivityCreated(Activity activity);
 
     @Override
-    public native void o0ooo0oo();
+    public native void onLowMemory();
 
     @Override
-    public native void oo0o0OO(Context context);
+    public native void onAttach(Context context);
 
     @Override
-    public native void ooO0O0O(Activity activity, Intent intent);
+    public native void onNewIntent(Activity activity, Intent intent);
+
+    /** The packed class has no method for this callback: a started activity needs nothing here. */
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
 }
