@@ -36,6 +36,12 @@ public class AdCallback {
     public AdInfo adInfo;
     public AdSpec adSpec;
     public List<SlotItem> slotItems;
+    public String key;
+    public int slotId;
+    public String channel;
+    public boolean enabled;
+    public boolean visible;
+    public ExposureInfo exposureInfo;
 
     public AdCallback(String appId, String posId, String requestId, String description, AdType adType,
                       JSONObject json, MenuAdapterMode mode) {
@@ -58,6 +64,12 @@ public class AdCallback {
         adInfo = TextUtils.isEmpty(videoKey) ? null : new AdInfo(videoKey);
         adSpec = AdSpec.parse(data.optJSONObject("spec"));
         slotItems = SlotItem.parseList(data.optJSONArray("slot_items"));
+        key = data.optString("key");
+        slotId = data.optInt("slot_id");
+        channel = data.optString("channel");
+        enabled = data.optInt("enabled", 1) == 1;
+        visible = data.optInt("visible") == 1;
+        exposureInfo = ExposureInfo.parse(data.optJSONObject("exposure"));
     }
 
     public boolean hasMiniProgram() {
@@ -118,5 +130,29 @@ public class AdCallback {
 
     public long getStartTime() {
         return startTime;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public int getSlotId() {
+        return slotId;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public ExposureInfo getExposureInfo() {
+        return exposureInfo;
     }
 }

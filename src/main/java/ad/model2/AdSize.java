@@ -17,5 +17,9 @@ public final class AdSize {
         info.miniProgramId = json.optString("mini_program_id");
         info.expireTime = json.optInt("expire_time");
         info.adId = json.optString("ad_id");
+        info.itemId = json.optString("item_id");
+        info.resourceUrl = json.optString("resource_url");
+        info.linkedPosId = json.optString("linked_pos_id");
+        info.linkedItemId = json.optString("linked_item_id");
     }
 }

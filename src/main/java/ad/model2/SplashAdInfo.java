@@ -28,6 +28,13 @@ public class SplashAdInfo extends AdCallback {
 
     public String adId;
 
+    public String itemId;
+    public String resourceUrl;
+    public String linkedPosId;
+    public String linkedItemId;
+    /** When the ad was last preloaded; 0 for never. */
+    public long loadTime;
+
     public SplashAdInfo(String appId, String placementId, String requestId, String descriptionJson, JSONObject json, MenuAdapterMode menuAdapterMode) {
         super(appId, placementId, requestId, descriptionJson, AdType.SPLASH, json, menuAdapterMode);
         AdSize.parse(this, json);
@@ -77,5 +84,31 @@ public class SplashAdInfo extends AdCallback {
 
     public final String getMiniProgramId() {
         return this.miniProgramId;
+    }
+
+    public final String getItemId() {
+        return this.itemId;
+    }
+
+    public final String getResourceUrl() {
+        return this.resourceUrl;
+    }
+
+    /** The position and item of the ad shown after this one, if the server links one. */
+    public final String getLinkedPosId() {
+        return this.linkedPosId;
+    }
+
+    public final String getLinkedItemId() {
+        return this.linkedItemId;
+    }
+
+    /** The key its preload time is kept under: its item id. */
+    public final String getLoadKey() {
+        return this.itemId;
+    }
+
+    public final void setLoadTime(long loadTime) {
+        this.loadTime = loadTime;
     }
 }

@@ -18,7 +18,7 @@ import ad.model2.ExposureInfo;
 import ad.viewcapture.ViewHelper;
 import ad.viewcapture.ActivityTracker2;
 import ad.viewcapture.Logger;
-import ad.viewcapture.ThreadUtil;
+import ad.viewcapture.ExecutorPools;
 
 import app.tracking2.ReportParams;
 import app.tracking2.ReportPaths;
@@ -69,7 +69,7 @@ public class ExposureTracker implements BannerAdView{
         if (!scheduled.compareAndSet(false, true)) {
             return;
         }
-        ThreadUtil.execute(new Runnable() {
+        ExecutorPools.defaultPool.execute(new Runnable() {
             @Override
             public void run() {
                 doCheck();

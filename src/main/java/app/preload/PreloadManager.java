@@ -1,6 +1,6 @@
 package app.preload;
 
-import adconfig.AdConfig;
+import com.ads.mediation.AdConfig;
 
 import app.menu.model.AdType;
 import app.menu.model.MenuAdapterMode;
@@ -30,7 +30,6 @@ import ad.model2.TimedEntry;
 
 import ad.viewcapture.AdPolicy;
 import ad.viewcapture.FileCache;
-import ad.viewcapture.LogUtil;
 
 import logging.Logger;
 
@@ -119,7 +118,7 @@ public class PreloadManager extends CtrlConfigHandler {
             }
         } catch (JSONException e) {
             // Malformed JSON is logged and treated as an empty list.
-            LogUtil.error(e.getMessage(), e);
+            ad.viewcapture.Logger.logError(e.getMessage(), e);
         }
 
         if (jsonArray == null || jsonArray.length() <= 0) {
@@ -131,7 +130,7 @@ public class PreloadManager extends CtrlConfigHandler {
             JSONObject itemJson = jsonArray.optJSONObject(i);
             // Items with a non-zero policy action are skipped and logged by uoid.
             if (AdPolicy.resolveAction(ctx, itemJson) != 0) {
-                LogUtil.info("preload filter:" + itemJson.optString("uoid"));
+                ad.viewcapture.Logger.logInfo("preload filter:" + itemJson.optString("uoid"));
                 continue;
             }
 
@@ -156,10 +155,10 @@ public class PreloadManager extends CtrlConfigHandler {
 
             // In a nested call, stops at the first item matching the parent's link, after adding
             // it; later items are not parsed.
-            if (parent != null && parent.getLinkedInfo() == null
+            if (parent != null && parent.getNextAd() == null
                     && info.getPosId().equals(parent.getLinkedPosId())
                     && info.getItemId().equals(parent.getLinkedItemId())) {
-                parent.setLinkedInfo(info);
+                parent.setNextAd(info);
                 break;
             }
         }
