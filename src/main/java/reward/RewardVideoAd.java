@@ -1,6 +1,6 @@
 package reward;
 
-import adconfig.AdPlaceholder;
+import com.ads.mediation.nativead.AdPlaceholder;
 
 import layer.LayerView;
 
@@ -39,12 +39,9 @@ import ad.viewcapture.ValueCache;
 import adview.AdContainer;
 import adview.BannerAdView;
 
-import core.AdConfig;
+import com.ads.mediation.AdConfig;
 import core.AdInfoProvider;
-import core.ComponentLookup;
 import core.NamedValue;
-
-import listener.AdEventListener;
 
 import plugin.StatsPlugin;
 
@@ -96,7 +93,7 @@ public class RewardVideoAd implements InterstitialAd, AdContainer.ContainerListe
     // ---------------------------------------------------------------------------------------------
 
     @Override
-    public void setListener(AdEventListener listener) {
+    public void setListener(EventHandler listener) {
     }
 
     @Override
@@ -310,7 +307,7 @@ public class RewardVideoAd implements InterstitialAd, AdContainer.ContainerListe
 
 
     public final void initVideoPlugin(AdData adData) {
-        BridgeCallback videoPlugin = ComponentLookup.lookup(adData.getObjectId(), BridgeCallback.class);
+        BridgeCallback videoPlugin = ComponentRegistry.lookup(adData.getObjectId(), BridgeCallback.class);
         videoPlugin.dispatch();
         new NamedValue<Void>(this) {};
         throw null;
@@ -392,7 +389,7 @@ public class RewardVideoAd implements InterstitialAd, AdContainer.ContainerListe
 
     public final void initDownloadService(AdData adData) {
         String objectId = adData.getObjectId();
-        LayerView view = ComponentLookup.lookup(objectId, LayerView.class);
+        LayerView view = ComponentRegistry.lookup(objectId, LayerView.class);
         LayerView downloadService = view;
         downloadService.open();
         new NamedValue<String>(this) {};
@@ -400,7 +397,7 @@ public class RewardVideoAd implements InterstitialAd, AdContainer.ContainerListe
     }
 
     public final void initStatsPlugin(AdData adData) {
-        ComponentLookup.lookup(adData.getObjectId(), StatsPlugin.class).release();
+        ComponentRegistry.lookup(adData.getObjectId(), StatsPlugin.class).release();
         new NamedValue<Object>(this) {};
         throw null;
     }

@@ -4,7 +4,10 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import ad.splash.AdInfo;
 import ad.splash.AdSpec;
@@ -42,6 +45,17 @@ public class AdCallback {
     public boolean enabled;
     public boolean visible;
     public ExposureInfo exposureInfo;
+    public String objectId;
+    public String identifier;
+    public String token;
+    public String label;
+    public int statusCode;
+    public int length;
+    /** Video duration in seconds. */
+    public int duration;
+    public int position;
+    /** The video is cached and can play. */
+    public boolean loaded;
 
     public AdCallback(String appId, String posId, String requestId, String description, AdType adType,
                       JSONObject json, MenuAdapterMode mode) {
@@ -70,6 +84,15 @@ public class AdCallback {
         enabled = data.optInt("enabled", 1) == 1;
         visible = data.optInt("visible") == 1;
         exposureInfo = ExposureInfo.parse(data.optJSONObject("exposure"));
+        objectId = data.optString("object_id");
+        identifier = data.optString("ad_id");
+        token = data.optString("token");
+        label = data.optString("label");
+        statusCode = data.optInt("status");
+        length = data.optInt("video_size");
+        duration = data.optInt("video_duration");
+        position = data.optInt("position");
+        loaded = data.optInt("cached") == 1;
     }
 
     public boolean hasMiniProgram() {
@@ -154,5 +177,61 @@ public class AdCallback {
 
     public ExposureInfo getExposureInfo() {
         return exposureInfo;
+    }
+
+    public String getObjectId() {
+        return objectId;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    /** The key its values are cached under: its position and request. */
+    public String getCacheKey() {
+        return posId + "_" + requestId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public int getLength() {
+        return length;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** A video ad whose video is cached. */
+    public boolean isPlayable() {
+        return adInfo != null && loaded;
+    }
+
+    /** The ad's JSON values by name. */
+    public Map<String, Object> getInfoMap() {
+        Map<String, Object> map = new HashMap<String, Object>();
+        for (Iterator<String> it = json.keys(); it.hasNext(); ) {
+            String name = it.next();
+            map.put(name, json.opt(name));
+        }
+        return map;
     }
 }

@@ -1,0 +1,6 @@
+package plugin;
+
+/** An ad's statistics plugin; released when its video page opens. */
+public interface StatsPlugin {
+    void release();
+}
