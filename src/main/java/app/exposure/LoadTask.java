@@ -2,6 +2,7 @@ package app.exposure;
 
 import android.text.TextUtils;
 
+import app.tracking2.DefaultProcessor;
 import app.tracking2.ReportParams;
 
 /** Builds a report model for an id: the tracker's values when a view is given, the id as the key. */
@@ -18,7 +19,7 @@ public class LoadTask {
         ReportParams params = new ReportParams();
         ExposureParams seed = config.loaderContext.seed;
         if (seed != null && seed.tracker != null) {
-            app.tracking2.DefaultProcessor.copy(seed.tracker.buildParams(), params, null);
+            DefaultProcessor.copy(seed.tracker.buildParams(), params, null);
         }
         if (TextUtils.isEmpty(params.reportValue49)) {
             params.reportValue49 = id;

@@ -24,7 +24,7 @@ public class ReportParams {
     /** "1" when the report's text is to be sent as an event too. */
     public String reportFlag;
 
-    /** The set values by field name, in declaration order. */
+    /** The set values by field name. */
     public Map<String, String> values() {
         Map<String, String> map = new LinkedHashMap<String, String>();
         for (Field f : ReportParams.class.getFields()) {
