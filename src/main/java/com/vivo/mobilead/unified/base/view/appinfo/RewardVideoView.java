@@ -703,9 +703,9 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                             if (toggle instanceof ToggleImage) {
                                 ToggleImage toggleImage = (ToggleImage) toggle;
                                 if (this.muted) {
-                                    toggleImage.switchOn();
+                                    toggleImage.showFirstFrame();
                                 } else {
-                                    toggleImage.switchOff();
+                                    toggleImage.showSecondFrame();
                                 }
                             }
                         }
@@ -735,9 +735,9 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
     public void setMute(boolean mute) {
         this.muted = mute;
         if (mute) {
-            this.muteButton.switchOn();
+            this.muteButton.showFirstFrame();
         } else {
-            this.muteButton.switchOff();
+            this.muteButton.showSecondFrame();
         }
 
         if (this.videoView != null) {
@@ -791,7 +791,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
         if (this.hintText != null && this.hintText.getVisibility() == 1) {
             return true;
         }
-        if (this.rewardLayer.isShowing()) {
+        if (this.rewardLayer.isBackgroundVisible()) {
             return true;
         }
         return false;
@@ -927,10 +927,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                 }
 
                 this.showCloseButton();
-                this.rewardLayer.hide();
+                this.rewardLayer.hideBackground();
             } else {
                 if (this.interactView != null) {
-                    this.interactView.stop();
+                    this.interactView.cancelAnimation();
                 }
 
                 this.closeAdActivity(true);
@@ -985,7 +985,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
         if (this.interactView != null) {
             maxDistX = this.interactView.getMaxDistX();
             maxDistY = this.interactView.getMaxDistY();
-            totalDist = this.interactView.getTotalDist();
+            totalDist = this.interactView.getTouchDistance();
         } else {
             maxDistX = 0.0D;
             maxDistY = 0.0D;
@@ -995,7 +995,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
         AdReportUtil3.reportInteractDistance(this.adItem, this.sourceAppend, maxDistX, maxDistY, totalDist);
         this.releaseResources();
         AdTimerUtil.getInstance().cancel(this.showTimestamp);
-        this.rewardLayer.destroy();
+        this.rewardLayer.destroyEndCard();
         if (this.viewHolder != null) {
             this.viewHolder.release();
         }
@@ -1012,8 +1012,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             this.videoView.pause();
         }
 
-        this.rewardLayer.pause();
-        this.rewardLayer.setMute(true);
+        this.rewardLayer.pauseEndCard();
+        this.rewardLayer.setEndCardMuted(true);
     }
 
     @Override
@@ -1032,7 +1032,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                 }
             } else {
                 this.rewardLayer.resume();
-                this.rewardLayer.setMute(this.muted);
+                this.rewardLayer.setEndCardMuted(this.muted);
             }
         }
     }
@@ -1051,7 +1051,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             if (this.rewardLayer != null) {
                 if (this.closeDelaySeconds > 0L) {
                     if (!this.paused && this.reachedEnd) {
-                        this.rewardLayer.show();
+                        this.rewardLayer.showEndCard();
                     } else {
                         this.rewardLayer.prepare();
                     }
@@ -1062,14 +1062,14 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                     this.mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            RewardVideoView.this.rewardLayer.show();
+                            RewardVideoView.this.rewardLayer.showEndCard();
                         }
                     }, this.closeDelaySeconds * 1000L);
                 } else {
                     this.hideCloseButton();
                     this.rewardLayer.reset();
                     this.rewardLayer.setCloseType(autoDLClick);
-                    this.rewardLayer.show();
+                    this.rewardLayer.showEndCard();
                 }
             }
         } catch (Exception e) {
@@ -1166,7 +1166,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             }
         }
 
-        this.rewardLayer.setAppInfo(adSlotId, iconBitmap);
+        this.rewardLayer.setLogoAndTitle(adSlotId, iconBitmap);
     }
 
     @Override
@@ -1210,9 +1210,9 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
 
         this.rewardLayer.bind(adItem, sourceAppend, backUrlInfo, adSource, scene);
         this.bindViews(adItem, null, this.context);
-        this.rewardLayer.setPlayable(this.playableAd);
+        this.rewardLayer.setEndCardPlaying(this.playableAd);
         this.rewardLayer.setFullScreen(this.fullScreen);
-        this.rewardLayer.setMute(this.muted);
+        this.rewardLayer.setEndCardMuted(this.muted);
         if (this.videoView != null) {
             this.videoView.setMute(this.muted);
         }
@@ -1257,7 +1257,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             public void onOverlayDismiss() {
             }
         });
-        this.rewardLayer.start();
+        this.rewardLayer.startEndCard();
     }
 
     private void dispatchClick(AdRequestInfo requestInfo) {
@@ -1290,7 +1290,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                     this.closeView.setVisibility(1);
                 }
 
-                this.rewardLayer.attach(this, virtualView);
+                this.rewardLayer.bindViews(this, virtualView);
                 ViewBase videoContainer = virtualView.findViewBaseByName(StringDecryptor.decodeAndDecrypt(new byte[]{}, 190));
                 if (videoContainer instanceof VideoPlayerView) {
                     VideoPlayerView player = (VideoPlayerView) videoContainer;
@@ -1317,8 +1317,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                     ToggleImage toggleImage = (ToggleImage) muteView;
                     this.muteButton = toggleImage;
                     if (showMuteButton) {
-                        String onSrc = toggleImage.getOnSrc();
-                        String offSrc = this.muteButton.getOffSrc();
+                        String onSrc = toggleImage.getFirstSrc();
+                        String offSrc = this.muteButton.getSecondSrc();
                         if (com.vivo.advv.TextUtils.isEmpty(onSrc) ||
                                 com.vivo.advv.TextUtils.isEmpty(offSrc)) {
                             onSrc = XorStringDecoder.xorDecode(new byte[]{}, 198);
@@ -1328,13 +1328,13 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                         Bitmap onBitmap = AssetBitmapUtil.loadBitmap(context, onSrc);
                         Bitmap offBitmap = AssetBitmapUtil.loadBitmap(context, offSrc);
                         if (onBitmap != null && offBitmap != null) {
-                            this.muteButton.setBitmaps(new Bitmap[]{onBitmap, offBitmap});
+                            this.muteButton.setFrames(new Bitmap[]{onBitmap, offBitmap});
                         }
 
                         if (this.muted) {
-                            this.muteButton.switchOn();
+                            this.muteButton.showFirstFrame();
                         } else {
-                            this.muteButton.switchOff();
+                            this.muteButton.showSecondFrame();
                         }
                     } else {
                         muteView.setVisibility(2);
@@ -1360,7 +1360,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                     this.interactView.setActionListener(this);
                     ViewBase interactTarget = virtualView.findViewBaseByName(
                             StringDecryptor.decodeAndDecrypt(new byte[]{}, 202));
-                    this.interactView.bind(this.adItem, interactTarget);
+                    this.interactView.bindAd(this.adItem, interactTarget);
                 }
             }
 
@@ -1396,7 +1396,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
 
     private void onVideoEnd(AdItem adItem) {
         if (this.interactView != null) {
-            this.interactView.stop();
+            this.interactView.cancelAnimation();
         }
 
         this.closing = true;
