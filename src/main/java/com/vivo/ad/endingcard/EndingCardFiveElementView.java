@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.view.AdDialog;
-import com.vivo.ad.view.AdWidgetLayout;
+import com.vivo.ad.view.BaseClickView;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.NativeManager;
@@ -27,7 +27,7 @@ import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.MobileAdUtils;
 
-public class EndingCardFiveElementView extends AdWidgetLayout implements S15View {
+public class EndingCardFiveElementView extends BaseClickView implements S15View {
     private String reportSource;
     private TextView firstInfoView;
     private TextView secondInfoView;
@@ -103,12 +103,12 @@ public class EndingCardFiveElementView extends AdWidgetLayout implements S15View
 
     @Override
     public void onClick(View v) {
-        AdRequestInfo requestData = AdRequestInfo.create(rawTouchX, rawTouchY, touchX,
+        AdRequestInfo requestData = AdRequestInfo.create(rawX, rawY, touchX,
                 touchY, false, AdConstants.AdClickType.CLICK).setArea(NativeManager.getInstance().getArea(v))
                 .setHandlerJump(NativeManager.getInstance().handlerJump(v));
         MobileAdUtils.fillClickStatus(v, requestData);
-        AdWidgetClickListener listener = this.widgetClickListener;
-        if (listener != null) listener.onClick(v, requestData);
+        AdWidgetClickListener listener = this.clickListener;
+        if (listener != null) listener.onWidgetClick(v, requestData);
     }
 
     public void bindAdData(AdItem adItem, String reportSource) {
@@ -160,7 +160,7 @@ public class EndingCardFiveElementView extends AdWidgetLayout implements S15View
         if (detailDialog.isShowing()) {
             return;
         }
-        detailDialog.show(selectedIndex);
+        detailDialog.showDialog(selectedIndex);
     }
 
 }

@@ -310,7 +310,7 @@ public abstract class AdView extends BaseAdView {
         adDialog = new AdDialog(getContext(), adItem,adParams == null ? "" : adParams.getSourceAppend());
         if (!adDialog.isShowing()) {
             try {
-                adDialog.showTab(clickPosition);
+                adDialog.showDialog(clickPosition);
             } catch (Exception e) {
                 DebugLog.logException(e);
             }
