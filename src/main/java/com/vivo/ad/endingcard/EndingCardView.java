@@ -34,7 +34,7 @@ import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.AssetBitmapUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.MobileAdUtils;
-import com.vivo.mobilead.util.TextFormatUtil;
+import com.vivo.ad.view.AdImageView;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
     private EndingCardFiveElementView fiveElementView;
     private RelativeLayout.LayoutParams btnLayoutParams;
     private LinearLayout.LayoutParams installViewParams;
-    private EndingCardIconView iconView;
+    private AdImageView iconView;
     private AdItem adData;
     private AdInfoView adInstallView;
     private LinearLayout btnLayout;
@@ -119,7 +119,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         relativeLayoutParams.topMargin = DensityUtils.dip2px(mContext, isLandscape() ? 50 : 32);
         relativeLayoutParams.bottomMargin = DensityUtils.dip2px(mContext, 16);
         relativeLayoutParams.addRule(CENTER_HORIZONTAL);
-        iconView = new EndingCardIconView(mContext, 14);
+        iconView = new AdImageView(mContext, DensityUtils.dip2px(mContext, 14));
         iconView.setId(AdViewUtils.newViewId());
         addView(iconView, relativeLayoutParams);
 
@@ -268,12 +268,12 @@ public class EndingCardView extends RelativeLayout implements S15View {
 
     public void bindAdInfo(AdItem adItem, String reportSource) {
         adData = adItem;
-        AdViewHelper.setAdContent(mContext, adItem, titleView, reportSource, adInstallView,
-                this, isLandscape() ? EndingCardStyle.Type.LANDSCAPE : EndingCardStyle.Type.PORTRAIT, isLandscape() ? 2 : 0);
+        AdViewHelper.setAdContent(mContext, adItem, titleView, reportSource, null,
+                this, isLandscape() ? DrawableUtils.Style.CARD : DrawableUtils.Style.TYPE_E, isLandscape() ? 2 : 0);
     }
 
     public void showDefaultDesc() {
-        descView.setText(TextFormatUtil.format(XorStringDecoder.decodeXor(new byte[]{}, 37), XorStringDecoder.decodeXor(new byte[]{}, 217),
+        descView.setText(String.format(XorStringDecoder.decodeXor(new byte[]{}, 37), XorStringDecoder.decodeXor(new byte[]{}, 217),
                 XorStringDecoder.decodeXor(new byte[]{}, 213), XorStringDecoder.decodeXor(new byte[]{}, 26)));
     }
 
@@ -310,7 +310,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
                         MobileAdUtils.fillClickStatus(v, requestData);
                     } catch (Throwable ignored) {
                     }
-                    listener.onClick(v, requestData);
+                    listener.onWidgetClick(v, requestData);
                 }
             }
         });
