@@ -63,7 +63,7 @@ public class VideoAdPlayer extends BaseVideoView {
         adView.setLayoutParams(layoutParams);
         adView.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
-            public void onAdWidgetClick(View view, AdRequestInfo requestInfo) {
+            public void onWidgetClick(View view, AdRequestInfo requestInfo) {
                 performClick();
             }
         });
@@ -178,7 +178,7 @@ public class VideoAdPlayer extends BaseVideoView {
             mediaCallback.onVideoCompletion();
         }
         reportParams.status = 1;
-        AdReportUtil3.reportPlayDurations(reportParams.ad,
+        AdReportUtil3.reportWithCostList(reportParams.ad,
                 reportParams.source, reportParams.scene,
                 reportParams.position, reportParams.status,
                 reportParams.duration, reportParams.progress,
