@@ -238,7 +238,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             if (!NetworkTypeUtil.isOnline(getContext())) {
                 RewardVideoView.this.pendingResume = true;
             }
-            AdReportUtil3.reportVideoError(adItem, 1, sourceAppend, adId);
+            AdReportUtil3.reportAdSimple(adItem, 1, sourceAppend, adId);
         }
 
         @Override
@@ -283,7 +283,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                 }
                 hideAdControls();
             }
-            AdReportUtil3.reportVideoStart(adItem, sourceAppend, adId, String.valueOf(BaseParser.AdSettings.appId));
+            AdReportUtil3.reportAdEvent(adItem, sourceAppend, adId, String.valueOf(BaseParser.AdSettings.appId));
             if (!startReported) {
                 startReported = true;
                 AdReportUtil2.reportEvent(adItem, AdConstants.AdEventType.VIDEO_START, sourceAppend, null);
@@ -363,7 +363,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             if (!playbackStopped) {
                 playbackStopped = true;
                 long playTime = videoView == null ? 0L : videoView.getPlayTime();
-                AdReportUtil3.reportVideoStop(adItem, sourceAppend, adId, String.valueOf(BaseParser.AdSettings.appId), playTime, deepLink);
+                AdReportUtil3.reportAdResult(adItem, sourceAppend, adId, String.valueOf(BaseParser.AdSettings.appId), playTime, deepLink);
             }
         }
 
@@ -413,7 +413,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
         this.setTag(538120228, this.showTimestamp);
         this.adItem.setDuration(this.showTimestamp);
         this.adItem.setInterval(this.showTimestamp);
-        AdReportUtil3.reportShowWithState(this.adItem, this.sourceAppend, this.adId,
+        AdReportUtil3.reportAdSimple(this.adItem, this.sourceAppend, this.adId,
                 String.valueOf(BaseParser.AdSettings.appId), 1, this.sourceId, this.rewardState);
         int[] bounds = AdViewUtils.getGlobalVisibleBounds(this);
         AdReportUtil2.reportExposure(this.adItem, AdConstants.AdEventType.SHOW, bounds[0], bounds[1], bounds[2], bounds[3],
@@ -634,7 +634,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
 
                     String appId = String.valueOf(BaseParser.AdSettings.appId);
 
-                    AdReportUtil3.reportClickAction(this.adItem, requestInfo, reportValue, appId,
+                    AdReportUtil3.reportAdDetails(this.adItem, requestInfo, reportValue, appId,
                             XorStringDecoder.xorDecode(new byte[]{}, 52), -1, this.sourceId);
                 }
 
@@ -711,10 +711,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                         }
                     }
                 } else if (StringDecryptor.decodeAndDecrypt(new byte[]{}, 144).equals(action)) {
-                    AdReportUtil3.reportDialogOpen(this.adItem, this.sourceAppend);
+                    AdReportUtil3.reportAdInfo(this.adItem, this.sourceAppend);
                     this.showAdDialog(1);
                 } else if (StringDecryptor.decodeAndDecrypt(new byte[]{}, 2).equals(action)) {
-                    AdReportUtil3.reportDialogOpen(this.adItem, this.sourceAppend);
+                    AdReportUtil3.reportAdInfo(this.adItem, this.sourceAppend);
                     this.showAdDialog(0);
                 } else if (XorStringDecoder.xorDecode(new byte[]{}, 14).equals(action)) {
                     Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 250),
@@ -827,7 +827,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
 
     private void reportAdExposure() {
         AdConfig config = this.adItem.getSpace();
-        AdReportUtil3.reportShowRequest(this.adItem, this.sourceAppend, this.adId,
+        AdReportUtil3.reportAdAction(this.adItem, this.sourceAppend, this.adId,
                 String.valueOf(BaseParser.AdSettings.appId), 1, this.sourceId);
         if (config != null && config.getSplashType() != 0) {
             long indexId = config.getSplashType();
@@ -847,7 +847,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             AdTimerUtil.getInstance().schedule(this.showTimestamp, new SafeRunnable() {
                 @Override
                 public void safelyRun() {
-                    AdReportUtil3.reportShow(RewardVideoView.this.adItem, RewardVideoView.this.sourceAppend,
+                    AdReportUtil3.reportAdSimple(RewardVideoView.this.adItem, RewardVideoView.this.sourceAppend,
                             RewardVideoView.this.adId, String.valueOf(BaseParser.AdSettings.appId), 1,
                             RewardVideoView.this.sourceId, -1);
                     int[] bounds = AdViewUtils.getGlobalVisibleBounds(RewardVideoView.this);
@@ -857,7 +857,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                 }
             }, interval, this.adItem);
         } else {
-            AdReportUtil3.reportShow(this.adItem, this.sourceAppend, this.adId,
+            AdReportUtil3.reportAdSimple(this.adItem, this.sourceAppend, this.adId,
                     String.valueOf(BaseParser.AdSettings.appId), 1, this.sourceId, -1);
             int[] bounds = AdViewUtils.getGlobalVisibleBounds(this);
             AdReportUtil2.reportExposure(this.adItem, AdConstants.AdEventType.SHOW, bounds[0], bounds[1], bounds[2], bounds[3],
@@ -881,7 +881,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
 
         int pos = this.videoView == null ? (int) this.currentPosition : this.videoView.getCurrentPosition();
         int total = this.videoView == null ? (int) this.duration : this.videoView.getDuration();
-        AdReportUtil3.reportVideoComplete(this.adItem, pos, total, 1, this.sourceAppend, this.adId);
+        AdReportUtil3.reportAdAction(this.adItem, pos, total, 1, this.sourceAppend, this.adId);
         if (!this.finishReported) {
             this.finishReported = true;
             AdReportUtil2.reportEvent(this.adItem, AdConstants.AdEventType.VIDEO_END, this.sourceAppend, null);
@@ -934,7 +934,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                 }
 
                 this.closeAdActivity(true);
-                AdReportUtil3.reportSkip(this.adItem, this.sourceAppend);
+                AdReportUtil3.reportAdEvent(this.adItem, this.sourceAppend);
             }
         } catch (Exception e) {
             String errorMessage = XorStringDecoder.xorDecode(new byte[]{}, 18) + e.getMessage();
@@ -992,7 +992,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             totalDist = 0.0D;
         }
 
-        AdReportUtil3.reportInteractDistance(this.adItem, this.sourceAppend, maxDistX, maxDistY, totalDist);
+        AdReportUtil3.reportAdWithCoordinates(this.adItem, this.sourceAppend, maxDistX, maxDistY, totalDist);
         this.releaseResources();
         AdTimerUtil.getInstance().cancel(this.showTimestamp);
         this.rewardLayer.destroyEndCard();
@@ -1097,14 +1097,14 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
 
         int positionMS = this.videoView == null ? 0 : this.videoView.getCurrentPosition();
         if (!isExit) {
-            AdReportUtil3.reportClose(this.adItem, this.sourceAppend, this.adId,
+            AdReportUtil3.reportAdInfo(this.adItem, this.sourceAppend, this.adId,
                     1, positionMS, 7);
         } else {
             String exitType = XorStringDecoder.xorDecode(new byte[]{}, 104);
             String reason = this.finishReported && !this.playbackError
                     ? XorStringDecoder.xorDecode(new byte[]{}, 211) : exitType;
 
-            AdReportUtil3.reportCloseWithReason(this.adItem, this.sourceAppend, this.adId,
+            AdReportUtil3.reportAdWithDurations(this.adItem, this.sourceAppend, this.adId,
                     -1, positionMS, 16,
                     reason, -1, null);
         }
@@ -1758,7 +1758,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                 adInfo, this.sourceAppend, adRequestInfo.extraInfo, null);
         adRequestInfo.setSourceAppend(this.sourceAppend).setClickId(this.clickId)
                 .setAdId(this.adId).setReportMode(1);
-        AdReportUtil3.reportClickAction(this.adItem, adRequestInfo, clickValue,
+        AdReportUtil3.reportAdDetails(this.adItem, adRequestInfo, clickValue,
                 String.valueOf(BaseParser.AdSettings.appId), clickArea, areaIndex, source);
     }
 
@@ -1799,7 +1799,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
         }
 
         requestInfo.setClickId(this.clickId).setSourceAppend(this.sourceAppend).setAdId(this.adId).setReportMode(1);
-        AdReportUtil3.reportClick(this.adItem, -1, requestInfo,
+        AdReportUtil3.reportAdEventExtended(this.adItem, -1, requestInfo,
                 String.valueOf(BaseParser.AdSettings.appId), isAuto, clickValue, -999);
     }
 
