@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.vivo.ad.view.BaseAdView;
 import com.vivo.ad.dialog.download.AdDownloadDialog;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdDetailInfo;

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.vivo.ad.view.BaseAdView;
 import com.vivo.ad.endingcard.DrawableUtils;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMaterial2;

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.vivo.ad.view.BaseAdView;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.view.AdDialog;
@@ -34,7 +35,7 @@ import com.vivo.mobilead.unified.base.view.widget.ForwardingAdView;
 import com.vivo.mobilead.util.AssetBitmapUtil;
 import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.AdTypeUtils;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.MobileAdUtils;
 import com.vivo.mobilead.util.imageloader.AdImageLoader;
@@ -312,7 +313,7 @@ public abstract class AdView extends BaseAdView {
             try {
                 adDialog.showDialog(clickPosition);
             } catch (Exception e) {
-                DebugLog.logException(e);
+                Logger.logException(e);
             }
         }
     }

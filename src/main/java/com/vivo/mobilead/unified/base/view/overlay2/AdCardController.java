@@ -28,7 +28,7 @@ import com.vivo.mobilead.unified.base.m.roundview.TextWidget;
 import com.vivo.mobilead.unified.base.view.appinfo.RewardVideoView;
 import com.vivo.mobilead.util.AssetBitmapUtil;
 import com.vivo.mobilead.util.BitmapUtils;
-import com.vivo.mobilead.util.DebugLog;
+import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.imageloader.AdImageLoader;
 import com.vivo.mobilead.util.imageloader.core.callback.ImageLoadCallback;
@@ -453,7 +453,7 @@ public class AdCardController {
 
                 @Override
                 public void onFailure() {
-                    DebugLog.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 172), StringDecryptor.decodeAndDecrypt(new byte[]{}, 175));
+                    Logger.logWarning(XorStringDecoder.decodeXor(new byte[]{}, 172), StringDecryptor.decodeAndDecrypt(new byte[]{}, 175));
                 }
             });
         }
