@@ -1,16 +1,18 @@
 package logging;
 
-import app.logging.TaggedLog;
+import android.util.Log;
 
-/** The app's one-argument log calls, written under a fixed tag through TaggedLog. */
-public class Logger {
-    public static final String TAG = "Logger";
+/**
+ * The app's log (only the members called here).
+ */
+public final class Logger {
+    public static final String TAG = "App";
 
-    public static void log(String message) {
-        TaggedLog.info(TAG, message);
+    public static void log(String msg) {
+        Log.i(TAG, msg);
     }
 
-    public static void debug(String message) {
-        TaggedLog.debug(TAG, message);
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
     }
 }
