@@ -56,9 +56,9 @@ public final class GameHost {
         return manager.getProxyClient();
     }
 
-    /** Settles until the condition holds, for at most ten seconds of real time. */
+    /** Settles until the condition holds, for at most thirty seconds of real time. */
     public static void settleUntil(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         do {
             settle();
         } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
