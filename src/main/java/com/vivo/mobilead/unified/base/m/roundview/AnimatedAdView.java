@@ -7,7 +7,7 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.ad.model.AdData;
+import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdInteractionConfig;
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.AdSizeRatio;
@@ -26,10 +26,10 @@ import com.vivo.mobilead.lottie.TextDelegate;
 import com.vivo.mobilead.net.DownloadTask;
 import com.vivo.mobilead.net.HttpRequest;
 import com.vivo.mobilead.net.RequestException;
-import com.vivo.mobilead.unified.base.dynamic.AdActionListener;
 import com.vivo.mobilead.unified.base.dynamic.TouchHandler;
 import com.vivo.mobilead.unified.base.m.vaf.VafUtils;
-import com.vivo.mobilead.util.ThreadUtils2;
+import com.vivo.mobilead.unified.base.widget.AdActionListener;
+import com.vivo.mobilead.util.AsyncExecutor;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class AnimatedAdView extends NativeViewBase {
@@ -143,7 +143,7 @@ public class AnimatedAdView extends NativeViewBase {
             preloadStarted = true;
 
             // Fetch the animation resource in the background when it is not cached yet
-            ThreadUtils2.post3(new SafeRunnable() {
+            AsyncExecutor.executeAsync(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     AdItem2 adInfo = AnimatedAdView.getAdInfo(AnimatedAdView.this);
@@ -374,7 +374,7 @@ public class AnimatedAdView extends NativeViewBase {
         return 0;
     }
 
-    public void bindAd(final AdData ealpsItem, ViewBase viewBase) {
+    public void bindAd(final AdItem ealpsItem, ViewBase viewBase) {
         if (ealpsItem == null) {
             return;
         }
@@ -437,7 +437,7 @@ public class AnimatedAdView extends NativeViewBase {
                                     int direction = getAdTypeOf(AnimatedAdView.this) == 1
                                             || getAdTypeOf(AnimatedAdView.this) == 2 ? 1 : -1;
                                     if (getActionListener(AnimatedAdView.this) != null) {
-                                        getActionListener(AnimatedAdView.this).onSlide(AnimatedAdView.this, isAutoDL(),
+                                        getActionListener(AnimatedAdView.this).onAdClickWithRate(AnimatedAdView.this, isAutoDL(),
                                                 VafUtils.getActionValue(AnimatedAdView.this), direction, displacement,
                                                 (int) event.getRawX(), (int) event.getRawY(), (int) event.getX(),
                                                 (int) event.getY());
@@ -454,18 +454,18 @@ public class AnimatedAdView extends NativeViewBase {
                             if (getMaterial(AnimatedAdView.this) != null) {
                                 float x = event.getX();
                                 float y = event.getY();
-                                if (!(y < getMaterial(AnimatedAdView.this).getTop() ||
+                                if (!(y < getMaterial(AnimatedAdView.this).getScaledBaseHeight() ||
                                         y > getComMeasuredHeight() ||
-                                        y > getMaterial(AnimatedAdView.this).getHeight() + getMaterial(AnimatedAdView.this).getTop() ||
-                                        x < getMaterial(AnimatedAdView.this).getLeft() ||
+                                        y > getMaterial(AnimatedAdView.this).getScaledMaxHeight() + getMaterial(AnimatedAdView.this).getScaledBaseHeight() ||
+                                        x < getMaterial(AnimatedAdView.this).getScaledBaseWidth() ||
                                         x > getComMeasuredWidth() ||
-                                        x > getMaterial(AnimatedAdView.this).getWidth() + getMaterial(AnimatedAdView.this).getLeft())) {
+                                        x > getMaterial(AnimatedAdView.this).getScaledMaxWidth() + getMaterial(AnimatedAdView.this).getScaledBaseWidth())) {
                                 } else {
                                     return true;
                                 }
                             }
                             if (getActionListener(AnimatedAdView.this) != null) {
-                                getActionListener(AnimatedAdView.this).onClick(AnimatedAdView.this,
+                                getActionListener(AnimatedAdView.this).onAdClick(AnimatedAdView.this,
                                         isAutoDL(),
                                         VafUtils.getActionValue(AnimatedAdView.this),
                                         (int) event.getRawX(),
