@@ -68,6 +68,24 @@ public class TouchHandler implements View.OnTouchListener {
         return Math.hypot(last.first - first.first, last.second - first.second);
     }
 
+    /** Farthest the slide went from its first point along x. */
+    public double getMaxDistX() {
+        double max = 0;
+        for (Pair<Float, Float> p : points) {
+            max = Math.max(max, Math.abs(p.first - points.get(0).first));
+        }
+        return max;
+    }
+
+    /** Farthest the slide went from its first point along y. */
+    public double getMaxDistY() {
+        double max = 0;
+        for (Pair<Float, Float> p : points) {
+            max = Math.max(max, Math.abs(p.second - points.get(0).second));
+        }
+        return max;
+    }
+
     public boolean isOverThreshold(double distance) {
         return distance >= slideThreshold;
     }

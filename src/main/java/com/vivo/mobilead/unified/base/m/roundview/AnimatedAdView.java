@@ -374,6 +374,14 @@ public class AnimatedAdView extends NativeViewBase {
         return 0;
     }
 
+    public double getMaxDistX() {
+        return touchHandler != null ? touchHandler.getMaxDistX() : 0;
+    }
+
+    public double getMaxDistY() {
+        return touchHandler != null ? touchHandler.getMaxDistY() : 0;
+    }
+
     public void bindAd(final AdItem ealpsItem, ViewBase viewBase) {
         if (ealpsItem == null) {
             return;
