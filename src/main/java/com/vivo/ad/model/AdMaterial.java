@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /** One template entry of an ad space: its priority, its tag text and its size (the text's length limit). */
 public class AdMaterial implements Serializable {
-    private final int priority;
-    private final String text;
+    private int priority;
+    private String text;
     private final int size;
 
     public AdMaterial(int priority, String text, int size) {
@@ -20,6 +20,14 @@ public class AdMaterial implements Serializable {
 
     public String getText() {
         return text;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 
     public int getSize() {

@@ -27,16 +27,17 @@ import com.vivo.ad.endingcard.RatingView;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.model.AppAdInfo;
-import com.vivo.ad.view.dialog.AdDialogListener;
+import com.vivo.ad.endingcard.EndingCardFiveElementView;
+import com.vivo.ad.view.AdDialog.AdDialogListener;
 import com.vivo.mobilead.cache4.DiskCache;
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.model.TouchInfo;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.view.AdExtraInfoView;
 import com.vivo.mobilead.unified.base.view.widget.AdBaseClickView;
 import com.vivo.mobilead.unified.base.view.widget.NativeClickReportView;
 import com.vivo.mobilead.util.AdInfoUtils;
@@ -50,7 +51,7 @@ import com.vivo.mobilead.util.HybridAdHelper;
 import com.vivo.mobilead.util.MobileAdUtils;
 import com.vivo.mobilead.util.TextPicker;
 import com.vivo.mobilead.util.imageloader.AdImageLoader;
-import com.vivo.mobilead.util.imageloader.core.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -61,7 +62,7 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
     private Context context;
 
     private LinearLayout rootLayout;
-    private AdExtraInfoView extraView;
+    private EndingCardFiveElementView extraView;
     private NativeClickReportView iconView;
     private TextView titleView;
     private LinearLayout.LayoutParams titleParams;
@@ -213,7 +214,7 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
 
         rootLayout.addView(actionButton,btnParams);
 
-        extraView = new AdExtraInfoView(context);
+        extraView = new EndingCardFiveElementView(context);
         rootLayout.addView(extraView);
 
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -233,8 +234,15 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
         if(!TextUtils.isEmpty(imageUrl) && imageUrl.endsWith(StringDecryptor.decode(new byte[]{}, 104))){
             AdImageLoader.getInstance().loadImageWithListener(imageUrl, new ImageLoadCallback() {
                 @Override
-                public void onSuccess(String url, final byte[] data, final File file) {
-                    super.onSuccess(url, data, file);
+                public void onLoaded(String url, Bitmap bitmap) {
+                }
+
+                @Override
+                public void onFailed(VivoAdError error) {
+                }
+
+                @Override
+                public void onFileLoaded(String url, final byte[] data, final File file) {
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -250,7 +258,7 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
 
         //设置图标下标题
         appName = AdInfoUtils.getAdIconUrl(adItem);
-        if (AdTypeUtils.isAppAd(adItem)) {
+        if (AdTypeUtils.isDownloadAd(adItem)) {
             AppAdInfo downloadInfo = adItem.getDownloadInfo();
             if (downloadInfo != null) {
                 appName = downloadInfo.getAppName();
@@ -271,7 +279,7 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
             size = downloadInfo.getApkSize();
         }
 
-        if(AdTypeUtils.isAppAd(adItem)){
+        if(AdTypeUtils.isDownloadAd(adItem)){
             //评分显隐
             if (score == -1) {
                 setLlScoreState(false);
@@ -291,20 +299,14 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
 
         actionButton.setText(adItem);
         HybridAdHelper.setTextForType(getContext(),scene,adItem,actionButton);
-        extraView.bind(adModel, true, positionId);
-        extraView.bindExtra(adModel, positionId);
-        if(DeviceInfo2.isLandscape(context)){
-            extraView.setLandscapeStyle();
-        } else {
-            extraView.setPortraitStyle();
-        }
+        extraView.bindAdData(adModel, positionId);
     }
 
     public void bindHighlightTitle(AdItem adItem) {
-        if (adItem.getSpace() == null || adItem.getSpace().getMaterials() == null) {
+        if (adItem.getSpace() == null || adItem.getSpace().getTemplateList() == null) {
             return;
         }
-        List<AdMaterial> materialList = adItem.getSpace().getMaterials();
+        List<AdMaterial> materialList = adItem.getSpace().getTemplateList();
         if (materialList == null || materialList.size() <= 0) {
             return;
         }
@@ -314,9 +316,9 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
         }
         String titleStr = adMaterial.getText();
         if (adItem.getDownloadInfo() != null && adItem.getSpace() != null
-                && AdJumpHelper.isPackageInstalled(getContext(), adItem.getDownloadInfo().getAppPackage())) {
+                && AdJumpHelper.isPackageInstalled(getContext(), adItem.getDownloadInfo().getPackageName())) {
             titleStr = XorStringDecoder.decode(new byte[]{}, 236);
-            adMaterial.setType(10);
+            adMaterial.setPriority(10);
             adMaterial.setText(XorStringDecoder.decode(new byte[]{}, 9));
         }
 
@@ -392,7 +394,7 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
         if (widgetClickListener != null) {
             AdRequestInfo requestInfo = AdRequestInfo.create(rawTouchX, rawTouchY,
                     localTouchX, localTouchY, false, AdConstants.AdClickType.CARD).withView(view);
-            MobileAdUtils.bindViewInfo(view, requestInfo);
+            MobileAdUtils.fillClickStatus(view, requestInfo);
             widgetClickListener.onWidgetClick(view, requestInfo);
         }
     }
@@ -401,8 +403,8 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
         @Override
         public boolean onPreDraw() {
             getViewTreeObserver().removeOnPreDrawListener(this);
-            AdViewHelper.dispatchAdByType(getContext(), adModel,
-                    titleView, appName, actionButton, AppInfoCardView.this, DrawableUtils.Style.CARD, 2);
+            AdViewHelper.setAdContent(getContext(), adModel,
+                    titleView, appName, null, AppInfoCardView.this, DrawableUtils.Style.CARD, 2);
             return true;
         }
     };
