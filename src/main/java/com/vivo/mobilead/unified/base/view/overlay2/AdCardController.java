@@ -31,7 +31,8 @@ import com.vivo.mobilead.util.BitmapUtils;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.imageloader.AdImageLoader;
-import com.vivo.mobilead.util.imageloader.core.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
+import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class AdCardController {
 
@@ -410,6 +411,10 @@ public class AdCardController {
                     @Override
                     public void onLoaded(String url, Bitmap bitmap) {
                         onBlurReady(bitmap);
+                    }
+
+                    @Override
+                    public void onFailed(VivoAdError error) {
                     }
                 });
             } else {
