@@ -1209,7 +1209,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             this.muted = config.isMutedByDefault();
         }
 
-        this.rewardLayer.bind(adItem, sourceAppend, backUrlInfo, adSource, scene);
+        this.rewardLayer.setAdInfo(adItem, sourceAppend, backUrlInfo, adSource, scene);
         this.bindViews(adItem, null, this.context);
         this.rewardLayer.setEndCardPlaying(this.playableAd);
         this.rewardLayer.setFullScreen(this.fullScreen);
@@ -1218,7 +1218,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             this.videoView.setMute(this.muted);
         }
 
-        this.rewardLayer.setListener(new RewardLayerListener() {
+        this.rewardLayer.setRatingListener(new RewardLayerListener() {
             private boolean reported = false;
 
             @Override
