@@ -41,6 +41,7 @@ import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.AdInteractionCallback;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.widget.AdClickFrameView;
@@ -57,7 +58,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.MobileAdUtils;
 import com.vivo.mobilead.util.imageloader.AdImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.view.ViewUtils;
 
@@ -585,7 +586,7 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
     private void loadImageInto(final AdImageView adImageView, String imageUrl) {
         AdImageLoader.getInstance().loadImageWithListener(imageUrl, new ImageLoadCallback() {
             @Override
-            public void onBitmapLoaded(String url, final Bitmap bitmap) {
+            public void onLoaded(String url, final Bitmap bitmap) {
                 AdCardView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -598,7 +599,7 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
             }
 
             @Override
-            public void onGifLoaded(String s, final byte[] bytes, final File file) {
+            public void onFileLoaded(String s, final byte[] bytes, final File file) {
                 AdCardView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -609,6 +610,10 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
 
                     }
                 });
+            }
+
+            @Override
+            public void onFailed(VivoAdError error) {
             }
         });
     }

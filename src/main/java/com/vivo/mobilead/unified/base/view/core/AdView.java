@@ -29,6 +29,7 @@ import com.vivo.ad.view.AdImageView;
 import com.vivo.ad.view.AdPaddedTextView;
 import com.vivo.ad.view.BaseClickView;
 import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.view.widget.AdClickLayoutView;
 import com.vivo.mobilead.unified.base.view.widget.AdClickTextView;
 import com.vivo.mobilead.unified.base.view.widget.ForwardingAdView;
@@ -39,7 +40,7 @@ import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.MobileAdUtils;
 import com.vivo.mobilead.util.imageloader.AdImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.view.ViewUtils;
 
@@ -487,7 +488,7 @@ public abstract class AdView extends BaseAdView {
     public void loadImage(final AdImageView imageView, String url) {
         AdImageLoader.getInstance().loadImageWithListener(url, new ImageLoadCallback() {
             @Override
-            public void onBitmapLoaded(String s, final Bitmap bitmap) {
+            public void onLoaded(String s, final Bitmap bitmap) {
                 AdView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -499,7 +500,7 @@ public abstract class AdView extends BaseAdView {
             }
 
             @Override
-            public void onGifLoaded(String s, final byte[] gifData, final File gifFile) {
+            public void onFileLoaded(String s, final byte[] gifData, final File gifFile) {
                 AdView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -509,6 +510,10 @@ public abstract class AdView extends BaseAdView {
                         }
                     }
                 });
+            }
+
+            @Override
+            public void onFailed(VivoAdError error) {
             }
         });
     }

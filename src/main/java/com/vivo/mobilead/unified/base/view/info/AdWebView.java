@@ -20,8 +20,8 @@ import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.player.MediaCallback;
 import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.AdReportUtil3;
+import com.vivo.mobilead.util.AsyncExecutor;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadManager;
 import com.vivo.mobilead.web.AdWebViewClient;
 
 import org.json.JSONException;
@@ -92,7 +92,7 @@ public class AdWebView extends CommonWebView implements S2View, MediaCallback {
         if (adItem == null || adItem.getUfo() == null) {
             return;
         }
-        this.isCookieAccess = adItem.getSpace().hasValidSource();
+        this.isCookieAccess = adItem.getSpace().isEnabled();
         this.pageFinished = false;
         this.initialScript = null;
 
@@ -125,7 +125,7 @@ public class AdWebView extends CommonWebView implements S2View, MediaCallback {
             public void requestVideoCallback2(WebExtraInfo info) {
                 endFired = false;
                 triggerTime = JsonParserUtil.getLong(StringDecryptor.decodeAndDecrypt(new byte[]{}, 44), info.getParams());
-                endCallbackName = info.getUrl();
+                endCallbackName = info.getValue();
             }
 
             @Override
@@ -133,15 +133,15 @@ public class AdWebView extends CommonWebView implements S2View, MediaCallback {
                 try {
                     String extInfo = "";
                     if (adItem.getUfo() != null) {
-                        extInfo = adItem.getUfo().getData();
+                        extInfo = adItem.getUfo().getDesc();
                     }
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put(XorStringDecoder.decodeXor(new byte[]{}, 236), new JSONObject(extInfo));
-                    VideoEventBuilder builder = new VideoEventBuilder().setData(new VideoEventBuilder.EventData2(VideoEventBuilder.EventKind.SUCCESS, jsonObject)).setTarget(VideoEventBuilder.EventTarget.DEFAULT).setCallback(info.getUrl());
+                    VideoEventBuilder builder = new VideoEventBuilder().setData(new VideoEventBuilder.EventData2(VideoEventBuilder.EventKind.SUCCESS, jsonObject)).setTarget(VideoEventBuilder.EventTarget.DEFAULT).setCallback(info.getValue());
                     dispatchEvent(builder);
                     bridgeReady = true;
                 } catch (JSONException e) {
-                    VideoEventBuilder builder = new VideoEventBuilder().setData(new VideoEventBuilder.EventData2(VideoEventBuilder.EventKind.FAILURE, null)).setTarget(VideoEventBuilder.EventTarget.DEFAULT).setCallback(info.getUrl());
+                    VideoEventBuilder builder = new VideoEventBuilder().setData(new VideoEventBuilder.EventData2(VideoEventBuilder.EventKind.FAILURE, null)).setTarget(VideoEventBuilder.EventTarget.DEFAULT).setCallback(info.getValue());
                     dispatchEvent(builder);
                     loadFailed = true;
                 }
@@ -150,7 +150,7 @@ public class AdWebView extends CommonWebView implements S2View, MediaCallback {
 
             @Override
             public void setVideoState2(final WebExtraInfo info) {
-                ThreadManager.runOnUiThread(new Runnable() {
+                AsyncExecutor.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
                         int state = JsonParserUtil.getInt(XorStringDecoder.decodeXor(new byte[]{}, 219), info.getParams(), -1);
@@ -169,7 +169,7 @@ public class AdWebView extends CommonWebView implements S2View, MediaCallback {
 
             @Override
             public void closeWebview2(WebExtraInfo info) {
-                ThreadManager.runOnUiThread(new SafeRunnable() {
+                AsyncExecutor.postToMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         if (videoBridge != null) {
@@ -181,12 +181,12 @@ public class AdWebView extends CommonWebView implements S2View, MediaCallback {
 
             @Override
             public void registerVisibilityStateChange2(WebExtraInfo info) {
-                initialScript = info.getUrl();
+                initialScript = info.getValue();
             }
 
             @Override
             public void adsConvert2(WebExtraInfo info) {
-                ThreadManager.runOnUiThread(new SafeRunnable() {
+                AsyncExecutor.postToMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         JSONObject jsonObject = info.getParams();
@@ -200,11 +200,11 @@ public class AdWebView extends CommonWebView implements S2View, MediaCallback {
 
             @Override
             public void registerVideoStateChange2(WebExtraInfo info) {
-                callbackName = info.getUrl();
+                callbackName = info.getValue();
             }
         });
         addJavascriptInterface(jsBridge, XorStringDecoder.decodeXor(new byte[]{}, 82));
-        loadUrl(adItem.getUfo().getUrl());
+        loadUrl(adItem.getUfo().getName());
     }
 
     /** 从父布局移除，并清理 JSBridge 与外部 listener 引用。 */

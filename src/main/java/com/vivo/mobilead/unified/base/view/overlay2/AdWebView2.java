@@ -69,7 +69,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
     private int downloadState;
     private BroadcastListener clickListener = new BroadcastListener() {
         @Override
-        public void onReceive(BroadcastPayload broadcastPayload) {
+        public void onPayload(BroadcastPayload broadcastPayload) {
             Context context = AdWebView2.this.getContext();
             if (context instanceof Activity) {
                 BroadcastDispatcher.dispatch(broadcastPayload, AdWebView2.this.adModel, (Activity) context);
@@ -444,7 +444,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             return 1;
         }
         AdJumpHelper.handleAdClick(getContext(), this.adModel, adRequestInfo);
-        AdReportUtil3.reportAdEvent(this.adModel, 1, jumpResultOpenAdUrl.code, jumpResultOpenAdUrl.message, this.adToken, -1, -1, pageType);
+        AdReportUtil3.reportAdEvent(this.adModel, 1, jumpResultOpenAdUrl.errorCode, jumpResultOpenAdUrl.message, this.adToken, -1, -1, pageType);
         return 2;
     }
 
@@ -471,6 +471,6 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         }
         AdReportUtil2.reportAd(adItem, AdConstants.AdEventType.CLICK, -999, -999, -999, -999, -999, -999, -999, -999, this.adToken, adRequestInfo.localPath, null);
         adRequestInfo.setStartX(-999).setStartY(-999).setEndX(-999).setEndY(-999).setDownloadState(this.downloadState).setAdToken(this.adToken).setPageType(adItem.getPageType()).setCreativeIndex(1);
-        AdReportUtil3.reportAdDetail(adItem, AdInfoUtils.getAdActionType(this.context, adItem), adRequestInfo, String.valueOf(BaseParser.AdSettings.DEFAULT_SCENE), false, str);
+        AdReportUtil3.reportAdDetail(adItem, AdInfoUtils.getAdActionType(adItem), adRequestInfo, String.valueOf(BaseParser.AdSettings.DEFAULT_SCENE), false, str);
     }
 }
