@@ -5,6 +5,7 @@ import app.codec.XorStringDecoder;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -239,5 +240,30 @@ public class AdCloseBar extends LinearLayout {
 
     public void setCloseListener(OnClickListener closeListener) {
         this.closeListener = closeListener;
+    }
+
+    public void setCloseTextColor(String color) {
+        closeText.setTextColor(ColorUtils.parseColor(color));
+    }
+
+    /** The close text's background; null for none. */
+    public void setRewardCloseBg(Drawable background) {
+        closeText.setBackground(background);
+    }
+
+    /** Puts the bar the given offset below its parent's top. */
+    public void setTopOffset(Context context, int offset) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params instanceof MarginLayoutParams) {
+            ((MarginLayoutParams) params).topMargin = offset;
+            setLayoutParams(params);
+        }
+    }
+
+    /** Shows the player's mute switch at the start of the bar. */
+    public void setMuteUi(View muteUi) {
+        if (muteUi != null && muteUi.getParent() == null) {
+            addView(muteUi, 0);
+        }
     }
 }

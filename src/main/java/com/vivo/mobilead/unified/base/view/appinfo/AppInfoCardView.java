@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -33,6 +34,7 @@ import com.vivo.mobilead.cache4.DiskCache;
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
+import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.model.TouchInfo;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -42,6 +44,7 @@ import com.vivo.mobilead.unified.base.view.widget.AdBaseClickView;
 import com.vivo.mobilead.unified.base.view.widget.NativeClickReportView;
 import com.vivo.mobilead.util.AdInfoUtils;
 import com.vivo.mobilead.util.AdJumpHelper;
+import com.vivo.mobilead.util.AdReportUtil2;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.AdViewHelper;
 import com.vivo.mobilead.util.AssetBitmapUtil;
@@ -394,6 +397,7 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
         if (widgetClickListener != null) {
             AdRequestInfo requestInfo = AdRequestInfo.create(rawTouchX, rawTouchY,
                     localTouchX, localTouchY, false, AdConstants.AdClickType.CARD).withView(view);
+            requestInfo.setBackUrlInfo(backUrlInfo);
             MobileAdUtils.fillClickStatus(view, requestInfo);
             widgetClickListener.onWidgetClick(view, requestInfo);
         }
@@ -477,5 +481,46 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
 
     public void setScene(int scene) {
         this.scene = scene;
+    }
+
+    private BackUrlInfo backUrlInfo;
+
+    /** Binds the ad under its slot id; the card's clicks carry the way back to the app. */
+    public void setData(AdItem adItem, BackUrlInfo backUrlInfo) {
+        this.backUrlInfo = backUrlInfo;
+        bindAd(adItem, adItem.getSlotId());
+    }
+
+    public void reportExposure(AdItem adItem) {
+        AdReportUtil2.reportSimpleAd(adItem, AdConstants.AdEventType.SHOW, null, null);
+    }
+
+    /** The content played to the end: the card shows a tip. */
+    public void onPlayComplete() {
+        showTip();
+    }
+
+    /** The card as a side panel: white, its content centred. */
+    public void showSideStyle() {
+        setBackgroundColor(Color.WHITE);
+    }
+
+    /** The card as a bottom sheet: white with rounded top corners. */
+    public void showBottomStyle() {
+        float radius = DensityUtils.dip2px(context, 16);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        background.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
+        setBackground(background);
+    }
+
+    /** The lower bottom sheet: a smaller icon and less room above the button. */
+    public void showCompactStyle() {
+        showBottomStyle();
+        int iconSize = DensityUtils.dip2px(context, 48);
+        iconView.getLayoutParams().width = iconSize;
+        iconView.getLayoutParams().height = iconSize;
+        ((LinearLayout.LayoutParams) actionButton.getLayoutParams()).topMargin = DensityUtils.dip2px(context, 12);
+        requestLayout();
     }
 }

@@ -15,91 +15,91 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceInfo2;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
-public class AppInfoPanelView extends AdBaseView {
+public class AppInfoPanelView extends AdPanelView {
 
     public AppInfoPanelView(Context context) {
         super(context);
     }
 
     private void createAppInfoView() {
-        appInfoView = new AppInfoCardView(context);
-        appInfoView.setScene(isInterstitialScene ? 3 : 1);
-        appInfoView.setId(appInfoViewId);
-        appInfoView.setDialogListener(dialogListener);
-        appInfoView.setBtnClick(bgClickCallback);
-        appInfoView.setBgClick(btnClickCallback);
+        infoCardView = new AppInfoCardView(context);
+        infoCardView.setScene(fullScreenScene ? 3 : 1);
+        infoCardView.setId(PANEL_VIEW_ID);
+        infoCardView.setDialogListener(dialogListener);
+        infoCardView.setBtnClick(bgClickCallback);
+        infoCardView.setBgClick(btnClickCallback);
     }
 
     @Override
-    public void onCompleted() {
-        switch (completionType) {
+    public void refreshPlayState() {
+        switch (playState) {
             case 1:
-                if (appInfoView != null) {
-                    appInfoView.showTip();
+                if (infoCardView != null) {
+                    infoCardView.showTip();
                 }
                 break;
         }
     }
 
     @Override
-    public void hideAppInfo() {
-        super.hideAppInfo();
-        if (appInfoView != null) {
-            appInfoView.setVisibility(GONE);
+    public void hideAdViews() {
+        super.hideAdViews();
+        if (infoCardView != null) {
+            infoCardView.setVisibility(GONE);
         }
     }
 
     @Override
     public void showAppInfo() {
-        if (isCompleted) {
+        if (playingFullScreen) {
             return;
         }
-        appInfoView.bindHighlightTitle(adItem);
+        infoCardView.bindHighlightTitle(adItem);
     }
 
     @Override
-    public void layoutRight() {
+    public void layoutRightBanner() {
         int allWidth = (int) (DeviceInfo2.getScreenWidth() * 0.7f);
         createAppInfoView();
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(allWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        addView(appInfoView, layoutParams);
-        appInfoView.bindAd(adItem, positionId);
+        addView(infoCardView, layoutParams);
+        infoCardView.bindAd(adItem, positionId);
 
 
         RelativeLayout.LayoutParams logoParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
-        logoParams.addRule(RelativeLayout.LEFT_OF, appInfoView.getId());
+        logoParams.addRule(RelativeLayout.LEFT_OF, infoCardView.getId());
         contentLayout.setLayoutParams(logoParams);
 
-        closeView.setStyle(StringDecryptor.decode(new byte[]{}, 47), StringDecryptor.decode(new byte[]{}, 172), XorStringDecoder.decode(new byte[]{}, 134));
-        closeView.setTopMargin(getContext(), DensityUtils.dp2px(getContext(), 20));
-        closeView.bringToFront();
-        closeView.setRewardCloseBg(null);
+        topBar.setColors(StringDecryptor.decode(new byte[]{}, 47), StringDecryptor.decode(new byte[]{}, 172), XorStringDecoder.decode(new byte[]{}, 134));
+        topBar.setTopOffset(getContext(), DensityUtils.dp2px(getContext(), 20));
+        topBar.bringToFront();
+        topBar.setRewardCloseBg(null);
         addActionViewDelayed();
     }
 
     @Override
-    public void layoutBottom() {
+    public void layoutBottomBanner() {
         int allHeight = (int) (DeviceInfo2.getScreenHeight() * 0.7f);
         createAppInfoView();
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, allHeight);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        addView(appInfoView, layoutParams);
-        appInfoView.bindAd(adItem, positionId);
+        addView(infoCardView, layoutParams);
+        infoCardView.bindAd(adItem, positionId);
 
         RelativeLayout.LayoutParams logoParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
-        logoParams.addRule(RelativeLayout.ABOVE, appInfoView.getId());
+        logoParams.addRule(RelativeLayout.ABOVE, infoCardView.getId());
         contentLayout.setLayoutParams(logoParams);
 
-        closeView.setTopMargin(getContext(), allHeight - DensityUtils.dp2px(getContext(), 6.67f));
-        closeView.bringToFront();
-        closeView.setRewardCloseBg(null);
+        topBar.setTopOffset(getContext(), allHeight - DensityUtils.dp2px(getContext(), 6.67f));
+        topBar.bringToFront();
+        topBar.setRewardCloseBg(null);
         addActionViewDelayed();
     }
 
     @Override
-    public void resetBackground() {
-        super.resetBackground();
+    public void initViews() {
+        super.initViews();
         setBackgroundColor(Color.WHITE);
     }
 
@@ -126,7 +126,7 @@ public class AppInfoPanelView extends AdBaseView {
                 return;
             }
             int type = 0;
-            if (isCompleted) {
+            if (playingFullScreen) {
                 type = 3;
             }
             requestInfo.setOffsetY(0.0).setOffsetX(0.0);

@@ -21,7 +21,7 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
  * 弹窗(类偏贴片)
  */
 public class DialogAdView extends AdPanelView {
-    private AdDialogView dialogView;
+    private AppInfoCardView dialogView;
     private FrameLayout dialogContainer;
 
     public DialogAdView(Context context) {
@@ -29,7 +29,7 @@ public class DialogAdView extends AdPanelView {
     }
 
     private void initDialog() {
-        dialogView = new AdDialogView(context);
+        dialogView = new AppInfoCardView(context);
         dialogView.setScene(fullScreenScene ? 3 : 1);
         dialogView.setId(PANEL_VIEW_ID);
         dialogView.setDialogListener(dialogListener);
