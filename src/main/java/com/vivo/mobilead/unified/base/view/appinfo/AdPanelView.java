@@ -43,6 +43,7 @@ public class AdPanelView extends RelativeLayout {
     protected boolean playingFullScreen;
     protected boolean bgClickEnabled;
     protected int playState;
+    protected boolean isCompleted;
 
     private AdBaseClickView actionButton;
 
@@ -111,6 +112,9 @@ public class AdPanelView extends RelativeLayout {
     /** The content's play state (1: played to the end). */
     public void setPlayState(int playState) {
         this.playState = playState;
+        if (playState == 1) {
+            isCompleted = true;
+        }
         refreshPlayState();
     }
 

@@ -51,7 +51,7 @@ public class AppInfoPanelView extends AdPanelView {
 
     @Override
     public void showAppInfo() {
-        if (playingFullScreen) {
+        if (isCompleted) {
             return;
         }
         infoCardView.bindHighlightTitle(adItem);
@@ -126,7 +126,7 @@ public class AppInfoPanelView extends AdPanelView {
                 return;
             }
             int type = 0;
-            if (playingFullScreen) {
+            if (isCompleted) {
                 type = 3;
             }
             requestInfo.setOffsetY(0.0).setOffsetX(0.0);
