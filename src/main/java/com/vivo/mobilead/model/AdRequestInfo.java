@@ -47,7 +47,7 @@ public class AdRequestInfo {
     public boolean autoDownload;
     public boolean needConfirm = true;
     public int areaType;
-    public int pageType;
+    public String pageType = "";
     public int reportMode;
     public int adSource;
     public int clickId;
@@ -291,7 +291,7 @@ public class AdRequestInfo {
         return this;
     }
 
-    public AdRequestInfo setPageType(int pageType) {
+    public AdRequestInfo setPageType(String pageType) {
         this.pageType = pageType;
         return this;
     }

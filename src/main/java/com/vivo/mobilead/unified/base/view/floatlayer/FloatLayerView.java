@@ -391,6 +391,10 @@ public class FloatLayerView extends FrameLayout {
         return view.mainHandler;
     }
 
+    public static int getSpeedupType(FloatLayerView view) {
+        return view.speedupType;
+    }
+
     public void setOnFloatLayerSpeedupListener(FloatLayerListener listener) {
         speedupListener = listener;
     }

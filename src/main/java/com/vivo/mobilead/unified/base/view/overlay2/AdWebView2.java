@@ -152,7 +152,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                     adRequestInfoSetView.setInteractive(z);
                     AdWebView2.this.downloadState = AdWebView2.this.handleDownloadClick(adRequestInfoSetView);
                 }
-                adRequestInfoSetView.setDownloadState(AdWebView2.this.downloadState).setInteractType(AdConstants.AdClickType.WEB_VIEW).setClickArea(-1).setClickType(i);
+                adRequestInfoSetView.setDownloadState(AdWebView2.this.downloadState).setInteractType(AdConstants.AdClickType.WEB_VIEW).setClickArea(-1).setClickMode(i);
                 AdWebView2.this.reportEvent(adRequestInfoSetView, XorStringDecoder.decodeXor(new byte[]{}, 217));
             }
         }
@@ -170,7 +170,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                     adRequestInfoSetView.setInteractive(zIsInteractive);
                     AdWebView2.this.downloadState = AdWebView2.this.handleDownloadClick(adRequestInfoSetView);
                 }
-                adRequestInfoSetView.setDownloadState(AdWebView2.this.downloadState).setClickArea(-1).setClickType(2).setInteractType(AdConstants.AdClickType.WEB_VIEW);
+                adRequestInfoSetView.setDownloadState(AdWebView2.this.downloadState).setClickArea(-1).setClickMode(2).setInteractType(AdConstants.AdClickType.WEB_VIEW);
                 AdWebView2.this.reportEvent(adRequestInfoSetView, XorStringDecoder.decodeXor(new byte[]{}, 184));
             }
         }
@@ -256,10 +256,10 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         this.creativeIndex = i;
         initWebView(getContext(), adItem);
         if (this.interactMode) {
-            if (adItem.getMediaInfo() == null || TextUtils.isEmpty(adItem.getMediaInfo().getUrl())) {
+            if (adItem.getMediaInfo() == null || TextUtils.isEmpty(adItem.getMediaInfo().getTag())) {
                 return;
             }
-            loadUrl(adItem.getMediaInfo().getUrl());
+            loadUrl(adItem.getMediaInfo().getTag());
             pause();
             setMute(false);
             return;
@@ -285,7 +285,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
     }
 
     private void initWebView(Context context, AdItem adItem) {
-        int targetType = adItem != null && adItem.getSpace() != null ? adItem.getSpace().getTargetType() : 1;
+        int targetType = adItem != null && adItem.getSpace() != null ? adItem.getSpace().getClickType() : 1;
         if (this.interactMode) {
             addJavascriptInterface(this.downloadBridge, StringDecryptor.decodeAndDecrypt(new byte[]{}, 75));
         } else if (this.smartH5Enabled) {
@@ -296,7 +296,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String str, String str2, String str3, String str4, long j) {
-                AdReportUtil3.reportAdState(adItem, AdWebView2.this.adToken, !AdWebView2.this.isClick() ? 1 : 0);
+                AdReportUtil3.reportAdState(adItem, AdWebView2.this.adToken, !AdWebView2.this.isClicked() ? 1 : 0);
             }
         });
         setWebViewClient(new AdWebViewClient(context, this, this, false, false, adItem) {
@@ -306,7 +306,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                     if (adItem == null || adItem.getSpace() == null) {
                         return;
                     }
-                    webView.evaluateJavascript(CacheFileUtils.readCachedContent(context, adItem.getSpace().getScriptPath(), adItem.getSpace().getScriptKey()), null);
+                    webView.evaluateJavascript(CacheFileUtils.readCachedContent(context, adItem.getSpace().getPackageName(), adItem.getSpace().getAppName()), null);
                 }
             }
 
@@ -429,7 +429,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                 return -1;
             }
             if (AdJumpHelper.isPackageInstalled(getContext(), downloadInfo.getSummary())) {
-                AdReportUtil.reportBasicEventB(this.adModel, StringDecryptor.decodeAndDecrypt(new byte[]{}, 247), String.valueOf(this.creativeIndex));
+                AdReportUtil.reportAdEventB(this.adModel, StringDecryptor.decodeAndDecrypt(new byte[]{}, 247), String.valueOf(this.creativeIndex));
                 AdJumpHelper.launchApp(getContext(), downloadInfo.getSummary(), this.adModel, this.adToken, String.valueOf(this.sourceType), String.valueOf(this.creativeIndex));
                 this.downloadState = 1;
                 return -1;
@@ -469,8 +469,8 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         if (adItem == null) {
             return;
         }
-        AdReportUtil2.reportAd(adItem, AdConstants.AdEventType.CLICK, -999, -999, -999, -999, -999, -999, -999, -999, this.adToken, adRequestInfo.localPath, null);
-        adRequestInfo.setStartX(-999).setStartY(-999).setEndX(-999).setEndY(-999).setDownloadState(this.downloadState).setAdToken(this.adToken).setPageType(adItem.getPageType()).setCreativeIndex(1);
-        AdReportUtil3.reportAdDetail(adItem, AdInfoUtils.getAdActionType(adItem), adRequestInfo, String.valueOf(BaseParser.AdSettings.DEFAULT_SCENE), false, str);
+        AdReportUtil2.reportAd(adItem, AdConstants.AdEventType.CLICK, -999, -999, -999, -999, -999, -999, -999, -999, this.adToken, adRequestInfo.clickType, null);
+        adRequestInfo.setStartX(-999).setStartY(-999).setX(-999).setY(-999).setDownloadState(this.downloadState).setAdToken(this.adToken).setPageType(adItem.getPageType()).setCreativeIndex(1);
+        AdReportUtil3.reportAdDetail(adItem, AdInfoUtils.getAdDownloadType(this.context, adItem), adRequestInfo, String.valueOf(BaseParser.AdSettings.DEFAULT_SCENE), false, str);
     }
 }
