@@ -6,9 +6,9 @@ import android.view.View;
 import com.vivo.ad.endingcard.FloatLayerController;
 
 /**
- * The speed-up layers' once-a-second tick: unless the view is paused, it counts a second and, on the
- * main thread, asks the view for the speed-up layer due at that count (over the dashboard) and puts it up;
- * the view itself takes an expired layer down and hides or shows the controller's view.
+ * The speed-up layers' once-a-second tick: it counts the seconds the view was not paused and, on the
+ * main thread, asks the view for the speed-up layer due at that count (over the dashboard) and puts
+ * it up; the view itself takes an expired layer down and hides or shows the controller's view.
  */
 public class FloatLayerSpeedupTask implements Runnable {
     private final FloatLayerView view;
@@ -27,7 +27,7 @@ public class FloatLayerSpeedupTask implements Runnable {
         if (FloatLayerView.isPaused(view)) {
             return;
         }
-        final long seconds = FloatLayerView.incrementSpeedupCount(view) + 1;
+        final long seconds = FloatLayerView.incrementSpeedupCount(view);
         Handler handler = FloatLayerView.getMainHandler(view);
         if (handler == null) {
             return;
