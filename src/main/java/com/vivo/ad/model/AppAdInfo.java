@@ -154,6 +154,11 @@ public class AppAdInfo extends AdDescriptor {
         return apkSize;
     }
 
+    /** The app's version as served (its version code), or "" when it has none. */
+    public String getVersionName() {
+        return versionCode > 0 ? String.valueOf(versionCode) : "";
+    }
+
     public String getDownloadUrl() {
         return downloadUrl;
     }

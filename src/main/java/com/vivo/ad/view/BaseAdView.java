@@ -174,6 +174,15 @@ public class BaseAdView extends RelativeLayout {
         return layout;
     }
 
+    /** The size the view lays its content out at. */
+    public int getDefaultWidth() {
+        return LayoutParams.MATCH_PARENT;
+    }
+
+    public int getDefaultHeight() {
+        return LayoutParams.WRAP_CONTENT;
+    }
+
     /** The app's download count as served (the count text the cards also show). */
     public String getDownloadCountText(AppAdInfo appInfo) {
         return appInfo == null || TextUtils.isEmpty(appInfo.getDeepLink()) ? "" : appInfo.getDeepLink();

@@ -48,7 +48,7 @@ import com.vivo.mobilead.unified.base.view.widget.AdClickFrameView;
 import com.vivo.mobilead.unified.base.view.widget.ForwardingAdView;
 import com.vivo.mobilead.unified.base.view.widget.ReportingAdView;
 import com.vivo.mobilead.util.AdLayoutHelper;
-import com.vivo.mobilead.util.AdTypeChecker;
+import com.vivo.mobilead.util.AdInfoUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.AdViewHelper;
 import com.vivo.mobilead.util.AdViewUtils;
@@ -304,13 +304,13 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
         this.contentLayout.addView(contentWrapper, wrapperParams);
         this.contentLayout.addView(this.actionLayout);
 
-        String iconUrl = AdTypeChecker.getIconUrl(adItem);
+        String iconUrl = AdInfoUtils.getAdIconUrl(adItem);
         this.loadImageInto(this.iconView, iconUrl);
 
-        AppAdInfo appAdInfo = adItem.getAppAdInfo();
+        AppAdInfo appAdInfo = adItem.getDownloadInfo();
         String title;
         if (appAdInfo != null) {
-            if (adItem.isLiteAppAd()) {
+            if (adItem.isType8()) {
                 infoRow.setVisibility(GONE);
             } else {
                 String source;
@@ -391,18 +391,18 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
         this.contentLayout.addView(contentWrapper, wrapperParams);
         this.contentLayout.addView(this.actionLayout);
 
-        this.loadImageInto(this.iconView, AdTypeChecker.getIconUrl(adItem));
+        this.loadImageInto(this.iconView, AdInfoUtils.getAdIconUrl(adItem));
 
-        AppInfo appInfo = adItem.getAppInfo();
+        AppInfo appInfo = adItem.getBidInfo();
         String title;
         if (appInfo != null) {
             title = appInfo.getPackageName();
             AdViewHelper.setAdTextByPosition(this.getContext(), adItem, this.titleText, title);
         }
 
-        AppAdInfo appAdInfo = adItem.getAppAdInfo();
+        AppAdInfo appAdInfo = adItem.getDownloadInfo();
         if (appAdInfo != null) {
-            if (adItem.isLiteAppAd()) {
+            if (adItem.isType8()) {
                 infoRow.setVisibility(GONE);
             } else {
                 this.countText.setText(String.valueOf(appAdInfo.getRating()));
@@ -413,21 +413,21 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
             infoRow.setVisibility(GONE);
         }
 
-        this.summaryText.setText(this.getAdDescription(adItem));
+        this.summaryText.setText(AdInfoUtils.getAdDescription(adItem));
         this.actionView.reset();
         this.actionView.refresh();
         this.actionView.setText(adItem);
     }
 
     private void bindWidgetView(AdItem adItem) {
-        AdMaterial2 widgetMaterial = adItem.getWidgetMaterial();
+        AdMaterial2 widgetMaterial = adItem.resolveAd();
         if (widgetMaterial != null) {
             if (this.widgetView != null) {
                 this.actionLayout.removeView(this.widgetView);
             }
 
             this.actionView.setAdData(adItem, 1);
-            if (widgetMaterial.isValid()) {
+            if (!widgetMaterial.isIncomplete()) {
                 this.widgetView = new ReportingAdView(this.getContext());
                 this.actionView.setOnAWClickListener((AdWidgetClickListener)null);
                 this.widgetView.setOnADWidgetClickListener(this.cardClickListener);
@@ -439,7 +439,7 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
     }
 
     private void bindCloseWidget(AdItem adItem) {
-        AdMaterial2 closeMaterial = adItem.getCloseMaterial();
+        AdMaterial2 closeMaterial = adItem.getAdSpaceInfo();
         if (closeMaterial != null) {
             this.closeWidget = new AdCloseWidget(this.getContext());
             ViewGroup.LayoutParams closeParams = this.closeIcon.getLayoutParams();
@@ -447,12 +447,12 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
             if (closeParams instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams)closeParams;
                 rlParams.addRule(13);
-                rlParams.width = closeMaterial.getWidth(this.getContext(), 16.0F);
-                rlParams.height = closeMaterial.getHeight(this.getContext(), 16.0F);
+                rlParams.width = closeMaterial.getWidthPxOrDefault(this.getContext(), 16.0F);
+                rlParams.height = closeMaterial.getHeightPxOrDefault(this.getContext(), 16.0F);
                 this.closeIcon.setLayoutParams(rlParams);
             }
 
-            if (closeMaterial.isValid()) {
+            if (!closeMaterial.isIncomplete()) {
                 this.closeIcon.setOnClickListener((OnClickListener)null);
                 this.closeWidget.setDataToView(closeMaterial);
                 this.closeWidget.setOnClickListener(this.closeClickListener);
@@ -499,7 +499,7 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
         this.actionView.reset();
         this.actionView.refresh();
         this.actionView.setText(adItem);
-        AppInfo appInfo = adItem.getAppInfo();
+        AppInfo appInfo = adItem.getBidInfo();
         if (appInfo != null) {
             String packageName = appInfo.getPackageName();
             AdViewHelper.setAdTextByPosition(this.getContext(), adItem, this.titleText, packageName);
@@ -515,7 +515,7 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
             }
         }
 
-        this.summaryText.setText(this.getAdDescription(adItem));
+        this.summaryText.setText(AdInfoUtils.getAdDescription(adItem));
         FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(this.getDefaultWidth(), DensityUtils.dip2px(context, 52.0F));
         contentParams.gravity = Gravity.CENTER_VERTICAL;
         leftFrame.addView(this.contentLayout, contentParams);
@@ -547,13 +547,13 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
         actionLayoutParams.addRule(11);
         actionLayoutParams.rightMargin = DensityUtils.dip2px(context, 15.0F);
         this.contentLayout.addView(this.actionLayout, actionLayoutParams);
-        AppInfo appInfo = adItem.getAppInfo();
+        AppInfo appInfo = adItem.getBidInfo();
         if (appInfo != null) {
             String packageName = appInfo.getPackageName();
             AdViewHelper.setAdTextByPosition(this.getContext(), adItem, this.titleText, packageName);
         }
 
-        this.summaryText.setText(this.getAdDescription(adItem));
+        this.summaryText.setText(AdInfoUtils.getAdDescription(adItem));
         this.actionView.reset();
         this.actionView.refresh();
         this.actionView.setText(adItem);
@@ -622,8 +622,8 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
     public void bindData(AdItem adItem, int position) {
         this.adData = adItem;
         this.setupViews(this.getContext());
-        if (!adItem.isAppAd() && !adItem.isStoreAd() && !adItem.isLiteAppAd()) {
-            AppInfo appInfo = adItem.getAppInfo();
+        if (!adItem.isDownloadType() && !adItem.isDeepLinkType() && !adItem.isType8()) {
+            AppInfo appInfo = adItem.getBidInfo();
             boolean shouldShowText = true;
             if (appInfo != null && appInfo.getTags() != null && appInfo.getTags().size() > 0) {
                 shouldShowText = false;
@@ -634,7 +634,7 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
             } else {
                 this.buildGradientLayout(adItem);
             }
-        } else if (AdTypeUtils.showAppDetails(adItem)) {
+        } else if (AdTypeUtils.isFiveElementAd(adItem)) {
             this.buildAppInfoLayout(adItem);
         } else {
             this.buildStandardLayout(adItem);

@@ -34,7 +34,7 @@ import com.vivo.mobilead.unified.base.view.widget.AdClickLayoutView;
 import com.vivo.mobilead.unified.base.view.widget.AdClickTextView;
 import com.vivo.mobilead.unified.base.view.widget.ForwardingAdView;
 import com.vivo.mobilead.util.AssetBitmapUtil;
-import com.vivo.mobilead.util.AdReportUtil;
+import com.vivo.mobilead.util.AdReportUtil3;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.DensityUtils;
@@ -85,6 +85,7 @@ public abstract class AdView extends BaseAdView {
     protected static int dp783;
     @Override
     public void bindAd(AdItem adItem, AdParams adParams) {
+        super.bindAd(adItem, adParams);
         dp3 = DensityUtils.dip2px(context,density*3);
         dp4 = DensityUtils.dip2px(context,density*4);
         dp5 = DensityUtils.dip2px(context,density*5);
@@ -148,15 +149,15 @@ public abstract class AdView extends BaseAdView {
             return "";
         }
 
-        if (AdTypeUtils.isAppAd(adItem)) {
-            return adItem.getDownloadInfo().getSource();
+        if (AdTypeUtils.isDownloadAd(adItem)) {
+            return adItem.getDownloadInfo().getBrand();
         }
 
         if (adItem.getExtInfo() != null) {
-            return adItem.getExtInfo().getSource();
+            return adItem.getExtInfo().getShareTitle();
         }
         if(adItem.getBidInfo() != null){
-            return adItem.getBidInfo().getSource();
+            return adItem.getBidInfo().getDeveloper();
         }
         return "";
     }
@@ -288,7 +289,7 @@ public abstract class AdView extends BaseAdView {
         size.setTextColor(Color.parseColor(XorStringDecoder.decodeXor(new byte[]{},
          148)));
         size.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10 * density);
-        long m = appInfo.getSize() / 1024;
+        long m = appInfo.getApkSize() / 1024;
         size.setText(m + XorStringDecoder.decodeXor(new byte[]{},
          78));
         size.setLines(1);
@@ -390,7 +391,7 @@ public abstract class AdView extends BaseAdView {
             @Override
             public void onClick(View v) {
                 clickPosition = 0;
-                AdReportUtil.reportAppInfoClick(adItem, adSource);
+                AdReportUtil3.reportAdInfo(adItem, adSource);
                 AdView.this.showAdDialog();
             }
         });
@@ -410,7 +411,7 @@ public abstract class AdView extends BaseAdView {
             @Override
             public void onClick(View v) {
                 clickPosition = 1;
-                AdReportUtil.reportAppInfoClick(adItem, adSource);
+                AdReportUtil3.reportAdInfo(adItem, adSource);
                 AdView.this.showAdDialog();
             }
         });
@@ -431,7 +432,7 @@ public abstract class AdView extends BaseAdView {
             @Override
             public void onClick(View v) {
                 clickPosition = 2;
-                AdReportUtil.reportAppInfoClick(adItem, adSource);
+                AdReportUtil3.reportAdInfo(adItem, adSource);
                 AdView.this.showAdDialog();
             }
         });
@@ -479,7 +480,7 @@ public abstract class AdView extends BaseAdView {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickListener.onClick(v);
+                closeClickListener.onClick(v);
             }
         });
         return rootLayout;

@@ -6,11 +6,13 @@ import app.codec.XorStringDecoder;
 import android.content.Context;
 import android.view.View;
 
+import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.view.ClickableAdView;
+import com.vivo.mobilead.util.AdInfoUtils;
 import com.vivo.mobilead.util.MobileAdUtils;
 
 public class ForwardingAdView extends ClickableAdView implements S9View {
@@ -21,6 +23,32 @@ public class ForwardingAdView extends ClickableAdView implements S9View {
 
     public ForwardingAdView(Context context) {
         super(context);
+    }
+
+    private AdItem adItem;
+
+    /** The button's label for the ad's action. */
+    public void setText(AdItem adItem) {
+        this.adItem = adItem;
+        setText(AdInfoUtils.getButtonText(getContext(), adItem));
+    }
+
+    /** Binds the ad; the button's clicks are then reported as coming from the given source (1: the ad's widget). */
+    public void setAdData(AdItem adItem, int clickSource) {
+        this.adItem = adItem;
+        this.clickSource = clickSource;
+    }
+
+    /** Back to clicks from the button itself. */
+    public void reset() {
+        clickSource = 0;
+    }
+
+    /** Shows the bound ad's label again (its action may have changed). */
+    public void refresh() {
+        if (adItem != null) {
+            setText(AdInfoUtils.getButtonText(getContext(), adItem));
+        }
     }
 
     @Override
