@@ -1,12 +1,16 @@
 package com.vivo.ad.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -16,11 +20,21 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AppAdInfo;
 import com.vivo.mobilead.model.AdRequestInfo;
+import com.vivo.mobilead.player.VideoAdPlayer;
 import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.AdInteractionCallback;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.unified.base.view.overlay.AnimatedFrame;
 import com.vivo.mobilead.unified.base.view.widget.ForwardingAdView;
+import com.vivo.mobilead.unified.base.view.widget.InterstitialTouchView;
+import com.vivo.mobilead.unified.interstitial.widget.InterstitialAdLayout;
+import com.vivo.mobilead.util.AdInfoUtils;
+import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.MobileAdUtils;
+import com.vivo.mobilead.util.imageloader.AdImageLoader;
+import com.vivo.mobilead.util.imageloader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.view.ViewUtils;
 
 import org.json.JSONObject;
@@ -86,6 +100,132 @@ public class BaseAdView extends RelativeLayout {
 
     public void setInteractionCallback(AdInteractionCallback callback) {
         this.interactionCallback = callback;
+    }
+
+    // The material screen's parts (MaterialAdView).
+    /** The view's content root, the space's render mode, the material's frame with its player, the cover picture, the close button and the five-element row. */
+    protected ViewGroup rootContainer = this;
+    protected int renderMode;
+    protected InterstitialAdLayout materialContainer;
+    protected VideoAdPlayer actionView;
+    protected ImageView coverImageView;
+    protected RelativeLayout closeButton;
+    protected EndingCardFiveElementView bottomInfoView;
+
+    /** The smallest size (dp) the view can show in; 0 for none. */
+    public int[] getMinSize() {
+        return new int[]{0, 0};
+    }
+
+    public int getMaterialContainerWidth() {
+        return getDefaultWidth();
+    }
+
+    public int getMaterialContainerHeight() {
+        return getDefaultHeight();
+    }
+
+    public InterstitialAdLayout createImageContainer() {
+        return new InterstitialTouchView(getContext());
+    }
+
+    public InterstitialAdLayout createVideoContainer() {
+        InterstitialAdLayout container = new InterstitialTouchView(getContext());
+        container.setBackgroundColor(Color.BLACK);
+        return container;
+    }
+
+    /** The player of a video material, filling its frame. */
+    public VideoAdPlayer createActionView() {
+        VideoAdPlayer player = new VideoAdPlayer(getContext());
+        player.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        return player;
+    }
+
+    public ImageView createMaterialImage() {
+        ImageView image = new ImageView(getContext());
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return image;
+    }
+
+    public TextView createTitleView(int maxLines, AdItem adItem) {
+        TextView title = new TextView(getContext());
+        title.setMaxLines(maxLines);
+        title.setEllipsize(TextUtils.TruncateAt.END);
+        title.setText(adItem == null ? "" : adItem.getTitle());
+        return title;
+    }
+
+    /** The view's background with the given corner radii. */
+    public GradientDrawable createBackground(float[] radii) {
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadii(radii);
+        return background;
+    }
+
+    /** The space's look: the material's frame gets the background, with rounded corners unless the style is 0. */
+    public void applyStyle(int style) {
+        if (materialContainer == null) return;
+        float r = style == 0 ? 0 : DensityUtils.dip2px(getContext(), 16 * density);
+        materialContainer.setBackground(createBackground(new float[]{r, r, r, r, r, r, r, r}));
+    }
+
+    /** Adds the app's five-element row at the bottom of the parent; its links report with the host's source. */
+    public void setupAppInfo(ViewGroup parent, AdItem adItem, String sourceAppend) {
+        EndingCardFiveElementView row = new EndingCardFiveElementView(getContext());
+        row.bindAdData(adItem, sourceAppend);
+        row.setOnADWidgetClickListener(adWidgetClickListener);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(ALIGN_PARENT_BOTTOM);
+        params.addRule(CENTER_HORIZONTAL);
+        parent.addView(row, params);
+    }
+
+    /** Loads the ad's picture; loadBlurredImage gets it, or null when it fails. */
+    public void bindMaterial(AdItem adItem) {
+        final String url = AdInfoUtils.getAdImageUrl(adItem);
+        AdImageLoader.getInstance().loadImageWithListener(url, new ImageLoadCallback() {
+            @Override
+            public void onLoaded(String s, final Bitmap bitmap) {
+                post(new SafeRunnable() {
+                    @Override
+                    public void safelyRun() {
+                        loadBlurredImage(url, bitmap);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailed(VivoAdError error) {
+                post(new SafeRunnable() {
+                    @Override
+                    public void safelyRun() {
+                        loadBlurredImage(url, null);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Takes the loaded picture (null if none): the material is then ready if there is one. */
+    public void loadBlurredImage(String url, Bitmap bitmap) {
+        notifyMaterialReady(bitmap != null);
+    }
+
+    /** Once the material is ready the entry animations of the view's frames start, and the view shows (MaterialAdView waits for their end). */
+    public void notifyMaterialReady(boolean ready) {
+        if (!ready) return;
+        for (int i = 0; i < rootContainer.getChildCount(); i++) {
+            View child = rootContainer.getChildAt(i);
+            if (child instanceof AnimatedFrame) {
+                ((AnimatedFrame) child).startAnimation();
+            }
+        }
+        show();
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdReportUtil3;
+import com.vivo.mobilead.util.AudioFocusUtil;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.imageloader.AdImageLoader;
@@ -71,6 +72,14 @@ public class VideoAdPlayer extends BaseVideoView {
         this.setBackgroundColor(Color.BLACK);
         reportParams = new ReportParams();
         onViewInitialized();
+    }
+
+    /** Plays the ad for a host's screen, taking the audio focus if the host asks for it. */
+    public void bind(AdItem data, String sourceAppend, String scene, Boolean audioFocus) {
+        if (Boolean.TRUE.equals(audioFocus)) {
+            AudioFocusUtil.requestAudioFocus2(getContext());
+        }
+        setAdData(data);
     }
 
     @Override

@@ -1,6 +1,10 @@
 package com.vivo.mobilead.unified.base.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,6 +12,7 @@ import android.widget.TextView;
 
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.util.DensityUtils;
 
 /**
  * An ad's action button: remembers where it was touched and whether and when it was clicked (for the
@@ -54,6 +59,18 @@ public abstract class ClickableAdView extends TextView implements View.OnClickLi
             touchTime = System.currentTimeMillis();
         }
         return super.onTouchEvent(event);
+    }
+
+    /** The button's plain look: white bold text on a rounded blue ground. */
+    public void applyDefaultStyle() {
+        setTextColor(Color.WHITE);
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        setTypeface(Typeface.DEFAULT_BOLD);
+        setSingleLine();
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.rgb(0x45, 0x6F, 0xFF));
+        background.setCornerRadius(DensityUtils.dip2px(getContext(), 22));
+        setBackground(background);
     }
 
     /** Notes a click from the given source before it is reported. */

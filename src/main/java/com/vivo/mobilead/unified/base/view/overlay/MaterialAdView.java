@@ -74,19 +74,19 @@ public class MaterialAdView extends AdView {
         super.bindAd(adItem, adParams);
         String sourceAppend = adParams == null ? "" : adParams.getSourceAppend();
         setBackgroundColor(AdInfoUtils.getAdBackgroundColor(adItem));
-        if (AdTypeUtils.hasAppInfo(adItem)) {
+        if (AdTypeUtils.isDownloadAd(adItem)) {
             setupAppInfo(rootContainer, adItem, sourceAppend);
         }
         View materialLayout = createMaterialLayout();
         if (layoutType == 52) {
             materialLayout.setBackgroundColor(Color.parseColor(XorStringDecoder.decodeXor(new byte[]{}, 198)));
             animView = new ProgressAnimView(getContext());
-            int pa = DensityUtils.dip2px(getContext(), 32.67F * scale);
-            int pb = DensityUtils.dip2px(getContext(), 48 * scale);
+            int pa = DensityUtils.dip2px(getContext(), 32.67F * density);
+            int pb = DensityUtils.dip2px(getContext(), 48 * density);
             animView.setPadding(pa, pb, pa, pb);
             animView.addView(materialLayout);
         } else {
-            animView = new DefaultAnimView(getContext(), scale);
+            animView = new DefaultAnimView(getContext(), density);
             materialLayout.setBackgroundColor(Color.parseColor(StringDecryptor.decodeAndDecrypt(new byte[]{}, 142)));
             animView.setContent(materialLayout);
         }
@@ -103,7 +103,7 @@ public class MaterialAdView extends AdView {
     }
 
     private LinearLayout createMaterialLayout() {
-        int paddingLarge = DensityUtils.dip2px(getContext(), 12 * scale);
+        int paddingLarge = DensityUtils.dip2px(getContext(), 12 * density);
 
         LinearLayout materialLayout = new LinearLayout(getContext());
         materialLayout.setLayoutParams(new FrameLayout.LayoutParams(getMaterialContainerWidth(), FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -117,14 +117,14 @@ public class MaterialAdView extends AdView {
             actionView.bind(adItem, adParams == null ? "" : adParams.getSourceAppend(), StringDecryptor.decodeAndDecrypt(new byte[]{}, 102), audioFocus);
             materialContainer.addView(actionView, new LinearLayout.LayoutParams(actionView.getLayoutParams()));
             materialContainer.setOnADWidgetClickListener(adWidgetClickListener);
-            registerClickView(actionView, adItem);
+            registerAdView(actionView, adItem);
         } else {
             renderMode = 0;
             materialContainer = createImageContainer();
             materialImage = createMaterialImage();
             materialContainer.addView(materialImage, new LinearLayout.LayoutParams(-1, -1));
             materialContainer.setOnADWidgetClickListener(adWidgetClickListener);
-            registerClickView(materialContainer, adItem);
+            registerAdView(materialContainer, adItem);
         }
 
         materialLayout.addView(materialContainer, new LinearLayout.LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight()));
@@ -133,10 +133,10 @@ public class MaterialAdView extends AdView {
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         labelParams.topMargin = paddingLarge;
         labelParams.leftMargin = paddingLarge;
-        materialContainer.addView(createAdLabel(adItem, adParams), labelParams);
+        materialContainer.addView(createSourceLayout(adItem, adParams), labelParams);
 
 
-        int closeBtnSize = DensityUtils.dp2px(getContext(), 24 * scale);
+        int closeBtnSize = DensityUtils.dp2px(getContext(), 24 * density);
         RelativeLayout.LayoutParams closeBtnParams = new RelativeLayout.LayoutParams(closeBtnSize, closeBtnSize);
         closeBtnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeBtnParams.setMargins(0, paddingLarge, paddingLarge, 0);
@@ -148,9 +148,9 @@ public class MaterialAdView extends AdView {
         titleParams.setMargins(paddingLarge, paddingLarge, paddingLarge, 0);
         materialLayout.addView(titleView, titleParams);
 
-        if (AdTypeUtils.hasAppInfo(adItem)) {
+        if (AdTypeUtils.isDownloadAd(adItem)) {
             LinearLayout newsLayout = createTitleRow();
-            LinearLayout.LayoutParams newsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 24 * scale));
+            LinearLayout.LayoutParams newsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 24 * density));
             newsParams.topMargin = paddingLarge;
             newsParams.leftMargin = paddingLarge;
             newsParams.rightMargin = paddingLarge;
@@ -160,32 +160,32 @@ public class MaterialAdView extends AdView {
         actionButton = new ForwardingAdView(getContext());
         actionButton.applyDefaultStyle();
         actionButton.setText(adItem);
-        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, scale * 16);
+        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, density * 16);
         actionButton.setOnAWClickListener(adWidgetClickListener);
-        int width = DensityUtils.dip2px(getContext(), 244 * scale);
-        int height = DensityUtils.dip2px(getContext(), 48 * scale);
+        int width = DensityUtils.dip2px(getContext(), 244 * density);
+        int height = DensityUtils.dip2px(getContext(), 48 * density);
         actionButton.setWidth(width);
         actionButton.setHeight(height);
         LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(width, height);
-        ctaParams.topMargin = DensityUtils.dip2px(getContext(), 28.67F * scale);
+        ctaParams.topMargin = DensityUtils.dip2px(getContext(), 28.67F * density);
         ctaParams.gravity = Gravity.CENTER_HORIZONTAL;
         materialLayout.addView(actionButton, ctaParams);
 
         if (AdLayoutHelper.shouldShowBottomInfo(adConfig, materialLayout, adItem)) {
-            LinearLayout.LayoutParams adLabelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(getContext(), 20.67F * scale));
-            adLabelParams.topMargin = DensityUtils.dip2px(getContext(), 8 * scale);
+            LinearLayout.LayoutParams adLabelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(getContext(), 20.67F * density));
+            adLabelParams.topMargin = DensityUtils.dip2px(getContext(), 8 * density);
             adLabelParams.gravity = Gravity.CENTER_HORIZONTAL;
-            bottomInfoView = AdLayoutHelper.addBottomInfo(adConfig, materialLayout, adLabelParams, adItem, (int) (12 * scale), bottomInfoView, adWidgetClickListener);
+            bottomInfoView = AdLayoutHelper.addBottomInfo(adConfig, materialLayout, adLabelParams, adItem, (int) (12 * density), bottomInfoView, adWidgetClickListener);
         } else {
-            ctaParams.bottomMargin = DensityUtils.dip2px(getContext(), 28 * scale);
+            ctaParams.bottomMargin = DensityUtils.dip2px(getContext(), 28 * density);
         }
 
-        HybridAdHelper.setupActionButton(adConfig, 5, adItem, actionButton);
+        HybridAdHelper.setTextForType(getContext(), 5, adItem, actionButton);
         return materialLayout;
     }
 
     private RelativeLayout createCloseButton() {
-        int paddingSmall = DensityUtils.dip2px(getContext(), 8 * scale);
+        int paddingSmall = DensityUtils.dip2px(getContext(), 8 * density);
 
         closeButton = new RelativeLayout(getContext());
         closeButton.setContentDescription(XorStringDecoder.decodeXor(new byte[]{}, 227));
@@ -204,7 +204,7 @@ public class MaterialAdView extends AdView {
             }
         });
 
-        float corner = DensityUtils.dip2px(getContext(), 12 * scale);
+        float corner = DensityUtils.dip2px(getContext(), 12 * density);
         float[] cornerRadii = new float[]{corner, corner, corner, corner, corner, corner, corner, corner};
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor(StringDecryptor.decodeAndDecrypt(new byte[]{}, 167)));
@@ -214,28 +214,28 @@ public class MaterialAdView extends AdView {
     }
 
     private LinearLayout createTitleRow() {
-        int newsIconSize = DensityUtils.dip2px(getContext(), 24 * scale);
+        int newsIconSize = DensityUtils.dip2px(getContext(), 24 * density);
 
         LinearLayout newsLayout = new LinearLayout(getContext());
 
-        int cornerRadius = DensityUtils.dip2px(getContext(), 4 * scale);
+        int cornerRadius = DensityUtils.dip2px(getContext(), 4 * density);
         AdClickFrameView newsIconContainer = new AdClickFrameView(getContext(), cornerRadius);
         newsIconContainer.setOnADWidgetClickListener(adWidgetClickListener);
         newsLayout.addView(newsIconContainer, newsIconSize, newsIconSize);
 
-        loadIcon(newsIconContainer, AdTypeChecker.getIconUrl(adItem));
+        loadImage(newsIconContainer, AdInfoUtils.getAdIconUrl(adItem));
 
         TextView sourceText = new TextView(getContext());
         sourceText.setTextColor(Color.parseColor(XorStringDecoder.decodeXor(new byte[]{}, 237)));
-        sourceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, scale * 12);
+        sourceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, density * 12);
         sourceText.setMaxLines(1);
         sourceText.setEllipsize(TextUtils.TruncateAt.END);
         sourceText.setIncludeFontPadding(false);
-        sourceText.setText(AdTypeChecker.getAppName(adItem));
-        sourceText.setText(adItem.getAppInfo().getName());
+        sourceText.setText(AdInfoUtils.getAdAppName(adItem));
+        sourceText.setText(adItem.getDownloadInfo().getAppName());
 
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        textParams.leftMargin = DensityUtils.dip2px(getContext(), 8 * scale);
+        textParams.leftMargin = DensityUtils.dip2px(getContext(), 8 * density);
         textParams.gravity = Gravity.CENTER_VERTICAL;
         newsLayout.addView(sourceText, textParams);
         return newsLayout;
@@ -288,7 +288,7 @@ public class MaterialAdView extends AdView {
     }
 
     @Override
-    public AdPaddedTextView createPaddedTextView(Context context) {
+    public AdPaddedTextView createSourceTextView(Context context) {
         AdPaddedTextView paddedTextView = new AdPaddedTextView(context);
         int paddingH = DensityUtils.dip2px(getContext(), 4.0F);
         int paddingV = DensityUtils.dip2px(getContext(), 2.0F);
@@ -299,11 +299,11 @@ public class MaterialAdView extends AdView {
 
     @Override
     public int getMaterialContainerHeight() {
-        return DensityUtils.dip2px(getContext(), 214.33F * scale);
+        return DensityUtils.dip2px(getContext(), 214.33F * density);
     }
 
     @Override
     public int getMaterialContainerWidth() {
-        return DensityUtils.dip2px(getContext(), 268 * scale);
+        return DensityUtils.dip2px(getContext(), 268 * density);
     }
 }

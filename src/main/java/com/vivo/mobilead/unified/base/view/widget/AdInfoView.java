@@ -4,10 +4,6 @@ import app.codec.StringDecryptor;
 import app.codec.XorStringDecoder;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
 import android.view.View;
 
 import com.vivo.ad.model.AdItem;
@@ -19,7 +15,6 @@ import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S4View;
 import com.vivo.mobilead.unified.base.view.ClickableAdView;
 import com.vivo.mobilead.util.AdInfoUtils;
-import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.MobileAdUtils;
 import com.vivo.mobilead.util.view.ViewUtils;
 
@@ -90,17 +85,5 @@ public class AdInfoView extends ClickableAdView implements S4View, AdClickListen
     /** Shows the ad's action word (install, open, ...) on the button. */
     public void setText(AdItem adItem) {
         setText(AdInfoUtils.getButtonText(getContext(), adItem));
-    }
-
-    /** The button's plain look: white bold text on a rounded blue ground. */
-    public void applyDefaultStyle() {
-        setTextColor(Color.WHITE);
-        setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        setTypeface(Typeface.DEFAULT_BOLD);
-        setSingleLine();
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.rgb(0x45, 0x6F, 0xFF));
-        background.setCornerRadius(DensityUtils.dip2px(getContext(), 22));
-        setBackground(background);
     }
 }
