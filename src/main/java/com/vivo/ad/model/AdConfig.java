@@ -588,6 +588,11 @@ public class AdConfig implements Serializable {
         return mSwitchOn == 1;
     }
 
+    /** The slot's switch value as served, read bit by bit by the reward screen. */
+    public int getSwitches() {
+        return mSwitchOn;
+    }
+
     public int getTimeLimit() {
         return timeLimit;
     }

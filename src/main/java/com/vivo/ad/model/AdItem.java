@@ -100,6 +100,7 @@ public class AdItem implements Serializable{
     private AdPackageInfo ufo;
 
     private AdItem3 shakeConfig;
+    private boolean clicked;
 
 
     private int switchFlag;
@@ -561,6 +562,21 @@ public class AdItem implements Serializable{
 
     public AdDetailInfo getExtInfo() {
         return extInfo;
+    }
+
+    /** The deep link of the ad's detail info ("" without one). */
+    public String getDeepLinkUrl() {
+        return extInfo == null ? "" : extInfo.getDeepLink();
+    }
+
+    /** The picture of the ad's video material, shown behind its end card ("" without one). */
+    public String getBackgroundUrl() {
+        return shakeConfig == null ? "" : shakeConfig.getImageUrl();
+    }
+
+    /** Notes that the ad was clicked. */
+    public void markClicked() {
+        clicked = true;
     }
 
     public AppInfo getBidInfo() {

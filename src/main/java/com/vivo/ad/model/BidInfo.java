@@ -11,6 +11,16 @@ public class BidInfo {
     private double minValue;
     private double maxValue;
     private int mode;
+    private int clickArea;
+    private int clickScene;
+
+    public void setClickArea(int clickArea) {
+        this.clickArea = clickArea;
+    }
+
+    public void setClickScene(int clickScene) {
+        this.clickScene = clickScene;
+    }
 
     public void setMinValue(double minValue) {
         this.minValue = minValue;

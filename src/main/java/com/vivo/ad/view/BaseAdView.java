@@ -178,4 +178,35 @@ public class BaseAdView extends RelativeLayout {
     public String getDownloadCountText(AppAdInfo appInfo) {
         return appInfo == null || TextUtils.isEmpty(appInfo.getDeepLink()) ? "" : appInfo.getDeepLink();
     }
+
+    // The lifecycle of a full-screen ad view (the reward video screen overrides these); a view with
+    // nothing to do at a step keeps the base's empty step.
+
+    public void setAdData(AdItem adItem, com.vivo.mobilead.model.BackUrlInfo backUrlInfo, String sourceAppend,
+                          int adSource, int scene, boolean muted) {
+    }
+
+    public void setMediaListener(com.vivo.mobilead.unified.base.callback.MediaListener listener) {
+    }
+
+    public void setRewardVideoAdListener(com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener listener) {
+    }
+
+    public void setMute(boolean mute) {
+    }
+
+    public void onShow2() {
+    }
+
+    public void onHide() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onDestroy() {
+    }
 }

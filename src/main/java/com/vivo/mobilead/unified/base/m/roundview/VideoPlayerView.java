@@ -1,5 +1,6 @@
 package com.vivo.mobilead.unified.base.m.roundview;
 
+import com.vivo.ad.model.AdItem2;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
@@ -9,6 +10,7 @@ import com.vivo.mobilead.player.MediaCallback;
 /** The video element of a template, played by the SDK's player. */
 public class VideoPlayerView extends NativeViewBase {
     private final com.vivo.mobilead.player.VideoPlayerView player;
+    private long servedDuration;
 
     public VideoPlayerView(VafContext context, ViewCache viewCache) {
         super(context, viewCache);
@@ -27,6 +29,18 @@ public class VideoPlayerView extends NativeViewBase {
     /** The URL of the video to play. */
     public void setVideoInfo(String videoUrl) {
         player.setVideoInfo(videoUrl);
+    }
+
+    /** The served length of the video (ms), given until the player knows the real one. */
+    public void setVideoData(long duration) {
+        servedDuration = duration;
+    }
+
+    /** The ad's main material: its URL is the video to play. */
+    public void setVideoData(AdItem2 material) {
+        if (material != null && material.canRender()) {
+            player.setVideoInfo(material.getTitle());
+        }
     }
 
     public void setMediaCallback(MediaCallback callback) {
@@ -86,7 +100,8 @@ public class VideoPlayerView extends NativeViewBase {
     }
 
     public int getDuration() {
-        return player.getDuration();
+        int duration = player.getDuration();
+        return duration > 0 ? duration : (int) servedDuration;
     }
 
     public int getLastPosition() {

@@ -17,7 +17,7 @@ import android.view.ViewTreeObserver;
 import com.vivo.ad.view.BaseAdView;
 import com.vivo.ad.dialog.download.AdDownloadDialog;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdDetailInfo;
+import com.vivo.ad.model.AdItem3;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.model.AppAdInfo;
@@ -191,7 +191,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             if (downloadInfo != null
                     && downloadInfo.getPriority() == 1
                     && adItem.isVideoType()
-                    && !AdJumpHelper.isPackageInstalled(context, downloadInfo.getPackageId())) {
+                    && !AdJumpHelper.isPackageInstalled(context, downloadInfo.getPackageName())) {
                 requireDownload = true;
                 openAdPage(false, 1);
                 return true;
@@ -287,7 +287,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             AdReportUtil3.reportAdEvent(adItem, sourceAppend, adId, String.valueOf(BaseParser.AdSettings.appId));
             if (!startReported) {
                 startReported = true;
-                AdReportUtil2.reportEvent(adItem, AdConstants.AdEventType.VIDEO_START, sourceAppend, null);
+                AdReportUtil2.reportSimpleAd(adItem, AdConstants.AdEventType.VIDEO_START, sourceAppend, null);
             }
             if (RewardVideoView.this.rewardState == 2) {
                 RewardVideoView.this.notifyAdShow();
@@ -417,7 +417,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
         AdReportUtil3.reportAdSimple(this.adItem, this.sourceAppend, this.adId,
                 String.valueOf(BaseParser.AdSettings.appId), 1, this.sourceId, this.rewardState);
         int[] bounds = AdViewUtils.getGlobalVisibleBounds(this);
-        AdReportUtil2.reportExposure(this.adItem, AdConstants.AdEventType.SHOW, bounds[0], bounds[1], bounds[2], bounds[3],
+        AdReportUtil2.reportAdWithCodes(this.adItem, AdConstants.AdEventType.SHOW, bounds[0], bounds[1], bounds[2], bounds[3],
                 this.sourceAppend, null);
         NativeAdHelper.onAdExposed();
     }
@@ -852,7 +852,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                             RewardVideoView.this.adId, String.valueOf(BaseParser.AdSettings.appId), 1,
                             RewardVideoView.this.sourceId, -1);
                     int[] bounds = AdViewUtils.getGlobalVisibleBounds(RewardVideoView.this);
-                    AdReportUtil2.reportExposure(RewardVideoView.this.adItem, AdConstants.AdEventType.SHOW,
+                    AdReportUtil2.reportAdWithCodes(RewardVideoView.this.adItem, AdConstants.AdEventType.SHOW,
                             bounds[0], bounds[1], bounds[2], bounds[3],
                             RewardVideoView.this.sourceAppend, null);
                 }
@@ -861,7 +861,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             AdReportUtil3.reportAdSimple(this.adItem, this.sourceAppend, this.adId,
                     String.valueOf(BaseParser.AdSettings.appId), 1, this.sourceId, -1);
             int[] bounds = AdViewUtils.getGlobalVisibleBounds(this);
-            AdReportUtil2.reportExposure(this.adItem, AdConstants.AdEventType.SHOW, bounds[0], bounds[1], bounds[2], bounds[3],
+            AdReportUtil2.reportAdWithCodes(this.adItem, AdConstants.AdEventType.SHOW, bounds[0], bounds[1], bounds[2], bounds[3],
                     this.sourceAppend, null);
         }
     }
@@ -885,7 +885,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
         AdReportUtil3.reportAdAction(this.adItem, pos, total, 1, this.sourceAppend, this.adId);
         if (!this.finishReported) {
             this.finishReported = true;
-            AdReportUtil2.reportEvent(this.adItem, AdConstants.AdEventType.VIDEO_END, this.sourceAppend, null);
+            AdReportUtil2.reportSimpleAd(this.adItem, AdConstants.AdEventType.VIDEO_END, this.sourceAppend, null);
         }
 
         this.releaseResources();
@@ -1024,15 +1024,15 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             if (this.pendingResume && videoView != null) {
                 this.pendingResume = false;
                 videoView.release();
-                videoView.seekTo(this.savedPosition);
+                videoView.seekTo((int) this.savedPosition);
             }
 
-            if (!this.rewardLayer.isActive()) {
+            if (!this.rewardLayer.isBackgroundVisible()) {
                 if (videoView != null) {
                     videoView.resume();
                 }
             } else {
-                this.rewardLayer.resume();
+                this.rewardLayer.startEndCard();
                 this.rewardLayer.setEndCardMuted(this.muted);
             }
         }
@@ -1054,12 +1054,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                     if (!this.paused && this.reachedEnd) {
                         this.rewardLayer.showEndCard();
                     } else {
-                        this.rewardLayer.prepare();
+                        this.rewardLayer.showBlurBackground();
                     }
 
                     this.hideCloseButton();
-                    this.rewardLayer.reset();
-                    this.rewardLayer.setCloseType(autoDLClick);
+                    this.rewardLayer.showEndCardAndReset();
+                    this.rewardLayer.setEndCardStatus(autoDLClick);
                     this.mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1068,8 +1068,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                     }, this.closeDelaySeconds * 1000L);
                 } else {
                     this.hideCloseButton();
-                    this.rewardLayer.reset();
-                    this.rewardLayer.setCloseType(autoDLClick);
+                    this.rewardLayer.showEndCardAndReset();
+                    this.rewardLayer.setEndCardStatus(autoDLClick);
                     this.rewardLayer.showEndCard();
                 }
             }
@@ -1086,7 +1086,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                 ? StringDecryptor.decodeAndDecrypt(new byte[]{}, 2) : errorCode;
 
         int positionMS = this.videoView == null ? (int) this.currentPosition : this.videoView.getCurrentPosition();
-        AdJumpHelper.openLandingPageWithClick(this.context, this.adItem, false, false, this.backUrlInfo,
+        AdJumpHelper.startWebView(this.context, this.adItem, false, false, this.backUrlInfo,
                 this.sourceAppend, -1, 1, this.adSource,
                 adInteruptFlag, reason, positionMS, skipRequest, autoDLClick);
     }
@@ -1183,12 +1183,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
         AdConfig config = adItem.getSpace();
         if (config != null && this.context != null) {
             if (adItem.getSpace().getBuffer() == 1 && adItem.getSpace().getFlag() != 1) {
-                this.overlayView = new AdCoverPanelWithPosition(this.context, adItem.getSpace().getShowCount());
+                this.overlayView = new AdCoverPanelWithPosition(this.context, adItem.getSpace().getAdCount());
             } else {
                 this.overlayView = new AdCoverPanel(this.context);
             }
 
-            this.muted = adItem.getSpace().isMutedByDefault();
+            this.muted = adItem.getSpace().isMute();
         }
 
         if (this.overlayView != null) {
@@ -1200,19 +1200,19 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
         if (config != null) {
             this.interactiveMode = AdJumpHelper.getBit(config.getSwitches(), 3) == 1;
             this.nearEndPercent = config.getMaxRetry();
-            this.progressReportStep = config.getHeight();
+            this.progressReportStep = config.getTimeLimit();
             config.getMaxCount();
             this.rewardTimeSeconds = config.getLayoutWidth();
             this.closeDelaySeconds = config.getOffset();
             this.progressVisible = config.isVisible();
             this.rewardState = config.getPlayMode();
-            this.muted = config.isMutedByDefault();
+            this.muted = config.isMute();
         }
 
         this.rewardLayer.setAdInfo(adItem, sourceAppend, backUrlInfo, adSource, scene);
         this.bindViews(adItem, null, this.context);
         this.rewardLayer.setEndCardPlaying(this.playableAd);
-        this.rewardLayer.setFullScreen(this.fullScreen);
+        this.rewardLayer.setEndCardAutoPlay(this.fullScreen);
         this.rewardLayer.setEndCardMuted(this.muted);
         if (this.videoView != null) {
             this.videoView.setMute(this.muted);
@@ -1228,7 +1228,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                 } else {
                     RewardVideoView.this.paused = true;
                     if (!this.reported) {
-                        AdReportUtil3.reportEvent(RewardVideoView.this.adItem,
+                        AdReportUtil3.reportAdEvent(RewardVideoView.this.adItem,
                                 XorStringDecoder.xorDecode(new byte[]{}, 16), sourceAppend, "");
                         this.reported = true;
                     }
@@ -1269,7 +1269,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                     .setReportMode(1).setAdSource(this.adSource).setRawX(this.touchRawX).setRawY(this.touchRawY)
                     .setOffsetY(0.0D).setOffsetX(0.0D).setSecondaryClick(secondaryClick);
             this.adItem.markClicked();
-            AdActionHandler.handleClick(activityContext, this.adItem, requestInfo);
+            AdActionHandler.handleAdClickWithoutCallback(activityContext, this.adItem, requestInfo);
             this.reportClick(requestInfo, false, XorStringDecoder.xorDecode(new byte[]{}, 129), -2);
         }
     }
@@ -1297,10 +1297,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                     VideoPlayerView player = (VideoPlayerView) videoContainer;
                     this.videoView = player;
                     player.setAutoPlay(true);
-                    AdDetailInfo detailInfo = adItem.getExtInfo();
+                    AdItem3 detailInfo = adItem.getShakeConfig();
                     if (detailInfo != null) {
                         player.setVideoInfo(detailInfo.getCoverUrl());
-                        player.setVideoData(detailInfo.getVideoDuration());
+                        player.setVideoData(detailInfo.getDuration());
                     }
 
                     player.setVideoData(adItem.getMainAd());
@@ -1346,18 +1346,18 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                 this.bindCountdownViews(virtualView);
                 this.bindAppInfoViews(virtualView, adItem);
                 this.bindRatingViews(virtualView, adItem, context);
-                this.rewardLayer.initViews(context);
+                this.rewardLayer.bindAdInfo(context);
                 ViewBase endCard = virtualView.findViewBaseByName(StringDecryptor.decodeAndDecrypt(new byte[]{}, 57));
                 if (endCard instanceof TextWidget) {
                     this.endCardView = (TextWidget) endCard;
                     this.endCardView.bindAd(adItem);
                 }
 
-                this.rewardLayer.onViewsReady();
+                this.rewardLayer.bindActionView();
                 ViewBase interact = virtualView.findViewBaseByName(StringDecryptor.decodeAndDecrypt(new byte[]{}, 25));
                 if (interact instanceof AnimatedAdView) {
                     this.interactView = (AnimatedAdView) interact;
-                    this.sourceId = this.interactView.getSourceId();
+                    this.sourceId = this.interactView.getResourcePath();
                     this.interactView.setActionListener(this);
                     ViewBase interactTarget = virtualView.findViewBaseByName(
                             StringDecryptor.decodeAndDecrypt(new byte[]{}, 202));
@@ -1414,12 +1414,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                 }
 
                 this.rewardLayer.showEndCard();
-                AdReportUtil3.reportEvent(adItem, StringDecryptor.decodeAndDecrypt(new byte[]{}, 143),
+                AdReportUtil3.reportAdEvent(adItem, StringDecryptor.decodeAndDecrypt(new byte[]{}, 143),
                         this.sourceAppend, "");
             }
         } else {
             this.detachVideoView();
-            AdJumpHelper.openLandingPage(this.getContext(), adItem, false, false, this.backUrlInfo,
+            AdJumpHelper.startWebView(this.getContext(), adItem, false, false, this.backUrlInfo,
                     this.sourceAppend, -1, 1, this.adSource, false, "", -1, false);
             this.closeAdOnly();
         }
@@ -1532,14 +1532,14 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
     }
 
     private void setupVideo(AdItem adItem) {
-        AdDetailInfo detailInfo = adItem.getExtInfo();
+        AdItem3 detailInfo = adItem.getShakeConfig();
         this.deepLink = "";
         if (detailInfo != null) {
-            this.deepLink = detailInfo.getVideoUrl();
+            this.deepLink = detailInfo.getMediaUrl();
             VideoPlayerView player = this.videoView;
             if (!TextUtils.isEmpty(this.deepLink) && player != null) {
                 player.setVideoInfo(detailInfo.getCoverUrl());
-                player.setVideoData(detailInfo.getVideoDuration());
+                player.setVideoData(detailInfo.getDuration());
                 player.setVideoData(adItem.getMainAd());
                 player.setVideoInfo(adItem.getConfigName());
                 player.setMute(this.muted);
@@ -1561,7 +1561,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
         ViewBase privacyView = virtualView.findViewBaseByName(StringDecryptor.decodeAndDecrypt(new byte[]{}, 120));
         ViewBase permissionView = virtualView.findViewBaseByName(StringDecryptor.decodeAndDecrypt(new byte[]{}, 109));
         ViewBase developerView = virtualView.findViewBaseByName(StringDecryptor.decodeAndDecrypt(new byte[]{}, 195));
-        if (!AdTypeUtils.hasAppInfo(ad)) {
+        if (!AdTypeUtils.isFiveElementAd(ad)) {
             if (descView != null) {
                 descView.setVisibility(2);
             }
@@ -1590,7 +1590,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             if (descView instanceof NativeText) {
                 NativeText text = (NativeText) descView;
                 if (com.vivo.advv.TextUtils.isEmpty(text.getText())) {
-                    text.setText(appInfo.getAppDesc());
+                    text.setText(appInfo.getDescription());
                 }
             }
 
@@ -1653,7 +1653,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             requestInfo.setSourceAppend(this.sourceAppend).setAdId(this.adId)
                     .setBackUrlInfo(this.backUrlInfo).setReportMode(1).setAdSource(this.adSource).setSecondaryClick(secondaryClick);
             this.adItem.markClicked();
-            AdActionHandler.handleClickWithCallback(activityContext, this.adItem, requestInfo, clickCallback);
+            AdActionHandler.dispatchAdClick(activityContext, this.adItem, requestInfo, clickCallback);
             this.reportClick(requestInfo, isAuto, "", actionType);
         }
     }
@@ -1745,7 +1745,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             adRequestInfo.setTriggerType(-1).setAreaType(-1).setSourceAppend(this.sourceAppend).setAdId(this.adId)
                     .setBackUrlInfo(this.backUrlInfo).setReportMode(1).setAdSource(this.adSource).setSecondaryClick(false);
             this.adItem.markClicked();
-            this.clickId = AdActionHandler.handleClickWithCallback(activityContext, this.adItem, adRequestInfo, clickCallback);
+            this.clickId = AdActionHandler.dispatchAdClick(activityContext, this.adItem, adRequestInfo, clickCallback);
             this.reportTemplateClick(adInfo, adRequestInfo, clickValue, XorStringDecoder.xorDecode(new byte[]{}, 220), -1, source);
         }
     }
@@ -1753,10 +1753,10 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
     public void reportTemplateClick(BidInfo adInfo, AdRequestInfo adRequestInfo, String clickValue,
                                     String clickArea, int areaIndex, String source) {
         AdTimerUtil.getInstance().stop(this.showTimestamp);
-        AdReportUtil2.reportClick(this.adItem, AdConstants.AdEventType.CLICK, adRequestInfo.rawX,
+        AdReportUtil2.reportAdWithFormat(this.adItem, AdConstants.AdEventType.CLICK, adRequestInfo.rawX,
                 adRequestInfo.rawY, adRequestInfo.x, adRequestInfo.y,
                 -999, -999, -999, -999,
-                adInfo, this.sourceAppend, adRequestInfo.extraInfo, null);
+                adInfo, this.sourceAppend, adRequestInfo.clickType, null);
         adRequestInfo.setSourceAppend(this.sourceAppend).setClickId(this.clickId)
                 .setAdId(this.adId).setReportMode(1);
         AdReportUtil3.reportAdDetails(this.adItem, adRequestInfo, clickValue,
@@ -1765,13 +1765,13 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
 
     public void reportClick(AdRequestInfo requestInfo, boolean isAuto, String clickValue, int actionType) {
         AdTimerUtil.getInstance().stop(this.showTimestamp);
-        BidInfo bidInfo = new BidInfo(this.adItem.getBidToken());
+        BidInfo bidInfo = new BidInfo(this.adItem.getMainAd());
         bidInfo.setClickArea(requestInfo.clickArea);
         bidInfo.setClickScene(requestInfo.clickScene);
-        AdReportUtil2.reportClick(this.adItem, AdConstants.AdEventType.CLICK, requestInfo.rawX,
+        AdReportUtil2.reportAdWithFormat(this.adItem, AdConstants.AdEventType.CLICK, requestInfo.rawX,
                 requestInfo.rawY, requestInfo.x, requestInfo.y,
                 -999, -999, -999, -999,
-                bidInfo, this.sourceAppend, requestInfo.extraInfo, null);
+                bidInfo, this.sourceAppend, requestInfo.clickType, null);
         AdItem currentAd = this.adItem;
         Map<String, String> info = new HashMap<>();
         if ((actionType == 3 || actionType == 4 || actionType == 505 || actionType == 503)
@@ -1781,7 +1781,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
             if (materialList != null && materialList.size() > 0) {
                 AdMaterial material = materialList.get(0);
                 if (material != null) {
-                    int count = material.getCount();
+                    int count = material.getSize();
                     if (actionType != 505 && actionType != 503) {
                         if (count > 0) {
                             info.put(XorStringDecoder.xorDecode(new byte[]{}, 110), String.valueOf(count));

@@ -132,7 +132,7 @@ public class AdCardController {
                             return clickable;
                         } else if (event.getAction() == MotionEvent.ACTION_UP && clickable) {
                             if (rewardVideoView != null) {
-                                rewardVideoView.onExit();
+                                rewardVideoView.onExitAction();
                             }
                             return true;
                         }
