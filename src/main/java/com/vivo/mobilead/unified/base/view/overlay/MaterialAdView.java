@@ -74,7 +74,7 @@ public class MaterialAdView extends AdView {
         super.bindAd(adItem, adParams);
         String sourceAppend = adParams == null ? "" : adParams.getSourceAppend();
         setBackgroundColor(AdInfoUtils.getAdBackgroundColor(adItem));
-        if (AdTypeUtils.isDownloadAd(adItem)) {
+        if (AdTypeUtils.isFiveElementAd(adItem)) {
             setupAppInfo(rootContainer, adItem, sourceAppend);
         }
         View materialLayout = createMaterialLayout();
@@ -148,7 +148,7 @@ public class MaterialAdView extends AdView {
         titleParams.setMargins(paddingLarge, paddingLarge, paddingLarge, 0);
         materialLayout.addView(titleView, titleParams);
 
-        if (AdTypeUtils.isDownloadAd(adItem)) {
+        if (AdTypeUtils.isFiveElementAd(adItem)) {
             LinearLayout newsLayout = createTitleRow();
             LinearLayout.LayoutParams newsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 24 * density));
             newsParams.topMargin = paddingLarge;
