@@ -564,11 +564,6 @@ public class AdItem implements Serializable{
         return extInfo;
     }
 
-    /** The deep link of the ad's detail info ("" without one). */
-    public String getDeepLinkUrl() {
-        return extInfo == null ? "" : extInfo.getDeepLink();
-    }
-
     /** The picture of the ad's video material, shown behind its end card ("" without one). */
     public String getBackgroundUrl() {
         return shakeConfig == null ? "" : shakeConfig.getImageUrl();

@@ -1183,7 +1183,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
         AdConfig config = adItem.getSpace();
         if (config != null && this.context != null) {
             if (adItem.getSpace().getBuffer() == 1 && adItem.getSpace().getFlag() != 1) {
-                this.overlayView = new AdCoverPanelWithPosition(this.context, adItem.getSpace().getAdCount());
+                this.overlayView = new AdCoverPanelWithPosition(this.context, adItem.getMaxShowCount());
             } else {
                 this.overlayView = new AdCoverPanel(this.context);
             }
@@ -1401,7 +1401,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
         }
 
         this.closing = true;
-        if (TextUtils.isEmpty(adItem.getDeepLinkUrl())) {
+        if (TextUtils.isEmpty(AdInfoUtils.getDeepLinkUrl(adItem))) {
             this.detachVideoView();
             if (this.playableAd) {
                 this.toggleEndCardView(true, 2);

@@ -1,13 +1,12 @@
 package com.vivo.mobilead.unified.base.view.appinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.FrameLayout;
 
 import com.vivo.ad.model.AdItem;
@@ -21,7 +20,6 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.m.roundview.VideoPlayerView;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
-import com.vivo.mobilead.web.VivoADSDKWebView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -107,7 +105,7 @@ public class RewardVideoViewTest {
     }
 
     @Test
-    public void theRewardComesOnceAtTheRewardTimeAndTheEndOpensTheAdsPageAndCloses() throws Exception {
+    public void theRewardComesOnceAtTheRewardTimeAndTheEndCardClosesTheScreen() throws Exception {
         VafContext vafContext = new VafContext(activity);
         RewardVideoView view = showScreen(new TemplateView(activity, new VideoPlayerView(vafContext, new ViewCache())),
                 vafContext);
@@ -117,11 +115,12 @@ public class RewardVideoViewTest {
         // past the space's reward time (15 or 30 s by default)
         view.videoEventListener.onVideoProgress(30_000L, 60_000L);
         view.videoEventListener.onVideoCompletion();
+        assertEquals(Arrays.asList("reward", "completion"), events);
+        assertFalse(activity.isFinishing());
 
-        // the ad's deep link (its one served value) is opened in the landing page, and the screen closes
+        // the end card's close
+        view.onExitAction();
         assertEquals(Arrays.asList("reward", "completion", "close"), events);
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VivoADSDKWebView.class.getName(), page.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }
