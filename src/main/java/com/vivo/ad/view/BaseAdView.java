@@ -20,15 +20,18 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AppAdInfo;
 import com.vivo.mobilead.model.AdRequestInfo;
+import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.player.VideoAdPlayer;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.AdInteractionCallback;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.view.overlay.AnimatedFrame;
 import com.vivo.mobilead.unified.base.view.widget.ForwardingAdView;
 import com.vivo.mobilead.unified.base.view.widget.InterstitialTouchView;
 import com.vivo.mobilead.unified.interstitial.widget.InterstitialAdLayout;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdInfoUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.MobileAdUtils;
@@ -331,14 +334,14 @@ public class BaseAdView extends RelativeLayout {
     // The lifecycle of a full-screen ad view (the reward video screen overrides these); a view with
     // nothing to do at a step keeps the base's empty step.
 
-    public void setAdData(AdItem adItem, com.vivo.mobilead.model.BackUrlInfo backUrlInfo, String sourceAppend,
-                          int adSource, int scene, boolean muted) {
+    public void setAdData(AdItem adItem, BackUrlInfo backUrlInfo, String sourceAppend, int adSource, int scene,
+                          boolean muted) {
     }
 
-    public void setMediaListener(com.vivo.mobilead.unified.base.callback.MediaListener listener) {
+    public void setMediaListener(MediaListener listener) {
     }
 
-    public void setRewardVideoAdListener(com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener listener) {
+    public void setRewardVideoAdListener(UnifiedVivoRewardVideoAdListener listener) {
     }
 
     public void setMute(boolean mute) {

@@ -10,8 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.util.AdInfoUtils;
 import com.vivo.mobilead.util.DensityUtils;
 
 /**
@@ -59,6 +61,11 @@ public abstract class ClickableAdView extends TextView implements View.OnClickLi
             touchTime = System.currentTimeMillis();
         }
         return super.onTouchEvent(event);
+    }
+
+    /** Shows the ad's action word (install, open, ...) on the button. */
+    public void setText(AdItem adItem) {
+        setText(AdInfoUtils.getButtonText(getContext(), adItem));
     }
 
     /** The button's plain look: white bold text on a rounded blue ground. */

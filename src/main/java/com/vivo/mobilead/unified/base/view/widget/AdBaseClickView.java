@@ -13,14 +13,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.vivo.ad.model.AdItem;
 
 import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.model.AdConstants.AdClickType;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.unified.base.view.ClickableAdView;
-import com.vivo.mobilead.util.AdInfoUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.MobileAdUtils;
 
@@ -81,11 +79,6 @@ public class AdBaseClickView extends ClickableAdView implements S2View {
             }
         }
         return super.onTouchEvent(event);
-    }
-
-    /** Shows the ad's action word (install, open, ...) on the button. */
-    public void setText(AdItem adItem) {
-        setText(AdInfoUtils.getButtonText(getContext(), adItem));
     }
 
     /** The button in a landscape screen: narrower. */

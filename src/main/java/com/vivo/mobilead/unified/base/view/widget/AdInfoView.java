@@ -6,7 +6,6 @@ import app.codec.XorStringDecoder;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.model.AdItem;
 
 import com.vivo.mobilead.listener.AdClickListener;
 import com.vivo.mobilead.model.AdConstants;
@@ -14,7 +13,6 @@ import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S4View;
 import com.vivo.mobilead.unified.base.view.ClickableAdView;
-import com.vivo.mobilead.util.AdInfoUtils;
 import com.vivo.mobilead.util.MobileAdUtils;
 import com.vivo.mobilead.util.view.ViewUtils;
 
@@ -80,10 +78,5 @@ public class AdInfoView extends ClickableAdView implements S4View, AdClickListen
     @Override
     public String getBtnCoordinate() {
         return ViewUtils.getViewBoundsString(this);
-    }
-
-    /** Shows the ad's action word (install, open, ...) on the button. */
-    public void setText(AdItem adItem) {
-        setText(AdInfoUtils.getButtonText(getContext(), adItem));
     }
 }

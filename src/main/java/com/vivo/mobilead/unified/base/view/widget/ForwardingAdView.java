@@ -12,7 +12,6 @@ import com.vivo.mobilead.model.AdRequestInfo;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.view.ClickableAdView;
-import com.vivo.mobilead.util.AdInfoUtils;
 import com.vivo.mobilead.util.MobileAdUtils;
 
 public class ForwardingAdView extends ClickableAdView implements S9View {
@@ -27,10 +26,10 @@ public class ForwardingAdView extends ClickableAdView implements S9View {
 
     private AdItem adItem;
 
-    /** The button's label for the ad's action. */
+    @Override
     public void setText(AdItem adItem) {
         this.adItem = adItem;
-        setText(AdInfoUtils.getButtonText(getContext(), adItem));
+        super.setText(adItem);
     }
 
     /** Binds the ad; the button's clicks are then reported as coming from the given source (1: the ad's widget). */
@@ -47,7 +46,7 @@ public class ForwardingAdView extends ClickableAdView implements S9View {
     /** Shows the bound ad's label again (its action may have changed). */
     public void refresh() {
         if (adItem != null) {
-            setText(AdInfoUtils.getButtonText(getContext(), adItem));
+            super.setText(adItem);
         }
     }
 
