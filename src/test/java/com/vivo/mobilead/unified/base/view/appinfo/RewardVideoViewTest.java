@@ -2,83 +2,71 @@ package com.vivo.mobilead.unified.base.view.appinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdItem;
-import com.vivo.advv.vaf.framework.VafContext;
-import com.vivo.advv.vaf.virtualview.core.IContainer;
-import com.vivo.advv.vaf.virtualview.core.ViewBase;
-import com.vivo.advv.vaf.virtualview.core.ViewCache;
-import com.vivo.mobilead.manager.SdkManager2;
-import com.vivo.mobilead.model.AdViewHolder;
+import com.vivo.advv.vaf.virtualview.core.Container;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.BaseAd;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
-import com.vivo.mobilead.unified.base.m.roundview.VideoPlayerView;
+import com.vivo.mobilead.unified.reward.RewardVideoActivity;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+import com.vivo.mobilead.util.SdkStarter;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The reward video screen in an Activity. Its template comes from the ad server and nothing in the
- * tree loads one, so the tests hand it a template view of their own; the template's elements are
- * looked up by hidden (empty) names, which this one's elements don't carry.
+ * The reward video ad shown through the public API. Loads end before the request (no network: a
+ * hidden service name), so the test hands the ad a loaded one as BaseAd does. The screen's template
+ * elements are found by hidden (empty) names, so it binds no player: the test plays the player's part.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoViewTest {
     private final List<String> events = new ArrayList<>();
-    private Activity activity;
 
-    /** A built template: an Android view with its element tree. */
-    private static class TemplateView extends FrameLayout implements IContainer {
-        private final ViewBase root;
-
-        TemplateView(Context context, ViewBase root) {
-            super(context);
-            this.root = root;
-        }
-
-        @Override
-        public ViewBase getVirtualView() {
-            return root;
-        }
+    /** What BaseAd does with the ad the engine loaded: keeps it and tells the ad it is loaded. */
+    private static void handLoadedAd(UnifiedVivoRewardVideoAd ad, AdItem adItem) throws Exception {
+        Field implField = UnifiedVivoRewardVideoAd.class.getDeclaredField("impl");
+        implField.setAccessible(true);
+        BaseAd impl = (BaseAd) implField.get(ad);
+        Field adItemField = BaseAd.class.getDeclaredField("adItem");
+        adItemField.setAccessible(true);
+        adItemField.set(impl, adItem);
+        Method onAdLoaded = impl.getClass().getDeclaredMethod("onAdLoaded", AdItem.class);
+        onAdLoaded.setAccessible(true);
+        onAdLoaded.invoke(impl, adItem);
     }
 
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SdkManager2.getInstance().init(activity.getApplicationContext(), "app-1");
-    }
-
-    /** An ad as the engine's parser makes it: the served keys are hidden, so every field reads the one value under "". */
-    private static AdItem videoAd() throws Exception {
-        return new AdItem(new JSONObject().put("", new JSONObject().put("", "https://cdn.test/reward.mp4")));
-    }
-
-    private RewardVideoView showScreen(TemplateView template, VafContext vafContext) throws Exception {
-        RewardVideoView view = new RewardVideoView(activity, new AdViewHolder(vafContext, template), 0);
-        view.setRewardVideoAdListener(new UnifiedVivoRewardVideoAdListener() {
-            @Override public void onAdReady() { events.add("ready"); }
-            @Override public void onAdFailed(VivoAdError error) { events.add("failed"); }
-            @Override public void onAdShow() { events.add("show"); }
-            @Override public void onAdClick() { events.add("click"); }
-            @Override public void onAdClose() { events.add("close"); }
-            @Override public void onRewardVerify() { events.add("reward"); }
-        });
-        view.setMediaListener(new MediaListener() {
+    @Test
+    public void showAdBringsUpTheRewardScreenWhoseRewardCompletionAndCloseReachTheHost() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkStarter.startSdk(host.getApplicationContext(), "app-1");
+        UnifiedVivoRewardVideoAd ad = new UnifiedVivoRewardVideoAd(host, new AdParams.Builder("pos-1").build(),
+                new UnifiedVivoRewardVideoAdListener() {
+                    @Override public void onAdReady() { events.add("ready"); }
+                    @Override public void onAdFailed(VivoAdError error) { events.add("failed"); }
+                    @Override public void onAdShow() { events.add("show"); }
+                    @Override public void onAdClick() { events.add("click"); }
+                    @Override public void onAdClose() { events.add("close"); }
+                    @Override public void onRewardVerify() { events.add("reward"); }
+                });
+        ad.setMediaListener(new MediaListener() {
             @Override public void onVideoStart() { events.add("start"); }
             @Override public void onVideoPause() { }
             @Override public void onVideoPlay() { }
@@ -86,41 +74,28 @@ public class RewardVideoViewTest {
             @Override public void onVideoCompletion() { events.add("completion"); }
             @Override public void onVideoCached() { }
         });
-        view.setAdData(videoAd(), null, "source", 1, 0, true);
-        activity.setContentView(view);
-        return view;
-    }
+        // an ad as the engine's parser makes it: the served keys are hidden, so every field reads the one value under ""
+        handLoadedAd(ad, new AdItem(new JSONObject().put("", new JSONObject().put("", "https://cdn.test/reward.mp4"))));
+        shadowOf(host.getApplication()).checkActivities(true);
+        ad.showAd(host);
 
-    @Test
-    public void theScreenComesUpWithItsAdsTemplate() throws Exception {
-        VafContext vafContext = new VafContext(activity);
-        TemplateView template = new TemplateView(activity, new VideoPlayerView(vafContext, new ViewCache()));
+        Activity screenActivity = Robolectric.buildActivity(RewardVideoActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RewardVideoView screen = (RewardVideoView) ((ViewGroup) screenActivity.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(screen.getChildAt(0) instanceof Container);
+        assertTrue(screen.isAttachedToWindow());
 
-        RewardVideoView view = showScreen(template, vafContext);
-        view.onShow2();
-
-        assertSame(view, template.getParent());
-        assertTrue(template.isAttachedToWindow());
-        assertTrue(events.isEmpty());
-    }
-
-    @Test
-    public void theRewardComesOnceAtTheRewardTimeAndTheEndCardClosesTheScreen() throws Exception {
-        VafContext vafContext = new VafContext(activity);
-        RewardVideoView view = showScreen(new TemplateView(activity, new VideoPlayerView(vafContext, new ViewCache())),
-                vafContext);
-
-        view.videoEventListener.onVideoProgress(1000L, 60_000L);
-        assertTrue(events.isEmpty());
+        screen.videoEventListener.onVideoProgress(1000L, 60_000L);
+        assertEquals(Arrays.asList("ready"), events);
         // past the space's reward time (15 or 30 s by default)
-        view.videoEventListener.onVideoProgress(30_000L, 60_000L);
-        view.videoEventListener.onVideoCompletion();
-        assertEquals(Arrays.asList("reward", "completion"), events);
-        assertFalse(activity.isFinishing());
+        screen.videoEventListener.onVideoProgress(30_000L, 60_000L);
+        screen.videoEventListener.onVideoCompletion();
+        assertEquals(Arrays.asList("ready", "reward", "completion"), events);
+        assertFalse(screenActivity.isFinishing());
 
         // the end card's close
-        view.onExitAction();
-        assertEquals(Arrays.asList("reward", "completion", "close"), events);
-        assertTrue(activity.isFinishing());
+        screen.onExitAction();
+        assertEquals(Arrays.asList("ready", "reward", "completion", "close"), events);
+        assertTrue(screenActivity.isFinishing());
     }
 }
