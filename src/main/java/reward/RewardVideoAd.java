@@ -94,6 +94,8 @@ public class RewardVideoAd implements InterstitialAd, AdContainer.ContainerListe
 
     @Override
     public void setListener(EventHandler listener) {
+        adListener = listener;
+        reportedKeys = new HashMap<String, Boolean>();
     }
 
     @Override

@@ -25,6 +25,10 @@ public class CommandClient {
     private CommandClient() {
         register(ErrorReportCallback.class, 50202);
         register(PayOrderCallback.class, 50203);
+        register(ExitCallback.class, 50204);
+        register(RealNameInfoCallback.class, 50205);
+        register(MissOrderCallback.class, 50206);
+        register(SecretaryLayoutCallback.class, 50207);
     }
 
     public static CommandClient getInstance() {

@@ -21,7 +21,10 @@ import java.util.List;
 /**
  * Stand-in for the game service (sign-in and billing, not rebuilt): installed under the name the
  * SDK looks it up by and bound in its place. It records the commands it gets; a pay command is
- * answered unpaid unless the test itself calls answerPaid.
+ * answered unpaid unless the test itself calls answerPaid. Through the SDK's client (version 600 or
+ * more) it answers: exit (jump 31) cancelled unless the test sets confirmExit, the wait on jump 25 as
+ * the player leaving the page, real name as verified at 18, and a missed-order query with one order
+ * (its fields are read under hidden, so empty, keys).
  */
 public class ServiceStandIn extends ExecuteServiceAIDL.Stub {
     public final List<String> commands = new ArrayList<>();
@@ -30,6 +33,7 @@ public class ServiceStandIn extends ExecuteServiceAIDL.Stub {
     public IAccountCallBack account;
     public IPayAndRechargeCallBack pay;
     private boolean paid;
+    public boolean confirmExit;
 
     /** Installs the service at that version under the SDK's (hidden) name for it, and binds it. */
     public static ServiceStandIn install(Application app, int versionCode) {
@@ -81,6 +85,14 @@ public class ServiceStandIn extends ExecuteServiceAIDL.Stub {
         if (pay != null && (jump == 3 || jump == 27 || jump == 39 || jump == 40)) {
             String order = json.isNull("transNo") ? json.optString("cpOrderNumber") : json.optString("transNo");
             pay.payResult(order, paid, paid ? "0" : "-1", "", "");
+        } else if (client != null && jump == 31) {
+            client.doCommandCallback(50204, "{\"confirm\":" + confirmExit + "}");
+        } else if (client != null && jump == 25) {
+            client.doCommandCallback(50207, "{\"visible\":true}");
+        } else if (client != null && key.equals("GetRealNameInfoCommand")) {
+            client.doCommandCallback(50205, "{\"passed\":true,\"status\":18}");
+        } else if (client != null && key.equals("QueryOrderCommand")) {
+            client.doCommandCallback(50206, "{\"orders\":[{\"\":\"order-1\"}]}");
         }
     }
 
