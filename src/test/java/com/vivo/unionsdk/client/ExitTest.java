@@ -17,22 +17,23 @@ import static org.junit.Assert.assertEquals;
 /** Without the service the web client asks the player in a dialog; each button reaches the game. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
+    static final StringBuilder answers = new StringBuilder();
+    static final VivoExitCallback callback = new VivoExitCallback() {
+        @Override
+        public void onExitCancel() {
+            answers.append("cancel ");
+        }
+
+        @Override
+        public void onExitConfirm() {
+            answers.append("confirm");
+        }
+    };
+
     @Test
     public void exitPromptCancelsAndConfirms() {
         GameHost host = new GameHost(true);
         ISdkClient sdk = host.start();
-        final StringBuilder answers = new StringBuilder();
-        VivoExitCallback callback = new VivoExitCallback() {
-            @Override
-            public void onExitCancel() {
-                answers.append("cancel ");
-            }
-
-            @Override
-            public void onExitConfirm() {
-                answers.append("confirm");
-            }
-        };
         sdk.exit(host.activity, callback);
         GameHost.settleUntil(() -> ShadowAlertDialog.getLatestDialog() != null);
         final AlertDialog first = (AlertDialog) ShadowAlertDialog.getLatestDialog();

@@ -1,7 +1,6 @@
 package com.vivo.unionsdk.client;
 
 import com.vivo.unionsdk.m.loader.GameHost;
-import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.shared.ISdkClient;
 import com.vivo.unionsdk.remote.ServiceStandIn;
 
@@ -10,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.vivo.unionsdk.client.ExitTest.answers;
+import static com.vivo.unionsdk.client.ExitTest.callback;
 import static org.junit.Assert.assertEquals;
 
 /** With a service of version 600 or more, exit asks its page (jump 31); its answer reaches the game. */
@@ -20,18 +21,6 @@ public class ServiceExitTest {
         ServiceStandIn service = ServiceStandIn.install(RuntimeEnvironment.getApplication(), 6000);
         GameHost host = new GameHost(true);
         ISdkClient sdk = host.start();
-        final StringBuilder answers = new StringBuilder();
-        VivoExitCallback callback = new VivoExitCallback() {
-            @Override
-            public void onExitCancel() {
-                answers.append("cancel ");
-            }
-
-            @Override
-            public void onExitConfirm() {
-                answers.append("confirm");
-            }
-        };
         sdk.exit(host.activity, callback);
         GameHost.settleUntil(() -> answers.length() > 0);
         service.confirmExit = true;
