@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import app.codec.StringDecryptor;
 import app.codec.XorStringDecoder;
 
+import com.vivo.ad.model.AdItem;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.ic.webview.HtmlWebChromeClient;
 
-/** The ad's landing page: a full web view on the URL the click handler passes in. */
+/** The ad's landing page: a full web view on the landing URL of the ad the click handler passes in. */
 public class VivoADSDKWebView extends Activity {
     private CommonWebView webView;
 
@@ -22,7 +24,8 @@ public class VivoADSDKWebView extends Activity {
         // the same extra names the click handler (AdJumpHelper.startWebView) puts them under
         boolean fullScreen = getIntent().getBooleanExtra(XorStringDecoder.decodeXor(new byte[]{}, 214), false);
         boolean useCache = getIntent().getBooleanExtra(XorStringDecoder.decodeXor(new byte[]{}, 74), false);
-        String url = getIntent().getStringExtra(XorStringDecoder.decodeXor(new byte[]{}, 80));
+        Object adItem = getIntent().getSerializableExtra(StringDecryptor.decodeAndDecrypt(new byte[]{}, 136));
+        String url = adItem instanceof AdItem ? ((AdItem) adItem).getBrandName() : null;
         if (fullScreen) {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -1,13 +1,19 @@
 package com.vivo.mobilead.unified;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sun.net.httpserver.HttpServer;
+import com.vivo.ad.model.AdItem;
+import com.vivo.mobilead.net.AdListener;
+import com.vivo.mobilead.net.AdRequestTask;
+import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.SdkStarter;
 import com.vivo.mobilead.unified.banner.BannerAdImpl;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
@@ -26,19 +32,27 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -187,5 +201,80 @@ public class UnifiedAdsTest {
             @Override public void onAdShow(VivoNativeExpressView view) { events.add("show"); }
         }).loadAd();
         assertLoadFailedOffline();
+    }
+
+    @Test
+    public void aShownBannerLoadsAgainEveryIntervalAndTakesTheNewAdInPlace() throws Exception {
+        AdParams params = new AdParams.Builder("pos-1").setFetchTimeout(5000).setRefreshIntervalSeconds(30).build();
+        var banner = new BannerAdImpl(activity, params, new UnifiedVivoBannerAdListener() {
+            @Override public void onAdFailed(VivoAdError error) { events.add("failed " + error.getCode()); }
+            @Override public void onAdReady(View view) { events.add("ready"); activity.setContentView(view); }
+            @Override public void onAdShow() { events.add("show"); }
+            @Override public void onAdClick() { events.add("click"); }
+            @Override public void onAdClose() { events.add("close"); }
+        }) {
+            /** Hands on a loaded ad as BaseAd's load does. */
+            void loaded(AdItem ad) {
+                adItem = ad;
+                onAdLoaded(ad);
+            }
+        };
+        banner.loaded(new AdItem(new JSONObject()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        awaitEvent("failed"); // the refresh's load, which ends offline as every load does
+        // the shown ad still takes a click while the refresh brought none (its image is the banner's first view)
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View shown = content.getChildAt(0);
+        ((ViewGroup) shown).getChildAt(0).performClick();
+        banner.loaded(new AdItem(new JSONObject()));
+        assertEquals(Arrays.asList("ready", "show", "failed " + OFFLINE, "click", "show"), events);
+        assertEquals(1, content.getChildCount());
+        assertNotSame(shown, content.getChildAt(0));
+        banner.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(5, events.size());
+    }
+
+    @Test
+    public void theExpressViewTakesTheHostsWidth() throws Exception {
+        AdParams params = new AdParams.Builder("pos-1").setNativeExpressWidth(300).build();
+        AdItem loaded = new AdItem(new JSONObject());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        new UnifiedVivoNativeExpressAd(activity, params, new UnifiedVivoNativeExpressAdListener() {
+            @Override public void onAdReady(VivoNativeExpressView view) { content.addView(view); }
+            @Override public void onAdClose(VivoNativeExpressView view) { }
+            @Override public void onAdFailed(VivoAdError error) { }
+            @Override public void onAdClick(VivoNativeExpressView view) { }
+            @Override public void onAdShow(VivoNativeExpressView view) { }
+        }) {{ adItem = loaded; onAdLoaded(loaded); }};
+        assertEquals(DensityUtils.dip2px(activity, 300), content.getChildAt(0).getLayoutParams().width);
+    }
+
+    /** The engine's ad request, keeping the position id it is built with (its first argument). */
+    @Implements(AdRequestTask.class)
+    public static class AdRequestSpy {
+        static final List<String> positions = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected void __constructor__(String posId, String customreport, int adtype, int appid, int loadtype,
+                int reqcount, int pixel, String rti, Map<String, String> hashMap, HashMap<String, String> bidFloatCent,
+                AdListener listener, int templateId, int pageNum, String appKey, String redirectInfo, int bool,
+                int displayNeedSwitch) {
+            positions.add(posId);
+        }
+    }
+
+    @Test
+    @Config(shadows = AdRequestSpy.class, instrumentedPackages = "com.vivo.mobilead.net")
+    public void theHostsPositionIdReachesTheAdRequest() throws Exception {
+        new UnifiedVivoInterstitialAd(activity, params(), new UnifiedVivoInterstitialAdListener() {
+            @Override public void onAdReady() { events.add("ready"); }
+            @Override public void onAdFailed(VivoAdError error) { events.add("failed " + error.getCode()); }
+            @Override public void onAdClose() { events.add("close"); }
+            @Override public void onAdClick() { events.add("click"); }
+            @Override public void onAdShow() { events.add("show"); }
+        }).loadAd();
+        awaitEvent("failed");
+        assertEquals(Collections.singletonList("pos-1"), AdRequestSpy.positions);
     }
 }

@@ -16,12 +16,25 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.BaseAd;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.util.AdActionHandler;
 
 import org.dordaza.w.R;
 
-/** The banner ad: loads one ad and hands the host its view; the view's close button takes it away. */
+/**
+ * The banner ad: loads one ad and hands the host its view; the view's close button takes it away.
+ * With a refresh interval, a shown banner loads again every interval and puts the new ad in its place.
+ */
 public class BannerAdImpl extends BaseAd {
     private View bannerView;
+    private final Runnable refresh = new Runnable() {
+        @Override
+        public void run() {
+            if (bannerView != null && bannerView.isAttachedToWindow()) {
+                loadAd();
+                mainHandler.postDelayed(this, adParams.getRefreshIntervalSeconds() * 1000L);
+            }
+        }
+    };
 
     public BannerAdImpl(Activity activity, AdParams adParams, UnifiedVivoBannerAdListener listener) {
         super(activity, adParams, listener);
@@ -38,8 +51,14 @@ public class BannerAdImpl extends BaseAd {
 
     @Override
     protected void onAdLoaded(AdItem adItem) {
-        bannerView = createBannerView();
-        if (getListener() != null) {
+        View shownView = bannerView;
+        bannerView = createBannerView(adItem);
+        if (shownView != null && shownView.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) shownView.getParent();
+            int index = parent.indexOfChild(shownView);
+            parent.removeView(shownView);
+            parent.addView(bannerView, index, shownView.getLayoutParams());
+        } else if (getListener() != null) {
             getListener().onAdReady(bannerView);
         }
     }
@@ -51,7 +70,7 @@ public class BannerAdImpl extends BaseAd {
         }
     }
 
-    private View createBannerView() {
+    private View createBannerView(final AdItem adItem) {
         final FrameLayout root = new FrameLayout(context);
         AdImageView imageView = new AdImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -61,7 +80,8 @@ public class BannerAdImpl extends BaseAd {
                 if (getListener() != null) {
                     getListener().onAdClick();
                 }
-                openAd(view, requestInfo);
+                // the ad this view shows: a refresh's load clears the loaded one
+                AdActionHandler.handleAdClick(view.getContext(), adItem, requestInfo);
             }
         });
         root.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -89,6 +109,10 @@ public class BannerAdImpl extends BaseAd {
                 v.removeOnAttachStateChangeListener(this);
                 if (!destroyed && getListener() != null) {
                     getListener().onAdShow();
+                }
+                if (!destroyed && adParams.getRefreshIntervalSeconds() > 0) {
+                    mainHandler.removeCallbacks(refresh);
+                    mainHandler.postDelayed(refresh, adParams.getRefreshIntervalSeconds() * 1000L);
                 }
             }
 

@@ -61,6 +61,7 @@ public abstract class BaseAd implements UnifiedAd, IBidding {
         }
         adItem = null;
         AdLoadTask.create()
+                .setAdSource(adParams.getPositionId())
                 .setPosId(adParams.getPositionId())
                 .setSourceTag(adParams.getSourceAppend())
                 .setAdMode(getAdType())

@@ -2,6 +2,7 @@ package com.vivo.mobilead.unified.nativead;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -13,6 +14,7 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.BaseAd;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.util.DensityUtils;
 
 import org.dordaza.w.R;
 
@@ -69,6 +71,10 @@ public class UnifiedVivoNativeExpressAd extends BaseAd {
         content.addView(closeView);
 
         expressView = new VivoNativeExpressView(context, content, this);
+        if (adParams.getNativeExpressWidth() != -1) {
+            expressView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dip2px(context, adParams.getNativeExpressWidth()),
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         expressView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
