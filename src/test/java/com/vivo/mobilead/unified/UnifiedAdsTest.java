@@ -151,15 +151,19 @@ public class UnifiedAdsTest {
         assertEquals("failed " + ErrorCodes.AD_NOT_READY, events.get(0));
     }
 
-    @Test
-    public void interstitialLoadFailureReachesTheHost() throws Exception {
-        new UnifiedVivoInterstitialAd(activity, params(), new UnifiedVivoInterstitialAdListener() {
+    private UnifiedVivoInterstitialAdListener interstitialListener() {
+        return new UnifiedVivoInterstitialAdListener() {
             @Override public void onAdReady() { events.add("ready"); }
             @Override public void onAdFailed(VivoAdError error) { events.add("failed " + error.getCode()); }
             @Override public void onAdClose() { events.add("close"); }
             @Override public void onAdClick() { events.add("click"); }
             @Override public void onAdShow() { events.add("show"); }
-        }).loadAd();
+        };
+    }
+
+    @Test
+    public void interstitialLoadFailureReachesTheHost() throws Exception {
+        new UnifiedVivoInterstitialAd(activity, params(), interstitialListener()).loadAd();
         assertLoadFailedOffline();
     }
 
@@ -267,13 +271,7 @@ public class UnifiedAdsTest {
     @Test
     @Config(shadows = AdRequestSpy.class, instrumentedPackages = "com.vivo.mobilead.net")
     public void theHostsPositionIdReachesTheAdRequest() throws Exception {
-        new UnifiedVivoInterstitialAd(activity, params(), new UnifiedVivoInterstitialAdListener() {
-            @Override public void onAdReady() { events.add("ready"); }
-            @Override public void onAdFailed(VivoAdError error) { events.add("failed " + error.getCode()); }
-            @Override public void onAdClose() { events.add("close"); }
-            @Override public void onAdClick() { events.add("click"); }
-            @Override public void onAdShow() { events.add("show"); }
-        }).loadAd();
+        new UnifiedVivoInterstitialAd(activity, params(), interstitialListener()).loadAd();
         awaitEvent("failed");
         assertEquals(Collections.singletonList("pos-1"), AdRequestSpy.positions);
     }
