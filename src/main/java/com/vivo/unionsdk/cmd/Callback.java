@@ -4,6 +4,10 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 /** A command the game service sends back to the SDK, known by its type id. */
 public abstract class Callback {
     private final int id;
@@ -23,6 +27,16 @@ public abstract class Callback {
 
     public String getParam(String key) {
         return params.has(key) ? params.optString(key) : null;
+    }
+
+    /** All the parameters, as fields read by name. */
+    public Map<String, String> getParams() {
+        Map<String, String> map = new HashMap<>();
+        for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, params.optString(key));
+        }
+        return map;
     }
 
     public abstract void doExec(Context context, boolean success);

@@ -29,6 +29,18 @@ public class CommandClient {
         register(RealNameInfoCallback.class, 50205);
         register(MissOrderCallback.class, 50206);
         register(SecretaryLayoutCallback.class, 50207);
+        register(LoginResultCallback.class, 50208);
+        register(PayResultCallback.class, 50209);
+        register(SignPayCallback.class, 50210);
+        register(CommunityCallback.class, 50211);
+        register(VivoUnionCallback.class, 50212);
+        register(VibrateEnableCallback.class, 50213);
+        register(SecretaryEnableCallback.class, 50214);
+        register(MessageCountCallback.class, 50215);
+        register(SecretaryStatusCallback.class, 50216);
+        register(AccountUpdateCallback.class, 50217);
+        register(SignAgreementCallback.class, 50218);
+        register(AssistViewPositionCallback.class, 50219);
     }
 
     public static CommandClient getInstance() {
