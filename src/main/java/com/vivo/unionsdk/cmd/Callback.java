@@ -29,7 +29,7 @@ public abstract class Callback {
         return params.has(key) ? params.optString(key) : null;
     }
 
-    /** All the parameters, as fields read by name. */
+    /** All the parameters as a map, for readers that take one (AccountRecord.fromMap). */
     public Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
         for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
