@@ -27,10 +27,13 @@ public final class SplashAd extends ooO0O0O_2 {
     public volatile boolean fetchRequested;
 
     /**
-     * Chooses destroy or load when a stored request is replayed, and attachTo or attachFooter for
-     * a stored container.
+     * Chooses attachTo or attachFooter for a stored container.
      */
     public volatile boolean showOnReady;
+    /**
+     * Chooses destroy or load when a stored request is replayed.
+     */
+    private volatile boolean destroyOnReady;
     public volatile boolean pendingResume = false;
 
     public volatile SplashAdListener adListener;
@@ -111,7 +114,7 @@ public final class SplashAd extends ooO0O0O_2 {
 
         // 广告还没准备好前调用了fetchAd拉取广告
         if (fetchRequested) {
-            if(showOnReady){
+            if(destroyOnReady){
                 bannerAd.destroy();
             } else {
                 bannerAd.load();
@@ -166,7 +169,7 @@ public final class SplashAd extends ooO0O0O_2 {
         }
         // While oOO0() is false, only the latest call's flag is kept for the replay.
         if (!oOO0()) {
-            showOnReady = requestAd;
+            destroyOnReady = requestAd;
             fetchRequested = true;
             return;
         }

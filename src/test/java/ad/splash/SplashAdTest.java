@@ -39,6 +39,17 @@ public class SplashAdTest {
         assertEquals("[noAD 5004, noAD 4001]", calls.toString());
     }
 
+    @Test
+    public void aFetchStoredBeforeAShowStillLoads() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout container = new FrameLayout(context);
+        SplashAd splash = new SplashAd(context, "pos", listener());
+        splash.fetchAd();
+        splash.showAdInContainer(container, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[noAD 5004]", calls.toString());
+    }
+
     SplashAdListener listener() {
         return new SplashAdListener() {
             @Override public void onADLoaded(long expireTimestamp) { calls.add("loaded"); }
