@@ -43,6 +43,9 @@ public final class ImageRequestBuilder {
                 ThreadUtil.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (tag == null ? view.getTag() != null : !tag.equals(view.getTag())) {
+                            return;
+                        }
                         view.setImageBitmap(bitmap);
                     }
                 });
