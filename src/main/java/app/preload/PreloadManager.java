@@ -15,9 +15,11 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -91,10 +93,18 @@ public class PreloadManager extends CtrlConfigHandler {
                                           String uoid, String placementId,
                                           AdType adType, MenuAdapterMode mode,
                                           SplashAdInfo parent) {
+        return parseItems(appId, aid, uoid, placementId, adType, mode, parent, new HashSet<String>());
+    }
+
+    private List<SplashAdInfo> parseItems(String appId, String aid,
+                                          String uoid, String placementId,
+                                          AdType adType, MenuAdapterMode mode,
+                                          SplashAdInfo parent, Set<String> visited) {
         List<SplashAdInfo> results = new ArrayList<>();
         if (TextUtils.isEmpty(aid)) {
             return results;
         }
+        visited.add(aid);
 
         String rawData;
         // Only the file read is guarded by lock; parsing happens outside it.
@@ -145,12 +155,14 @@ public class PreloadManager extends CtrlConfigHandler {
 
             results.add(info);
 
-            // Follows a linked position only when both linked ids are set and it differs from aid;
+            // Follows a linked position only when both linked ids are set and it is not already on
+            // the current chain of positions;
             // the nested results are discarded, and the call only fills info's linked info.
             if (!TextUtils.isEmpty(info.getLinkedPosId())
                     && !TextUtils.isEmpty(info.getLinkedItemId())
-                    && !aid.equals(info.getLinkedPosId())) {
-                parseItems(appId, info.getLinkedPosId(), uoid, placementId, adType, mode, info);
+                    && !visited.contains(info.getLinkedPosId())) {
+                parseItems(appId, info.getLinkedPosId(), uoid, placementId, adType, mode, info,
+                        new HashSet<>(visited));
             }
 
             // In a nested call, stops at the first item matching the parent's link, after adding
