@@ -29,7 +29,6 @@ public class ConfigRequests {
         if (adType != null) {
             TextFormatter.appendSuffix(scene, adType);
             AppContext.getInstance().prepare();
-            throw null;
         }
         return buildRequest(scene, path, plcId, params);
     }

@@ -50,7 +50,9 @@ public class ExperimentConfig {
         public final ExperimentConfig config = new ExperimentConfig();
 
         public Builder withRequestInfo(AdType adType) {
-            setTargetType(this.config, adType.getValue());
+            if (adType != null) {
+                setTargetType(this.config, adType.getValue());
+            }
             return this;
         }
 
