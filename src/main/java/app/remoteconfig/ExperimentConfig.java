@@ -324,9 +324,9 @@ public class ExperimentConfig {
     // A code of -1 accepts any type; otherwise it is masked with flagMask
     public final boolean checkResponseCode(JSONObject expDetails) {
         this.responseCode = expDetails.optInt("rc", this.responseCode);
-        // Also stores "rc" as a side effect. The AND must equal exactly 1: mask 3 with code 1
-        // passes, code 3 gives 3 and fails. A missing "rc" keeps -1 and passes.
-        return this.responseCode == -1 || (this.responseCode & this.flagMask) == 1;
+        // Also stores "rc" as a side effect. The AND must be non-zero: mask 3 with code 1
+        // passes, code 4 gives 0 and fails. A missing "rc" keeps -1 and passes.
+        return this.responseCode == -1 || (this.responseCode & this.flagMask) != 0;
     }
 
     public static boolean verifyResponseCode(ExperimentConfig exp, JSONObject details) {

@@ -38,4 +38,9 @@ public class ExperimentConfigTest {
         assertNull(builder().build(new JSONObject("{\"rc\":2,\"sn\":\"feed\"}")).ruleKey);
         assertNull(builder().build(new JSONObject("{\"atl\":[2,3],\"sn\":\"feed\"}")).ruleKey);
     }
+
+    @Test
+    public void acceptsACodeWithTheRequestedTypeBit() throws Exception {
+        assertEquals("eaet_1", builder().withType(4).build(new JSONObject("{\"rc\":6,\"sn\":\"feed\"}")).ruleKey);
+    }
 }
