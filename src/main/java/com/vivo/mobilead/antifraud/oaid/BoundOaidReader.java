@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.RemoteException;
 
@@ -38,7 +39,10 @@ abstract class BoundOaidReader extends IdSource {
     @Override
     public final String readOaid() {
         try {
-            if (!context.bindService(new Intent(action), connection, Context.BIND_AUTO_CREATE)) {
+            Intent intent = new Intent(action);
+            ResolveInfo service = context.getPackageManager().resolveService(intent, 0);
+            if (service == null || !context.bindService(intent.setPackage(service.serviceInfo.packageName),
+                    connection, Context.BIND_AUTO_CREATE)) {
                 return "";
             }
             try {
