@@ -29,6 +29,7 @@ public class VideoPlayerView extends FrameLayout implements SurfaceHolder.Callba
     private boolean muted;
     private boolean showCover;
     private boolean playing;
+    private boolean stopped;
     private int lastPosition;
     private long playTime;
     private long playStartedAt;
@@ -173,6 +174,9 @@ public class VideoPlayerView extends FrameLayout implements SurfaceHolder.Callba
             startRequested = true;
             if (mediaPlayer == null) {
                 prepare();
+            } else if (stopped) {
+                stopped = false;
+                mediaPlayer.prepareAsync();
             }
             return;
         }
@@ -182,7 +186,7 @@ public class VideoPlayerView extends FrameLayout implements SurfaceHolder.Callba
         mediaPlayer.start();
         playing = true;
         playStartedAt = System.currentTimeMillis();
-        if (!showCover) {
+        if (showCover) {
             hideCover();
         }
         if (mediaCallback != null) {
@@ -202,6 +206,10 @@ public class VideoPlayerView extends FrameLayout implements SurfaceHolder.Callba
     }
 
     public void resume() {
+        if (stopped) {
+            start();
+            return;
+        }
         if (mediaPlayer != null && prepared && !playing) {
             mediaPlayer.start();
             playing = true;
@@ -219,6 +227,7 @@ public class VideoPlayerView extends FrameLayout implements SurfaceHolder.Callba
             mediaPlayer.stop();
             onPlaybackHalted(position);
             prepared = false;
+            stopped = true;
             if (mediaCallback != null) {
                 mediaCallback.onVideoStop();
             }
@@ -235,6 +244,7 @@ public class VideoPlayerView extends FrameLayout implements SurfaceHolder.Callba
             mediaPlayer = null;
         }
         prepared = false;
+        stopped = false;
         startRequested = false;
     }
 
