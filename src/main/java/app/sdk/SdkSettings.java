@@ -42,7 +42,7 @@ public class SdkSettings {
     private void openPage(Activity activity, String key) {
         String url = PanelController.getInstance().findTag(key);
         if (activity != null && !TextUtils.isEmpty(url)) {
-            PanelController.getInstance().loadSplashImage(activity, url);
+            PanelController.getInstance().openPage(activity, url);
         }
     }
 }

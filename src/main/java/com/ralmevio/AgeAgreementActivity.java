@@ -349,7 +349,7 @@ public class AgeAgreementActivity extends FragmentActivity implements View.OnCli
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            PanelController.getInstance().loadSplashImage(this, url);
+            PanelController.getInstance().openPage(this, url);
         }
     }
 

@@ -81,7 +81,7 @@ public class PanelController {
     }
 
     /** Opens the page at url from the given screen. */
-    public void loadSplashImage(Context context, String url) {
+    public void openPage(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -40,7 +40,7 @@ public class SdkFacade {
         Activity activity = SdkCore.getInstance().getTopActivity();
         String url = getConfigVigameValue(KEY_MORE_GAME_URL);
         if (activity != null && !TextUtils.isEmpty(url)) {
-            PanelController.getInstance().loadSplashImage(activity, url);
+            PanelController.getInstance().openPage(activity, url);
         }
     }
 }
