@@ -345,7 +345,7 @@ public class AgeAgreementActivity extends FragmentActivity implements View.OnCli
 
             }
         } else if (v.getId() == ImageLayerView.ageTips) {
-            String url = PanelController.getInstance().getStringRes(this, flag);
+            String url = PanelController.getInstance().getAgeTipsUrl(this, flag);
             if (TextUtils.isEmpty(url)) {
                 return;
             }

@@ -76,7 +76,7 @@ public class PanelController {
     }
 
     /** The page that explains the given age level's tips. */
-    public String getStringRes(Context context, int level) {
+    public String getAgeTipsUrl(Context context, int level) {
         return findTag(KEY_AGE_TIPS_URL + level);
     }
 
