@@ -28,7 +28,7 @@ public class FrameDecoderExecutor {
     /**
      * 返回 pos 对应线程的 Looper，线程不存在时新建（轮询策略）
      */
-    public synchronized Looper getLooper2(int pos) {
+    public synchronized Looper getLooper(int pos) {
         // A negative pos, e.g. after counter overflow, gives a negative index and threads.get
         // throws.
         int index = pos % threadCount;

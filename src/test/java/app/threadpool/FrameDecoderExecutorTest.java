@@ -21,10 +21,10 @@ public class FrameDecoderExecutorTest {
     @Test
     public void decodeTaskRunsOnAPooledThread() throws Exception {
         FrameDecoderExecutor executor = new FrameDecoderExecutor();
-        Looper looper = executor.getLooper2(executor.nextId());
+        Looper looper = executor.getLooper(executor.nextId());
         assertNotSame(Looper.getMainLooper(), looper);
         // The same id, after a full round, comes back to the same thread.
-        assertSame(looper, executor.getLooper2(FrameDecoderExecutor.threadCount));
+        assertSame(looper, executor.getLooper(FrameDecoderExecutor.threadCount));
 
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<String> thread = new AtomicReference<>();
