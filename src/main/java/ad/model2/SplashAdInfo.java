@@ -66,8 +66,8 @@ public class SplashAdInfo extends AdCallback {
     /**
      * Null ends the chain.
      */
-    public final void setNextAd(SplashAdInfo SplashAdInfo) {
-        this.nextAd = SplashAdInfo;
+    public final void setNextAd(SplashAdInfo nextAd) {
+        this.nextAd = nextAd;
     }
 
     public final List<TimedEntry> getSlots() {

@@ -78,8 +78,8 @@ public final class SplashAd extends ooO0O0O_2 {
     }
 
     @Override
-    public Object O0ooOo0(Context context, AdFactory AdFactory, String miniProgramId, String miniProgramPath, String userName) {
-        return AdFactory.createBanner(context, miniProgramId, miniProgramPath, userName);
+    public Object O0ooOo0(Context context, AdFactory factory, String miniProgramId, String miniProgramPath, String userName) {
+        return factory.createBanner(context, miniProgramId, miniProgramPath, userName);
     }
 
     @Override
