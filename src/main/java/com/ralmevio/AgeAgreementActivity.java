@@ -345,11 +345,11 @@ public class AgeAgreementActivity extends FragmentActivity implements View.OnCli
 
             }
         } else if (v.getId() == ImageLayerView.ageTips) {
-            String url = PanelController.getInstance().getStringRes(this, flag);
+            String url = PanelController.getInstance().getAgeTipsUrl(this, flag);
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            PanelController.getInstance().loadSplashImage(this, url);
+            PanelController.getInstance().openPage(this, url);
         }
     }
 

@@ -76,12 +76,12 @@ public class PanelController {
     }
 
     /** The page that explains the given age level's tips. */
-    public String getStringRes(Context context, int level) {
+    public String getAgeTipsUrl(Context context, int level) {
         return findTag(KEY_AGE_TIPS_URL + level);
     }
 
     /** Opens the page at url from the given screen. */
-    public void loadSplashImage(Context context, String url) {
+    public void openPage(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
