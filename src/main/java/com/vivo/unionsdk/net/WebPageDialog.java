@@ -187,7 +187,7 @@ public class WebPageDialog extends BaseDialog {
                     if (!com.vivo.unionsdk.u.b.OooO00o(url)) {
                         LOG.e(XorStringDecoder.decrypt(new byte[]{}, 202),
                                 StringDecryptor.decrypt(new byte[]{}, 36));
-                        return false;
+                        return true;
                     }
 
                     currentUrl = url;
@@ -418,6 +418,9 @@ public class WebPageDialog extends BaseDialog {
         @JavascriptInterface
         public String getFingerCode() {
             try {
+                if (!isUrlAllowed(currentUrl)) {
+                    return "";
+                }
                 return UnionSdk.getInstance().getCurrentAccountId();
             } catch (Throwable t2) {
                 StabilityReporter.getInstance().report(t2, true);
