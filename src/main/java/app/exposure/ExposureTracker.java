@@ -57,9 +57,8 @@ public class ExposureTracker implements BannerAdView{
   }
 
     public static void runCheck() {
-        if (isAnyViewVisible()) {
-            scheduled.set(false);
-        }
+        isAnyViewVisible();
+        scheduled.set(false);
     }
     public static void scheduleCheck() {
         if (!ActivityTracker2.getInstance().isForeground()) {
