@@ -30,7 +30,7 @@ public class AdMaterial2 implements Serializable{
     public AdMaterial2(JSONObject object) {
         url = JsonParserUtil.getString(XorStringDecoder.decode(new byte[]{}, 233), object);
         title = JsonParserUtil.getString(XorStringDecoder.decode(new byte[]{}, 80), object);
-        ratio = JsonParserUtil.getInt(StringDecryptor.decode(new byte[]{}, 201), object, 0);
+        ratio = JsonParserUtil.getFloat(StringDecryptor.decode(new byte[]{}, 201), object, 0.0f);
         height = JsonParserUtil.getFloat(StringDecryptor.decode(new byte[]{}, 75), object, 0.0f);
         width = JsonParserUtil.getFloat(XorStringDecoder.decode(new byte[]{}, 156), object, 0.0f);
         duration = JsonParserUtil.getFloat(StringDecryptor.decode(new byte[]{}, 215), object, 0.0f);
