@@ -91,7 +91,7 @@ public class NetworkChecker {
                 }
             }
         }
-        return mState == STATE_FAILED;
+        return mState == STATE_SUCCESS;
     }
 
     public static NetworkChecker getInstance() {
