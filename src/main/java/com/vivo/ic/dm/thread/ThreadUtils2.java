@@ -34,7 +34,7 @@ public class ThreadUtils2 {
 
     public static void postDelayedWithPriority(Runnable r, long delayMillis, int priority) {
         thread.setPriority(priority);
-        if (thread.getThreadId() == Process.myTid()) {
+        if (delayMillis <= 0 && thread.getThreadId() == Process.myTid()) {
             r.run();
         } else {
             handler.postDelayed(r, delayMillis);
