@@ -114,7 +114,9 @@ public class DeviceIdManager implements TokenProvider, SourceProvider {
                     int ret = object.getInt(code);
                     if (ret == 1100) {//1100:请求成功
                         if (state.forceRequest) {//强制请求
-                            VivoAntiFraud.getServerIdCallback().onError(DeviceIdManager.ERROR_FAILED);
+                            if (!handleResponse(object) && VivoAntiFraud.getServerIdCallback() != null) {
+                                VivoAntiFraud.getServerIdCallback().onError(DeviceIdManager.ERROR_FAILED);
+                            }
                         } else {//非强制请求
                             boolean success = handleResponse(object);
                             if (!success) {
