@@ -665,6 +665,7 @@ public class DiskCache {
     public void dispatchAsync(String url, int cacheType, ResultCallback resultCallback) {
         if ((TextUtils.isEmpty(url) || (mainCache == null)) && (resultCallback != null)) {
             resultCallback.onResult(url, null);
+            return;
         }
         AsyncExecutor.executeAsync(new FetchRunnable(url, cacheType, resultCallback));
     }
