@@ -34,8 +34,8 @@ public class ContentLengthRequest extends ApiRequest<ContentLengthRequest.Conten
             }
 
             try {
-                // fall back to the response header when the stream reports no bytes
-                if (result.contentLength == 0 && response != null && response.headers != null && response.headers.containsKey(XorStringDecoder.decodeXor(new byte[]{}, 239))){
+                // the response header's length, when given, stands over the stream's buffered count
+                if (response != null && response.headers != null && response.headers.containsKey(XorStringDecoder.decodeXor(new byte[]{}, 239))){
                     String contentLength = response.headers.get(StringDecryptor.decodeAndDecrypt(new byte[]{}, 125));
                     if (!TextUtils.isEmpty(contentLength)) {
                         result.contentLength = Long.parseLong(contentLength);
