@@ -74,6 +74,9 @@ public class HttpRequest extends AbstractRequest {
             }
         }
         String requestJson = baseUrlBuilder.build().getEncodedQuery();
+        if (requestJson == null) {
+            requestJson = "";
+        }
 
         Logger.logDebugMessage(XorStringDecoder.decodeXor(new byte[]{}, 247), StringDecryptor.decodeAndDecrypt(new byte[]{}, 3) + url);
 
