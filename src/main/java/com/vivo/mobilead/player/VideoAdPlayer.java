@@ -142,7 +142,7 @@ public class VideoAdPlayer extends BaseVideoView {
                 if (null == progressExecutor || progressExecutor.isShutdown()) {
                     stop();
                 }
-                if (currentPosition == durationMs) {
+                if (currentPosition >= durationMs) {
                     mainHandler.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
