@@ -263,7 +263,7 @@ public class AnimatedAdView extends NativeViewBase {
             if (key == topMarginAttr) {
                 topMargin = value;
                 ret = true;
-            } else if (key == horizontalPadding) {
+            } else if (key == bottomMarginAttr) {
                 horizontalPadding = value;
                 ret = true;
             } else if (key == paddingAttr) {
