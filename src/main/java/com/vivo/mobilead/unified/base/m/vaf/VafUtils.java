@@ -52,13 +52,13 @@ public final class VafUtils {
                     caseStart = StringDecryptor.decodeAndDecrypt(new byte[]{}, 211);
                     if (subRadii[index].endsWith(caseStart)) {
                         values[index] = Float.parseFloat(subRadii[index]
-                                .substring(0, subRadii.length - unit + 1));
+                                .substring(0, subRadii[index].length() - unit));
                     } else {
                         caseStart = StringDecryptor.decodeAndDecrypt(new byte[]{}, 19);
                         if (subRadii[index].endsWith(caseStart)) {
                             values[index] = toPx(vafContext,
                                     Float.parseFloat(subRadii[index]
-                                            .substring(0, subRadii.length - unit + 1)));
+                                            .substring(0, subRadii[index].length() - unit)));
                         } else {
                             values[index] = Utils.dp2px(Float.parseFloat(subRadii[index]));
                         }
