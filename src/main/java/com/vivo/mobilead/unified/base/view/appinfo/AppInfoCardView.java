@@ -232,7 +232,7 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
         this.positionId = positionId;
 
         //设置icon
-        String imageUrl = AdInfoUtils.getAdSubtitle(adItem);
+        String imageUrl = AdInfoUtils.getAdIconUrl(adItem);
         Bitmap icon = null;
         if(!TextUtils.isEmpty(imageUrl) && imageUrl.endsWith(StringDecryptor.decode(new byte[]{}, 104))){
             AdImageLoader.getInstance().loadImageWithListener(imageUrl, new ImageLoadCallback() {
@@ -260,7 +260,7 @@ public class AppInfoCardView extends RelativeLayout implements View.OnClickListe
         iconView.setImageBitmap(icon);
 
         //设置图标下标题
-        appName = AdInfoUtils.getAdIconUrl(adItem);
+        appName = AdInfoUtils.getAdAppName(adItem);
         if (AdTypeUtils.isDownloadAd(adItem)) {
             AppAdInfo downloadInfo = adItem.getDownloadInfo();
             if (downloadInfo != null) {
