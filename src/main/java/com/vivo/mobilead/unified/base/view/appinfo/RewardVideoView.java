@@ -597,10 +597,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                         clickValue = "";
                     }
 
-                    if (rewardListener != null) {
-                        rewardListener.onAdClick();
-                    }
-
                     this.handleTemplateClick(null,
                             new AdRequestInfo()
                                     .setAutoDownload(autoDownload)

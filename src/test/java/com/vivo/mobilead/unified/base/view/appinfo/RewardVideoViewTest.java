@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdItem;
 import com.vivo.advv.vaf.virtualview.core.Container;
+import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.event.EventData;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.BaseAd;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -53,8 +55,10 @@ public class RewardVideoViewTest {
         onAdLoaded.invoke(impl, adItem);
     }
 
-    @Test
-    public void showAdBringsUpTheRewardScreenWhoseRewardCompletionAndCloseReachTheHost() throws Exception {
+    private Activity screenActivity;
+
+    /** Loads and shows a reward ad as the host does; answers the screen it brought up. */
+    private RewardVideoView showScreen() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SdkStarter.startSdk(host.getApplicationContext(), "app-1");
         UnifiedVivoRewardVideoAd ad = new UnifiedVivoRewardVideoAd(host, new AdParams.Builder("pos-1").build(),
@@ -79,9 +83,14 @@ public class RewardVideoViewTest {
         shadowOf(host.getApplication()).checkActivities(true);
         ad.showAd(host);
 
-        Activity screenActivity = Robolectric.buildActivity(RewardVideoActivity.class,
+        screenActivity = Robolectric.buildActivity(RewardVideoActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        RewardVideoView screen = (RewardVideoView) ((ViewGroup) screenActivity.findViewById(android.R.id.content)).getChildAt(0);
+        return (RewardVideoView) ((ViewGroup) screenActivity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void showAdBringsUpTheRewardScreenWhoseRewardCompletionAndCloseReachTheHost() throws Exception {
+        RewardVideoView screen = showScreen();
         assertTrue(screen.getChildAt(0) instanceof Container);
         assertTrue(screen.isAttachedToWindow());
 
@@ -97,5 +106,17 @@ public class RewardVideoViewTest {
         screen.onExitAction();
         assertEquals(Arrays.asList("ready", "reward", "completion", "close"), events);
         assertTrue(screenActivity.isFinishing());
+    }
+
+    @Test
+    public void aClickOnTheTemplatesClickElementReachesTheHostOnce() throws Exception {
+        RewardVideoView screen = showScreen();
+        screen.videoEventListener.onVideoPrepared();
+        // the click action is a hidden (empty) string
+        ViewBase element = new ViewBase(null, null) {
+            @Override public String getAction() { return ""; }
+        };
+        screen.process(new EventData(element, screen, (Container) screen.getChildAt(0)));
+        assertEquals(Arrays.asList("ready", "click"), events);
     }
 }
