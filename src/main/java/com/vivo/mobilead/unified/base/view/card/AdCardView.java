@@ -483,7 +483,7 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
 
         RelativeLayout.LayoutParams columnParams = new RelativeLayout.LayoutParams(-2, -2);
         columnParams.leftMargin = DensityUtils.dip2px(context, 24.0F);
-        float verticalMargin = DensityUtils.dip2px(context, 27.0F);
+        float verticalMargin = 27.0F;
         columnParams.topMargin = DensityUtils.dip2px(context, verticalMargin);
         columnParams.bottomMargin = DensityUtils.dip2px(context, verticalMargin);
         columnParams.addRule(15);
@@ -534,7 +534,7 @@ public class AdCardView extends BaseAdView implements S8View, AdClickListener {
 
         RelativeLayout.LayoutParams columnParams = new RelativeLayout.LayoutParams(-2, -2);
         columnParams.leftMargin = DensityUtils.dip2px(context, 24.0F);
-        float verticalMargin = DensityUtils.dip2px(context, 27.0F);
+        float verticalMargin = 27.0F;
         columnParams.topMargin = DensityUtils.dip2px(context, verticalMargin);
         columnParams.bottomMargin = DensityUtils.dip2px(context, verticalMargin);
         columnParams.addRule(15);
