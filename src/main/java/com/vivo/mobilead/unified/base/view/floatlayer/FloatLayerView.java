@@ -246,7 +246,7 @@ public class FloatLayerView extends FrameLayout {
         }
         if (!running) {
             type = layerType;
-            LinkedList<AdRewardItem> layers = layersByType.get(type);
+            LinkedList<AdRewardItem> layers = layersByType != null ? layersByType.get(type) : null;
             if (layers != null) {
                 int size = layers.size();
                 if (hasFloatLayer) {
