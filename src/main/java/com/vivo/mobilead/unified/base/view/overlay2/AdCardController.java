@@ -319,7 +319,7 @@ public class AdCardController {
 
     public void hideClickView() {
         if (clickView != null) {
-            clickView.setVisibility(1);
+            clickView.setVisibility(2);
         }
     }
 
