@@ -367,7 +367,7 @@ public class AdInfoUtils {
     public static String getAdImageUrl(AdItem adItem) {
         if (adItem == null) {
             return "";
-        } else if (adItem.getBidInfo() != null && adItem.getBidInfo().getCategories() != null) {
+        } else if (adItem.getBidInfo() != null && adItem.getBidInfo().getCategories() != null && !adItem.getBidInfo().getCategories().isEmpty()) {
             return (String) adItem.getBidInfo().getCategories().get(0);
         } else {
             return adItem.getExtInfo() != null ? adItem.getExtInfo().getShareUrl() : "";

@@ -32,6 +32,7 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -252,6 +253,20 @@ public class UnifiedAdsTest {
             @Override public void onAdShow(VivoNativeExpressView view) { }
         }) {{ adItem = loaded; onAdLoaded(loaded); }};
         assertEquals(DensityUtils.dip2px(activity, 300), content.getChildAt(0).getLayoutParams().width);
+    }
+
+    @Test
+    public void aLoadedAdWhoseBidInfoHasNoCategoriesIsShown() throws Exception {
+        // the served keys are hidden, so every field reads the one value under "": a bid info with an empty category list
+        AdItem loaded = new AdItem(new JSONObject().put("", new JSONObject().put("", new JSONArray())));
+        new UnifiedVivoNativeExpressAd(activity, params(), new UnifiedVivoNativeExpressAdListener() {
+            @Override public void onAdReady(VivoNativeExpressView view) { events.add("ready"); }
+            @Override public void onAdClose(VivoNativeExpressView view) { }
+            @Override public void onAdFailed(VivoAdError error) { }
+            @Override public void onAdClick(VivoNativeExpressView view) { }
+            @Override public void onAdShow(VivoNativeExpressView view) { }
+        }) {{ adItem = loaded; onAdLoaded(loaded); }};
+        assertEquals(Collections.singletonList("ready"), events);
     }
 
     /** The engine's ad request, keeping the position id it is built with (its first argument). */
