@@ -424,6 +424,9 @@ public class AdViewHelper {
         try {
             int width = targetView.getWidth();
             int height = targetView.getHeight();
+            if (width <= 0 || height <= 0) {
+                return null;
+            }
             drawable = DrawableUtils.createDrawable(context, backgroundCornerRadius, adEventConfig.getIds(), width, height);
             adBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             canvas = new Canvas(adBitmap);
