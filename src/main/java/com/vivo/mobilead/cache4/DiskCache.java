@@ -534,7 +534,7 @@ public class DiskCache {
             inputIs = snapshot.getInputStream(0);
             if (inputIs != null) {
                 baos = new ByteArrayOutputStream();
-                int length = (int) snapshot.getLength(0);
+                int length = Math.max((int) snapshot.getLength(0), 1);
                 byte[] temp = new byte[length];
                 inputIs.mark(length);
                 int val;

@@ -80,6 +80,25 @@ public class AdImageLoaderTest {
     }
 
     @Test
+    public void anEmptyImageFromTheServerFailsInsteadOfHanging() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/empty", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        DiskCache.getInstance().initCaches(RuntimeEnvironment.getApplication());
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/empty";
+        try {
+            load(url);
+        } finally {
+            server.stop(0);
+        }
+        Object cached = load(url);
+        assertEquals(40214, ((VivoAdError) cached).getCode());
+    }
+
+    @Test
     public void anUnreachableImageFails() throws Exception {
         DiskCache.getInstance().initCaches(RuntimeEnvironment.getApplication());
         Object result = load("http://127.0.0.1:9/none");
