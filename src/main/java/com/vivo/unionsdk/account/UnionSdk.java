@@ -1435,6 +1435,7 @@ public class UnionSdk {
 					CommandClient.getInstance().sendCommandToServer(
 							activity.getPackageName(), cmd);
 				} else {
+					setPendingAction(UnionSdk.this, PENDING_ACTION_RECHARGE);
 					setActivity(UnionSdk.this, activity);
 					setRechargeInfo(UnionSdk.this, rechargeInfo);
 					setPayCallback(UnionSdk.this, payCallback);

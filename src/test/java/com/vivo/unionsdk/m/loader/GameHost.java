@@ -33,6 +33,13 @@ public final class GameHost {
      * hidden strings are empty; the SDK is then started with the steps init takes after that check.
      */
     public ISdkClient start() {
+        begin();
+        settle();
+        return SdkManager.getInstance().getProxyClient();
+    }
+
+    /** The steps of start, without letting the looper run what they post. */
+    public void begin() {
         SdkManager manager = SdkManager.getInstance();
         manager.setInitCallback(new SdkInitCallback() {
             @Override
@@ -52,8 +59,6 @@ public final class GameHost {
         ClientLoader loader = new ClientLoader();
         loader.requestClient(activity, new ClientReadyCallback(manager, loader, new StabilityReporter2.StabilityRecord(),
                 System.currentTimeMillis(), activity, "app-1", config), config.getAppType());
-        settle();
-        return manager.getProxyClient();
     }
 
     /** Settles until the condition holds, for at most thirty seconds of real time. */
