@@ -108,6 +108,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
     public void onReadResult(String params) {
         String message = StringDecryptor.decodeAndDecrypt(new byte[]{}, 14) + callbacks.size();
         LOG.d(XorStringDecoder.decodeXor(new byte[]{}, 180), message);
+        requesting.set(false);
 
         if (resultReceived.get()) {
             LOG.d(XorStringDecoder.decodeXor(new byte[]{}, 2), XorStringDecoder.decodeXor(new byte[]{}, 234));

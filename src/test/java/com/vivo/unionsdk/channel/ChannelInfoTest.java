@@ -28,15 +28,7 @@ public class ChannelInfoTest {
     @Test
     public void channelIsReadFromTheApk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File apk = new File(app.getCacheDir(), "game.apk");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            zip.putNextEntry(new ZipEntry("classes.dex"));
-            zip.write(1);
-            zip.closeEntry();
-            zip.setComment("store-7");
-        }
-        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.sourceDir = apk.getPath();
+        installApkWithChannel(app, "store-7");
         GameHost host = new GameHost(true);
         final StringBuilder channel = new StringBuilder();
         host.start().getChannelInfo(new ChannelInfoCallback() {
@@ -48,5 +40,18 @@ public class ChannelInfoTest {
         GameHost.settleUntil(() -> channel.length() > 0);
         assertEquals("store-7", ChannelPrefs.getInstance(app).getChannelParams());
         assertEquals("[]", channel.toString());
+    }
+
+    /** Makes the installed apk one that carries the channel (a zip comment). */
+    static void installApkWithChannel(Application app, String channel) throws Exception {
+        File apk = new File(app.getCacheDir(), "game.apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(1);
+            zip.closeEntry();
+            zip.setComment(channel);
+        }
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.sourceDir = apk.getPath();
     }
 }
