@@ -96,7 +96,9 @@ public class ManifestParser {
                         }
                     } else if (XorStringDecoder.decodeXor(new byte[]{}, 242).equals(name)) {
                         intentFilter = new IntentFilter();
-                        ((ActivityComponent) componentInfo).addIntentFilter(intentFilter);
+                        if (componentInfo instanceof ActivityComponent) {
+                            ((ActivityComponent) componentInfo).addIntentFilter(intentFilter);
+                        }
                     } else if (XorStringDecoder.decodeXor(new byte[]{}, 88).equals(name)) {
                         intentFilter.addAction(xmlPullParser.getAttributeValue(null,
                                 StringDecryptor.decodeAndDecrypt(new byte[]{}, 124)));
