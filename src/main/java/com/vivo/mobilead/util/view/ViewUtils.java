@@ -38,7 +38,7 @@ public class ViewUtils {
         StringBuilder sb = new StringBuilder();
         if (view != null && view.getVisibility() == View.VISIBLE) {
             sb.append(describeViewAlpha(view));
-            ViewGroup viewGroup = (ViewGroup) view;
+            View viewGroup = view;
 
             while (viewGroup.getParent() instanceof ViewGroup) {
                 viewGroup = (ViewGroup) viewGroup.getParent();
@@ -57,7 +57,7 @@ public class ViewUtils {
             float selfAlpha;
             try {
                 selfAlpha = view.getAlpha() == 0.0F ? 1.0F : view.getAlpha();
-                ViewGroup viewGroup = (ViewGroup) view;
+                View viewGroup = view;
 
                 // Walks up until an ancestor is more transparent than the view itself.
                 while (viewGroup.getParent() instanceof ViewGroup) {
@@ -235,7 +235,7 @@ public class ViewUtils {
             return 8;
         } else {
             int visibility = view.getVisibility();
-            ViewGroup viewGroup = (ViewGroup) view;
+            View viewGroup = view;
             if (visibility != 0) {
                 return view.getVisibility();
             } else {
