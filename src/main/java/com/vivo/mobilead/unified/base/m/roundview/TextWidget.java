@@ -366,7 +366,7 @@ public class TextWidget extends NativeViewBase {
 
         }
 
-        setRealText(text);
+        setRealText(text == null ? "" : text);
     }
 
     @Override
