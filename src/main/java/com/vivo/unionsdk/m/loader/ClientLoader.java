@@ -35,9 +35,11 @@ class ClientLoader {
         final SafetyTask uiCheckTask = new SafetyTask() {
             @Override
             public void doTask() {
-                if (ClientLoader.this.callback != null) {
-                    ClientLoader.this.callback.onClientReady(createDefaultClient(context, cachePolicy), 3);
-                    ClientLoader.this.callback = null;
+                synchronized (ClientLoader.this) {
+                    if (ClientLoader.this.callback != null) {
+                        ClientLoader.this.callback.onClientReady(createDefaultClient(context, cachePolicy), 3);
+                        ClientLoader.this.callback = null;
+                    }
                 }
             }
         };
@@ -93,9 +95,11 @@ class ClientLoader {
             clientInst = createDefaultClient(context, cachePolicy);
         }
 
-        if (callback != null) {
-            callback.onClientReady(clientInst, updateCode);
-            this.callback = null;
+        synchronized (this) {
+            if (callback != null) {
+                callback.onClientReady(clientInst, updateCode);
+                this.callback = null;
+            }
         }
     }
 
