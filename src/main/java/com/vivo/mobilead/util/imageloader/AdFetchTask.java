@@ -28,6 +28,8 @@ import java.util.concurrent.Callable;
 public class AdFetchTask implements Callable<LoadResult> {
     Builder builder;
     List<ImageLoadCallback> listeners;
+    // Set once the listeners were told; a listener that comes later is not taken.
+    private boolean notified;
 
     public AdFetchTask(Builder builder) {
         this.builder = builder;
@@ -77,12 +79,12 @@ public class AdFetchTask implements Callable<LoadResult> {
         return result;
     }
 
-    public void addListener(ImageLoadCallback listener) {
-        listeners.add(listener);
+    public synchronized boolean addListener(ImageLoadCallback listener) {
+        return !notified && listeners.add(listener);
     }
 
-    public void notifyBitmap(final Bitmap bitmap) {
-
+    public synchronized void notifyBitmap(final Bitmap bitmap) {
+        notified = true;
         try {
             for (final ImageLoadCallback listener : listeners) {
                 if (listener != null) {
@@ -101,8 +103,8 @@ public class AdFetchTask implements Callable<LoadResult> {
         }
     }
 
-    public void notifyFile(final byte[] bytes, final File file) {
-
+    public synchronized void notifyFile(final byte[] bytes, final File file) {
+        notified = true;
         try {
             for (final ImageLoadCallback listener : listeners) {
                 if (listener != null) {
@@ -121,7 +123,8 @@ public class AdFetchTask implements Callable<LoadResult> {
         }
     }
 
-    public void notifyError(final VivoAdError error) {
+    public synchronized void notifyError(final VivoAdError error) {
+        notified = true;
         for (final ImageLoadCallback listener : listeners) {
             if (listener != null) {
                 post(new SafeRunnable() {

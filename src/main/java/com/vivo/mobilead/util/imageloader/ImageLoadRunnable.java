@@ -129,8 +129,8 @@ class ImageLoadRunnable extends SafeRunnable {
         @Override
         public void safelyRun() {
             AdFetchTask task = AdImageLoader.getTasks().get(owner.url);
-            if (task != null) {
-                task.addListener(owner.listener);
+            if (task == null || !task.addListener(owner.listener)) {
+                AsyncExecutor.executeCached(new ImageLoadRunnable(owner.loader, owner.url, owner.listener));
             }
         }
     }
