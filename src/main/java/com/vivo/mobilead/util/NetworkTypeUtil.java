@@ -179,6 +179,7 @@ public class NetworkTypeUtil {
                         NetworkTypeUtil.setMobileNetworkType(networkInfo, networkInfo.getSubtype());
                     }
                 } else {
+                    NetworkTypeUtil.setNetworkType(0);
                     Logger.logVerbose(StringDecryptor.decodeAndDecrypt(new byte[]{}, 18), networkInfo.getType() + StringDecryptor.decodeAndDecrypt(new byte[]{}, 58));
                 }
             } catch (Throwable th) {

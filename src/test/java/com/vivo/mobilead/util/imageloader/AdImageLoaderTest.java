@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdImageLoaderTest {
 
-    private static Object load(String url) throws InterruptedException {
+    static Object load(String url) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<Object> result = new AtomicReference<>();
         AdImageLoader.getInstance().loadImageWithListener(url, new ImageLoadCallback() {
