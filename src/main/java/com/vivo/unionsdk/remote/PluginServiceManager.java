@@ -173,6 +173,7 @@ public class PluginServiceManager extends PluginConnectionBase {
                 }
                 if (pendingCommand != null) {
                     CommandClient.getInstance().sendCommandToServer(context.getPackageName(), pendingCommand);
+                    pendingCommand = null;
                 }
             }
             connected = false;
