@@ -166,7 +166,7 @@ public class CookieHelper {
         LOG.d(logTag, logMessage);
         AccountRecord account = new AccountRecord();
         account.setAccessToken(accessToken);
-        account.setAccountId(loginName);
+        account.setMobile(loginName);
         account.setOpenId(openId);
         account.setAccountId(accountId);
         boolean sameAsLoginName = TextUtils.equals(nickname, loginName);
