@@ -44,6 +44,7 @@ class ManifestCheckTask extends SafetyTask {
             }
             if (assetInput == null) {
                 problems.add(StringDecryptor.decrypt(new byte[]{}, 81));
+                reportProblems();
                 return;
             }
             // 读取asset中的内容
@@ -61,12 +62,14 @@ class ManifestCheckTask extends SafetyTask {
             // 检查解析数据是否合法
             if(manifestData == null){
                 problems.add(XorStringDecoder.decode(new byte[]{}, 211));
+                reportProblems();
                 return;
             }
             // 读取app端提供的配置参数
             AppConfig appConfig = ManifestReader.readManifest(context);
             if(appConfig == null){
                 problems.add(XorStringDecoder.decode(new byte[]{}, 25));
+                reportProblems();
                 return;
             }
             // 检查权限
