@@ -97,6 +97,7 @@ public class DataLoadTask extends SafetyTask {
                     params.put(key, md5Sign);
                 }
 
+                connection.setDoOutput(true);
                 PrintWriter out = new PrintWriter(connection.getOutputStream());
                 if (postJson) {
                     JSONObject jsonParam = new JSONObject(params);
