@@ -72,7 +72,7 @@ public class TemplateNode implements VariableListener, Dimension.ExpressionListe
 				}
 			} else if (text.contains("+")) {
 				kind = 4;
-				parts = splitParts(text.replace(" ", "").replace("+", "~"));
+				parts = splitParts(text.replace("+", "~"));
 			} else if (c1 == '\'') {
 				kind = 1;
 				this.text = text.substring(1, text.length() - 1);
@@ -114,7 +114,7 @@ public class TemplateNode implements VariableListener, Dimension.ExpressionListe
 		ArrayList<TemplateNode> a = new ArrayList<TemplateNode>();
 		final String[] ps = str.split("~");
 		for (int p = 0; p < ps.length; p++) {
-			a.add(new TemplateNode(engine, ps[p], changeListener));
+			a.add(new TemplateNode(engine, ps[p].trim(), changeListener));
 		}
 		return a;
 	}

@@ -76,6 +76,7 @@ public class TemplateEngineTest {
         hotspot.onRelease();
         assertEquals("2.0", context.variables.getValue("clicks"));
         assertEquals("2", new TemplateNode(context, "1*#clicks", null).getText());
+        assertEquals("clicks: 2.0", new TemplateNode(context, "'clicks: ' + #clicks", null).getText());
     }
 
     @Test
