@@ -250,6 +250,7 @@ public class PageCacheDatabase {
 
         if (database == null) {
             Logger.logError(StringDecryptor.decode(new byte[]{}, 46), XorStringDecoder.decode(new byte[]{}, 194));
+            refCount.decrementAndGet();
             return;
         }
 
