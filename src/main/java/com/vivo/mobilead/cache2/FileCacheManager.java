@@ -239,6 +239,7 @@ public class FileCacheManager {
 
         if (entries == null || entries.size() == 0) return;
 
+        totalSize = 0;
         Iterator<String> keys = entries.keySet().iterator();
         while (keys.hasNext()) {
             String hash = keys.next();
