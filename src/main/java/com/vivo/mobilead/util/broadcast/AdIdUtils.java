@@ -22,7 +22,7 @@ public class AdIdUtils {
         AdConfig space = adItem.getSpace();
         int jumpType = space.getJumpType();
         int maxSize = space.getMaxSize();
-        if( jumpType !=0 || maxSize != 0){
+        if( (jumpType !=0 || maxSize != 0) && TextUtils.isEmpty(adItem.getAdToken())){
         adItem.setAdToken(generateId());
          }
         if (TextUtils.isEmpty(adItem.getAdToken())) {
