@@ -65,6 +65,7 @@ public final class ServiceOaidReader extends IdSource {
             }
             data.recycle();
             reply.recycle();
+            this.context.unbindService(this.serviceConnection);
             return id;
          } catch (Exception e) {
          }
