@@ -78,6 +78,7 @@ public class ZipUtils {
                         }
                         outZip.write(buffer, 0, len);
                     }
+                    closeQuietly(outZip);
                 }
             }
             return true;
