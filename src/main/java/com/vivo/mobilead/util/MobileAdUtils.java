@@ -471,8 +471,7 @@ public class MobileAdUtils {
 
     public static <T extends BaseAd> void destroyAllAds(HashMap<Integer, T> map) {
         if (map != null && !map.isEmpty()) {
-            for (int i = 0; i < map.size(); i++) {
-                T target = map.get(i);
+            for (T target : map.values()) {
                 if (target != null) {
                     target.destroy();
                     target.setAdListener((AdEventListener) null);
