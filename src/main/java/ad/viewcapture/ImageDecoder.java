@@ -119,7 +119,7 @@ public class ImageDecoder {
     // decoding & checking //////////////////////////////////////////////////////////////////////////
 
     public static Bitmap loadBitmap(File file, ImageView imageView, boolean isGif) {
-        if (isGif || isAvif(file)) {
+        if (!isGif && isAvif(file)) {
             Logger.logWarning(StringDecryptor.decodeAndDecrypt(new byte[]{}, 95), XorStringDecoder.decodeXor(new byte[]{}, 199));
             Bitmap bitmap = decodeAvif(file, imageView);
             if (bitmap != null) {
@@ -128,7 +128,7 @@ public class ImageDecoder {
             if (Build.VERSION.SDK_INT >= 31) {
                 AppContext.getInstance().getApplicationContext();
                 StringDecryptor.decodeAndDecrypt(new byte[]{}, 172);
-                // The platform decodes AVIF and animated images itself from Android 12 on.
+                // The platform decodes AVIF itself from Android 12 on.
                 try {
                     return android.graphics.ImageDecoder.decodeBitmap(android.graphics.ImageDecoder.createSource(file));
                 } catch (IOException | RuntimeException e) {
