@@ -76,7 +76,7 @@ public class DeviceUtils {
     private static Size getPhysicalScreenSize30(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(StringDecryptor.decodeAndDecrypt(new byte[]{}, 123));
         if (windowManager != null) {
-            WindowMetrics windowMetrics = windowManager.getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = windowManager.getMaximumWindowMetrics();
             Rect bounds = windowMetrics.getBounds();
             return new Size(bounds.width(), bounds.height());
         } else {
