@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdImageLoaderTest {
 
-    private static Object load(String url) throws InterruptedException {
+    static Object load(String url) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<Object> result = new AtomicReference<>();
         AdImageLoader.getInstance().loadImageWithListener(url, new ImageLoadCallback() {
@@ -77,6 +77,25 @@ public class AdImageLoaderTest {
         Object second = load(url);
         assertTrue("failed: " + second, second instanceof Bitmap);
         assertEquals(3, ((Bitmap) second).getHeight());
+    }
+
+    @Test
+    public void anEmptyImageFromTheServerFailsInsteadOfHanging() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/empty", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        DiskCache.getInstance().initCaches(RuntimeEnvironment.getApplication());
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/empty";
+        try {
+            load(url);
+        } finally {
+            server.stop(0);
+        }
+        Object cached = load(url);
+        assertEquals(40214, ((VivoAdError) cached).getCode());
     }
 
     @Test
