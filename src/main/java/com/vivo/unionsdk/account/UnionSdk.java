@@ -995,6 +995,7 @@ public class UnionSdk {
 		if (activity.isFinishing()) {
 			return;
 		}
+		dismissProgressDialog(activity);
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);

@@ -1,5 +1,6 @@
 package com.vivo.unionsdk.account;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.vivo.unionsdk.m.loader.GameHost;
@@ -13,10 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-/** A recharge the game asks for while the service is still connecting waits for it, then goes on. */
+/**
+ * A recharge the game asks for while the service is still connecting waits for it, then goes on; the
+ * waiting dialog that each ask shows is gone once it does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRechargeTest {
     @Test
@@ -31,8 +37,12 @@ public class ServiceRechargeTest {
         final StringBuilder heard = new StringBuilder();
         service.unpaidCode = "-7";
         sdk.recharge(host.activity, new VivoRechargeInfo("app-1", "600"), (code, info) -> heard.append(code));
+        sdk.recharge(host.activity, new VivoRechargeInfo("app-1", "600"), (code, info) -> heard.append(code));
         GameHost.settleUntil(() -> heard.length() > 0);
         assertEquals(13, service.last("JumpCommand").optInt("jumpType"));
         assertEquals("-7", heard.toString());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
     }
 }
