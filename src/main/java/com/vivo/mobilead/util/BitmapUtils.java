@@ -213,7 +213,7 @@ public class BitmapUtils {
             public void safelyRun() {
                 try {
                     if (bitmap == null || bitmap.isRecycled()) {
-                        AsyncExecutor.executeCached(new SafeRunnable() {
+                        AsyncExecutor.postToMainThread(new SafeRunnable() {
                             @Override
                             public void safelyRun() {
                                 if (blurCallback != null) {
@@ -224,7 +224,7 @@ public class BitmapUtils {
                         return;
                     }
                     final Bitmap blurred = BitmapUtils.blur(bitmap, scale, radius);
-                    AsyncExecutor.executeCached(new SafeRunnable() {
+                    AsyncExecutor.postToMainThread(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
                             if (blurred == null) {
@@ -240,7 +240,7 @@ public class BitmapUtils {
                     StringBuilder messageBuilder = new StringBuilder(XorStringDecoder.decodeXor(new byte[]{}, 202));
                     String message = e.getMessage();
                     TaggedLog.debug(StringDecryptor.decodeAndDecrypt(new byte[]{}, 122), messageBuilder.append(message).toString());
-                    AsyncExecutor.executeCached(new SafeRunnable() {
+                    AsyncExecutor.postToMainThread(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
                             if (blurCallback != null) {
