@@ -60,11 +60,12 @@ public class DownloadTask {
                     <= 4) {
                 scheduleRetry();
             } else {
+                final InstallTextView[] buttons = getListeners(DownloadTask.this).toArray(new InstallTextView[0]);
                 AsyncExecutor.postToMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         for (InstallTextView listener :
-                                DownloadTask.getListeners(DownloadTask.this)) {
+                                buttons) {
                             listener.setInstallText(app.codec.XorStringDecoder.decodeXor(new byte[]{},
                                      217));
                         }
@@ -196,12 +197,13 @@ public class DownloadTask {
 
     private void resetState() {
         this.installMode = 0;
+        final InstallTextView[] buttons = listeners.toArray(new InstallTextView[0]);
         AsyncExecutor.postToMainThread(
                 new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         for (InstallTextView callback :
-                                getListeners(DownloadTask.this)) {
+                                buttons) {
                             callback.setInstallText(app.codec.StringDecryptor.decodeAndDecrypt(new byte[]{},
                                      87));
                         }
@@ -248,11 +250,12 @@ public class DownloadTask {
     }
 
     private void onInstallComplete() {
+        final InstallTextView[] buttons = listeners.toArray(new InstallTextView[0]);
         AsyncExecutor.postToMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 for (InstallTextView callbackx :
-                        getListeners(DownloadTask.this)) {
+                        buttons) {
                     callbackx.setInstallText(
                             app.codec.StringDecryptor.decodeAndDecrypt(
                                     new byte[]{},

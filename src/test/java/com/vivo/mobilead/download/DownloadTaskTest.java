@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ic.dm.DownloadInfo;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.manager.SdkManager2;
+import com.vivo.mobilead.unified.base.view.InstallTextView;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTaskTest {
@@ -110,5 +114,24 @@ public class DownloadTaskTest {
         task.onEvent(9, 1); // a click while paused resumes, from where it stopped
         assertEquals(200, awaitStatus(task, Downloads.Impl::isStatusSuccess));
         assertTrue(ranges.contains("bytes=" + 16 * KB + "-"));
+    }
+
+    @Test
+    public void theButtonOfAnAppFoundInstalledIsToldSo() throws Exception {
+        SdkManager2.getInstance().init(RuntimeEnvironment.getApplication(), "app-1");
+        AdItem ad = new AdItem(new JSONObject().put("", new JSONObject().put("", 49)));
+        DownloadTask task = new DownloadTask(ad);
+        InstallTextView button = new InstallTextView(RuntimeEnvironment.getApplication());
+        button.setText("downloading");
+        task.addListener(button);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = ad.getDownloadInfo().getPackageName();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+
+        task.checkInstall();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        // the installed text is a hidden string, empty here
+        assertEquals("", button.getText().toString());
     }
 }
