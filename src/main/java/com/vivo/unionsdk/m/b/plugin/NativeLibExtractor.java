@@ -112,8 +112,8 @@ class NativeLibExtractor {
             if (c < 'l') { // skip entries before 'l'
                 continue;
             }
-            if (c > 'l') { // no further matches after 'l'
-                break;
+            if (c > 'l') { // skip entries after 'l' (an archive need not be in name order)
+                continue;
             }
 
             if (!matchingZip) {
