@@ -39,7 +39,7 @@ public class VideoAdPlayer extends BaseVideoView {
     private int currentPosition;
     private long lastPosition;
     private int durationMs, maxDurationMs;
-    // last known duration in seconds, returned as is while no ad config is set
+    // last known duration in seconds, the one played while no ad config is set
     private int durationSeconds = 15;
     private float touchDownY;
     private ScheduledExecutorService progressExecutor;
@@ -142,7 +142,7 @@ public class VideoAdPlayer extends BaseVideoView {
                 if (null == progressExecutor || progressExecutor.isShutdown()) {
                     stop();
                 }
-                if (currentPosition >= durationMs) {
+                if (currentPosition >= getDuration()) {
                     mainHandler.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -365,7 +365,7 @@ public class VideoAdPlayer extends BaseVideoView {
     @Override
     public int getDuration() {
         if (null == adData || null == adData.getSpace()) {
-            return durationSeconds;
+            return durationSeconds * 1000;
         }
         durationSeconds = adData.getSpace().getMinCount();
         return durationSeconds * 1000;
