@@ -79,6 +79,8 @@ public class VideoAdPlayer extends BaseVideoView {
         if (Boolean.TRUE.equals(audioFocus)) {
             AudioFocusUtil.requestAudioFocus2(getContext());
         }
+        reportParams.source = sourceAppend;
+        reportParams.scene = scene;
         setAdData(data);
     }
 
