@@ -28,8 +28,8 @@ public class AdActionHandler {
         AppAdInfo appAd = adItem.getDownloadInfo();
         AdStatusInfo openEntry = adItem.getInteractInfo();
         int resultCode = 1;
-        if (appAd != null && AdJumpHelper.isPackageInstalled(context, appAd.getDescription())) {
-            AdJumpHelper.launchApp(context, appAd.getDescription(), adItem, requestInfo.reportTag, String.valueOf(requestInfo.sourceType), String.valueOf(requestInfo.index));
+        if (appAd != null && AdJumpHelper.isPackageInstalled(context, appAd.getPackageName())) {
+            AdJumpHelper.launchApp(context, appAd.getPackageName(), adItem, requestInfo.reportTag, String.valueOf(requestInfo.sourceType), String.valueOf(requestInfo.index));
         } else if (openEntry != null && openEntry.getStatusCode() == 1) {
             JumpResult jumpResult = AdJumpHelper.openAdUrl(context, adItem, null, requestInfo.index);
             if (jumpResult != null && jumpResult.success) {

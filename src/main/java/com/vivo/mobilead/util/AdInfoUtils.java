@@ -77,7 +77,7 @@ public class AdInfoUtils {
                 AppAdInfo downloadInfo = adItem.getDownloadInfo();
                 if (downloadInfo != null) {
                     if (adItem.isDeepLinkType()) {
-                        return AdJumpHelper.isPackageInstalled(context, downloadInfo.getDescription())
+                        return AdJumpHelper.isPackageInstalled(context, downloadInfo.getPackageName())
                                 ? StringDecryptor.decodeAndDecrypt(new byte[]{}, 185)
                                 : XorStringDecoder.decodeAndDecrypt(new byte[]{}, 248);
                     }
@@ -122,7 +122,7 @@ public class AdInfoUtils {
                 if (info == null) {
                     return -1;
                 } else if (adItem.isDeepLinkType()) {
-                    return AdJumpHelper.isPackageInstalled(context, info.getDescription()) ? 2 : 4;
+                    return AdJumpHelper.isPackageInstalled(context, info.getPackageName()) ? 2 : 4;
                 } else {
                     String pkg = info.getPackageName();
                     boolean hasInstalled = AdJumpHelper.isPackageInstalled(context, pkg);
@@ -447,7 +447,7 @@ public class AdInfoUtils {
                 if (downloadInfo == null) {
                     return -1;
                 } else if (adItem.isDeepLinkType()) {
-                    return AdJumpHelper.isPackageInstalled(context, downloadInfo.getDescription()) ? 2 : 4;
+                    return AdJumpHelper.isPackageInstalled(context, downloadInfo.getPackageName()) ? 2 : 4;
                 } else {
                     String appName = downloadInfo.getPackageName();
                     boolean isInstalled = AdJumpHelper.isPackageInstalled(context, appName);

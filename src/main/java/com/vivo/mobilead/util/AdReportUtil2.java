@@ -159,7 +159,7 @@ public class AdReportUtil2 {
             } else if (adItem.isDeepLinkType()) {
                 AppAdInfo adDescriptor = adItem.getDownloadInfo();
                 if (adDescriptor != null) {
-                    boolean hasApp = AdJumpHelper.isPackageInstalled(SdkManager2.getInstance().getContext(), adDescriptor.getDescription());
+                    boolean hasApp = AdJumpHelper.isPackageInstalled(SdkManager2.getInstance().getContext(), adDescriptor.getPackageName());
                     if (!hasApp) {
                         resultCode = 4;//deeplink安装
                     } else {
