@@ -433,6 +433,7 @@ public class AdJumpHelper {
         String deeplinkUrl = adItem.getJumpInfo().getTitle();
         String failReason = "";
         Intent intent;
+        deeplinkUrl = replaceBackUrlPlaceholders(deeplinkUrl, backUrlInfo);
         try {
             intent = Intent.parseUri(deeplinkUrl, 1);
             intent.addCategory(StringDecryptor.decodeAndDecrypt(new byte[]{}, 191));
@@ -446,7 +447,6 @@ public class AdJumpHelper {
         }
 
         if (intent != null) {
-            deeplinkUrl = replaceBackUrlPlaceholders(deeplinkUrl, backUrlInfo);
             String configValue = ConfigReader.read(StringDecryptor.decodeAndDecrypt(new byte[]{}, 206));
             NativeLogger.logError(XorStringDecoder.decodeXor(new byte[]{}, 165), StringDecryptor.decodeAndDecrypt(new byte[]{}, 219) + configValue);
             if (XorStringDecoder.decodeXor(new byte[]{}, 80).equals(configValue)) {
@@ -534,6 +534,7 @@ public class AdJumpHelper {
         String failReason = null;
         JumpResult result = new JumpResult();
         Intent intent = null;
+        url = replaceBackUrlPlaceholders(url, backUrlInfo);
 
         try {
             intent = Intent.parseUri(url, 1);
@@ -550,7 +551,6 @@ public class AdJumpHelper {
         }
 
         if (intent != null) {
-            url = replaceBackUrlPlaceholders(url, backUrlInfo);
             if (context.getPackageManager().resolveActivity(intent, 0) == null) {
                 Logger.logInfo(XorStringDecoder.decodeXor(new byte[]{}, 16), StringDecryptor.decodeAndDecrypt(new byte[]{}, 132));
                 result.success = false;
