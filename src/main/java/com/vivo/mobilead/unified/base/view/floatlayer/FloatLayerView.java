@@ -362,6 +362,7 @@ public class FloatLayerView extends FrameLayout {
                     mainHandler = new Handler(Looper.getMainLooper());
                 }
                 // Ticks once per second while the speedup layers are pending
+                shutdownScheduler();
                 scheduler = Executors.newScheduledThreadPool(1);
                 scheduler.scheduleAtFixedRate(new FloatLayerSpeedupTask(
                         this, dashboard, isDisplayed, controller), 0, 1, TimeUnit.SECONDS);
