@@ -59,10 +59,11 @@ public class ViewUtils {
                 selfAlpha = view.getAlpha() == 0.0F ? 1.0F : view.getAlpha();
                 View viewGroup = view;
 
-                // Walks up until an ancestor is more transparent than the view itself.
+                // Walks up until an ancestor is more transparent than the view itself; that alpha is the one seen.
                 while (viewGroup.getParent() instanceof ViewGroup) {
                     viewGroup = (ViewGroup) viewGroup.getParent();
                     if (viewGroup.getAlpha() < selfAlpha) {
+                        selfAlpha = viewGroup.getAlpha();
                         break;
                     }
                 }
