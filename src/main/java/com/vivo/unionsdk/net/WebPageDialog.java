@@ -109,7 +109,7 @@ public class WebPageDialog extends BaseDialog {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         errorView.setVisibility(View.GONE);
                         if (webView != null) {
-                            webView.reload();
+                            webView.loadUrl(currentUrl);
                         }
                     }
                     return true;
@@ -173,8 +173,10 @@ public class WebPageDialog extends BaseDialog {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.loadUrl(XorStringDecoder.decrypt(new byte[]{}, 31));
-                errorView.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    view.loadUrl(XorStringDecoder.decrypt(new byte[]{}, 31));
+                    errorView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
