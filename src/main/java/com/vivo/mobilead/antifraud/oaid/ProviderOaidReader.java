@@ -25,8 +25,10 @@ public final class ProviderOaidReader extends IdSource {
       } else {
          Cursor cursor = resolver.query(uri, null, null, null, null);
          if (cursor != null) {
-            cursor.moveToNext();
-            id = cursor.getString(cursor.getColumnIndex(XorStringDecoder.decodeXor(new byte[]{}, 84)));
+            int column = cursor.getColumnIndex(XorStringDecoder.decodeXor(new byte[]{}, 84));
+            if (cursor.moveToNext() && column >= 0) {
+               id = cursor.getString(column);
+            }
             cursor.close();
          }
 
