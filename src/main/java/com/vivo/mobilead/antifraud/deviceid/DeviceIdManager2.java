@@ -50,12 +50,12 @@ public class DeviceIdManager2 {
     }
 
     public final void fillDeviceInfo(ReportCallback callback) {
-        callback.setPackageHash(this.packageHashSource.getId());
-        callback.setFileId(this.fileStore.getId());
-        callback.setDefaultId(this.defaultSource.getId());
-        callback.setPathListId(this.pathListSource.getId());
-        callback.setPackageId(this.packageIdSource.getId());
-        callback.setExternalFileId(this.externalFileSource.getId());
+        callback.setPackageHash(this.packageHashSource == null ? EMPTY : this.packageHashSource.getId());
+        callback.setFileId(this.fileStore == null ? EMPTY : this.fileStore.getId());
+        callback.setDefaultId(this.defaultSource == null ? EMPTY : this.defaultSource.getId());
+        callback.setPathListId(this.pathListSource == null ? EMPTY : this.pathListSource.getId());
+        callback.setPackageId(this.packageIdSource == null ? EMPTY : this.packageIdSource.getId());
+        callback.setExternalFileId(this.externalFileSource == null ? EMPTY : this.externalFileSource.getId());
         callback.setFirstAvailable(readFirstAvailable());
     }
 

@@ -66,8 +66,8 @@ public final class DeviceInfoCollector {
             ReportCallback ids = new ReportCallback();
             try {
                 DeviceIdManager2.getInstance().fillDeviceInfo(ids);
-            } catch (RuntimeException storesMissing) {
-                // a store that could not be set up leaves its id and the ones after it out
+            } catch (RuntimeException readFailed) {
+                // an id that fails to read leaves it and the ones after it out
             }
             put(info, skip, "ids", ids.toJson());
             if ((featureType & FEATURE_GPS) != 0 && context != null) {
