@@ -109,10 +109,7 @@ class NativeLibExtractor {
             String filename = entry.getName();
             char c = filename.charAt(0);
 
-            if (c < 'l') { // skip entries before 'l'
-                continue;
-            }
-            if (c > 'l') { // skip entries after 'l' (an archive need not be in name order)
+            if (c != 'l') { // skip entries before and after 'l' (an archive need not be in name order)
                 continue;
             }
 
