@@ -80,8 +80,8 @@ public class EndCardView extends NativeViewBase {
     public void bind(AdItem adItem, String source, BackUrlInfo backUrlInfo, int sceneType, int sceneFlag) {
         this.adItem = adItem;
         if (adItem != null) {
-            // the video the reward screen's own player plays
-            player.setVideoInfo(adItem.getConfigName());
+            // the video the reward screen's own player plays: the ad's media URL
+            player.setVideoInfo(adItem.getShakeConfig() != null ? adItem.getShakeConfig().getMediaUrl() : "");
             player.prepare();
         }
     }

@@ -1300,7 +1300,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                     }
 
                     player.setVideoData(adItem.getMainAd());
-                    player.setVideoInfo(adItem.getConfigName());
+                    player.setVideoInfo(detailInfo != null ? detailInfo.getMediaUrl() : "");
                     if (!this.progressVisible) {
                         player.setProgressVisible(false);
                     }
@@ -1537,7 +1537,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, AdAc
                 player.setVideoInfo(detailInfo.getCoverUrl());
                 player.setVideoData(detailInfo.getDuration());
                 player.setVideoData(adItem.getMainAd());
-                player.setVideoInfo(adItem.getConfigName());
+                player.setVideoInfo(this.deepLink);
                 player.setMute(this.muted);
                 player.setMediaCallback(videoEventListener);
                 player.prepare();

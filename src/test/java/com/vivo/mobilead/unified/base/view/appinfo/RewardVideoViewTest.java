@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdItem;
+import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.Container;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.advv.vaf.virtualview.event.EventData;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.BaseAd;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
+import com.vivo.mobilead.unified.base.m.roundview.EndCardView;
+import com.vivo.mobilead.unified.base.view.overlay2.AdCardController;
 import com.vivo.mobilead.unified.reward.RewardVideoActivity;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
@@ -118,5 +122,24 @@ public class RewardVideoViewTest {
         };
         screen.process(new EventData(element, screen, (Container) screen.getChildAt(0)));
         assertEquals(Arrays.asList("ready", "click"), events);
+    }
+
+    @Test
+    public void theEndCardPlaysTheAdsVideo() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EndCardView card = new EndCardView(new VafContext(host), new ViewCache());
+        // the card template's element names are hidden (empty) strings: this root answers each with the end card
+        ViewBase cardRoot = new ViewBase(null, null) {
+            @Override public ViewBase findViewBaseByName(String name) { return card; }
+        };
+        AdCardController controller = new AdCardController(host);
+        controller.setAdInfo(new AdItem(new JSONObject().put("", new JSONObject().put("", "https://cdn.test/reward.mp4"))),
+                "", null, 0, 0);
+        controller.bindViews(null, cardRoot);
+        controller.showEndCard();
+
+        Field videoUrl = com.vivo.mobilead.player.VideoPlayerView.class.getDeclaredField("videoUrl");
+        videoUrl.setAccessible(true);
+        assertEquals("https://cdn.test/reward.mp4", videoUrl.get(((ViewGroup) card.getNativeView()).getChildAt(0)));
     }
 }
