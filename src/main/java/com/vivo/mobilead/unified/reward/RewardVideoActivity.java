@@ -19,6 +19,11 @@ public class RewardVideoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (ad == null) {
+            // started again by the system in a new process: the ad that showAd held is gone
+            finish();
+            return;
+        }
         // no template loader: the screen's template is a container with the video element at its root
         VafContext vafContext = new VafContext(this);
         screen = new RewardVideoView(this, new AdViewHolder(vafContext,
@@ -42,6 +47,8 @@ public class RewardVideoActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        screen.onDestroy();
+        if (screen != null) {
+            screen.onDestroy();
+        }
     }
 }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -141,5 +142,16 @@ public class RewardVideoViewTest {
         Field videoUrl = com.vivo.mobilead.player.VideoPlayerView.class.getDeclaredField("videoUrl");
         videoUrl.setAccessible(true);
         assertEquals("https://cdn.test/reward.mp4", videoUrl.get(((ViewGroup) card.getNativeView()).getChildAt(0)));
+    }
+
+    @Test
+    public void aRewardScreenTheSystemStartsAgainInANewProcessCloses() throws Exception {
+        // a new process: showAd never ran in it
+        Field ad = RewardVideoActivity.class.getDeclaredField("ad");
+        ad.setAccessible(true);
+        ad.set(null, null);
+        ActivityController<RewardVideoActivity> screen = Robolectric.buildActivity(RewardVideoActivity.class).create();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
     }
 }
